@@ -1,0 +1,57 @@
+package com.seldanex.kangeqiu.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import l.o.c.h_2;
+
+/**
+ * 直播源名称bean
+ */
+
+public final class LiveSourceBean implements android.os.Parcelable {
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * 0 means the contents hold no file descriptors or other special objects.
+     */
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int i) {
+        h_2.e(parcel, "parcel");
+        parcel.writeInt(1);
+    }
+
+    public String name;
+    public List<SignalBean> list;
+
+    /**
+     * Android finds this field by the name CREATOR, so it must stay public, static and named
+     * exactly so.
+     */
+    public static final Parcelable.Creator CREATOR = new Creator();
+
+    public static final class Creator implements Parcelable.Creator {
+        public final Object createFromParcel(Parcel in) {
+            h_2.e(in, "in");
+            return in.readInt() != 0 ? new LiveSourceBean() : null;
+        }
+
+        /**
+         * Returns an array of the requested size filled with nulls.
+         */
+        public final Object[] newArray(int size) {
+            return new LiveSourceBean[size];
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.seldanex.kangeqiu.ui.fragment;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+
+import com.renleria.base.helper.UIHelper;
+import com.seldanex.kangeqiu.bean.DataSortBean;
+import com.seldanex.kangeqiu11.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import app.common.core.base.BaseMvpFragment;
+import app.common.core.event.RefreshPageEvent;
+import app.common.core.mvp.presenter.DataTeamPresenter;
+import app.common.core.mvp.view.DataTeamView;
+import app.common.core.util.NetworkUtils;
+import g.s.b.a.a.j_2;
+import g.s.b.a.d.c_2;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Team data screen, built like the player screen. The RadioGroup from setSortList selects an index
+ * on DataTeamPresenter.
+ */
+public class GameDataBasketballTeamFragment extends BaseMvpFragment<DataTeamPresenter> implements DataTeamView, c_2, RadioGroup.OnCheckedChangeListener {
+    @BindView(R.id.srl_data_football_team)
+    public SmartRefreshLayout layoutTeam;
+    @BindView(R.id.layout_data_team)
+    public ConstraintLayout layoutData;
+    @BindView(R.id.layout_rv_support)
+    public LinearLayout layoutEmptySupport;
+    @BindView(R.id.iv_rv_support)
+    public ImageView mIVSupport;
+    @BindView(R.id.tv_rv_support)
+    public TextView mTVSupport;
+    @BindView(R.id.btn_refresh)
+    public ImageButton mBtnRefresh;
+
+    @BindView(R.id.layout_data_team_content)
+    public LinearLayout layoutContent;
+    @BindView(R.id.layout_data_team_content_empty)
+    public FrameLayout layoutContentEmpty;
+
+    @BindView(R.id.list_data_football_team_index)
+    public RadioGroup listIndex;
+    @BindView(R.id.tv_data_football_content_value)
+    public TextView value;
+    @BindView(R.id.list_data_football_team_content)
+    public ListView listContent;
+
+    /**
+     * The values go into the arguments bundle so they survive recreation of the fragment. init
+     * reads them with a default of 0.
+     */
+    public static GameDataBasketballTeamFragment newInstance(int ballType, int channel) {
+        GameDataBasketballTeamFragment fragment = new GameDataBasketballTeamFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("ballType", ballType);
+        bundle.putInt("channel", channel);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initInject() {
+        getComponent().inject(this);
+    }
+
+    @Override
+    public void setAdapter(BaseAdapter adapter) {
+        listContent.setAdapter(adapter);
+    }
+
+    @Override
+    public void showData(boolean hasData) {
+        layoutData.setVisibility(hasData ? View.VISIBLE : View.GONE);
+        layoutEmptySupport.setVisibility(hasData ? View.GONE : View.VISIBLE);
+        // The no-data image is set either way. It only shows while the empty layout is visible.
+        mIVSupport.setImageResource(R.mipmap.nodata_football3);
+    }
+
+    @Override
+    public void showContentList(boolean show) {
+        layoutContent.setVisibility(show ? View.VISIBLE : View.GONE);
+        layoutContentEmpty.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void setValue(String value) {
+        this.value.setText(value);
+    }
+
+    @Override
+    public void showError() {
+        layoutEmptySupport.setVisibility(View.VISIBLE);
+        // Clears any text left in the support view.
+        mTVSupport.setText(null);
+        mBtnRefresh.setVisibility(View.VISIBLE);
+        // Setting the listener again replaces the earlier one, so repeated errors leave one reload
+        // handler.
+        mBtnRefresh.setOnClickListener(view -> {
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            presenter.loadData();
+        });
+        mIVSupport.setImageResource(NetworkUtils.isNetworkAvailable(mActivity) ? R.mipmap.ic_service_exception : R.mipmap.ic_not_network);
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+        layoutTeam.D(enabled);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_game_data_football_team;
+    }
+
+    @Override
+    public void showLoading() {
+        layoutEmptySupport.setVisibility(View.VISIBLE);
+        // R.drawable.loading must be an AnimationDrawable, or the cast throws ClassCastException.
+        mIVSupport.setImageResource(R.drawable.loading);
+        ((AnimationDrawable) mIVSupport.getDrawable()).start();
+    }
+
+    @Override
+    public void init() {
+        Bundle bundle = getArguments();
+        // Without arguments nothing is configured or loaded. The listeners and the EventBus
+        // registration still happen.
+        if (bundle != null) {
+            int ballType = bundle.getInt("ballType", 0);
+            int channel = bundle.getInt("channel", 0);
+            presenter.setBallType(ballType);
+            presenter.setChannel(channel);
+            loadData();
+        }
+        layoutTeam.V(this);
+        layoutTeam.R(false);
+
+        listIndex.setOnCheckedChangeListener(this);
+
+        // EventBus throws if the same subscriber registers twice, hence the check.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void k1(j_2 refreshLayout) {
+        presenter.loadData();
+    }
+
+    @Override
+    public void loadData() {
+        presenter.loadData();
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup,checkedId);
+        // checkedId is -1 when the selection is cleared. findViewById then returns null and no
+        // index is sent.
+        View checkedView = radioGroup.findViewById(checkedId);
+        if (checkedView != null) {
+            // The presenter works by position, so the child index is passed, not the view id.
+            int index = radioGroup.indexOfChild(checkedView);
+            if (index >= 0) {
+                presenter.selectIndex(index);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshPage(RefreshPageEvent event) {
+        if (event.type == 9) {
+            // Type 9 events reload through the presenter directly.
+            presenter.loadData();
+        }
+    }
+
+    @Override
+    public void setSortList(List<DataSortBean> sortList) {
+        // A null list keeps the current buttons. An empty list clears them and checks nothing.
+        if (sortList == null) {
+            return;
+        }
+        // Each button is full width and 30dp high, for example 90px at density 3.
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, UIHelper.dp2px(mActivity, 30.0F));
+
+        listIndex.removeAllViews();
+        for (int i = 0; i < sortList.size(); i++) {
+            // Inflating with a null parent drops the layout's root params, so params are given to
+            // addView.
+            RadioButton button = (RadioButton) LayoutInflater.from(mActivity).inflate(R.layout.item_data_player_team_index, null);
+            button.setText(sortList.get(i).name);
+            listIndex.addView(button, i, params);
+        }
+        // RadioGroup.check notifies the listener from init when the checked id changes, which
+        // selects index 0 on the presenter.
+        if (listIndex.getChildCount() > 0) {
+            View child = listIndex.getChildAt(0);
+            if (child instanceof RadioButton) {
+                listIndex.check(((RadioButton) child).getId());
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.seldanex.kangeqiu.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renleria.base.BaseCommonDialog;
+import com.seldanex.kangeqiu.bean.OfficialNewsBean;
+import com.seldanex.kangeqiu11.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+/**
+ * Notice dialog with a title, body text, detail button, close icon and background view, laid out
+ * from layout_notice_detail.
+ */
+public class NoticeDetailDialog extends BaseCommonDialog {
+
+    public ViewHolder holder;
+
+    public NoticeDetailDialog(Context context) {
+        super(context);
+    }
+
+    public NoticeDetailDialog(Context context, OfficialNewsBean bean) {
+        super(context);
+    }
+
+    /**
+     * 设置弹窗内容
+     */
+    public void setContent(String content) {
+        // The holder is assigned in initView, so this and the other setters must run after it.
+        holder.content.setText(content);
+    }
+
+    public void setDetailClickListener(View.OnClickListener listener) {
+        holder.btnDetail.setOnClickListener(v -> {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            listener.onClick(v);
+        });
+    }
+
+    /**
+     * The background and the detail button both get this listener; a later setDetailClickListener
+     * call replaces only the button's.
+     */
+    public void setBgClickListener(View.OnClickListener listener) {
+        setDetailClickListener(listener);
+        holder.mDialogBg.setOnClickListener(v -> {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            listener.onClick(v);
+        });
+    }
+
+    /**
+     * 设置弹窗标题
+     */
+    public void setNoticeTitle(String title) {
+        holder.title.setText(title);
+    }
+
+    @Override
+    public int getDialogLayoutId() {
+        return R.layout.layout_notice_detail;
+    }
+
+    @Override
+    public void initView(final Context context) {
+        super.initView(context);
+        // Binding follows super.initView and reads its views from mView; an ID missing from the
+        // layout fails here.
+        holder = new ViewHolder(mView);
+
+        holder.close.setOnClickListener(v -> {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            dismiss();
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+    }
+
+    public class ViewHolder {
+
+        @BindView(R.id.tv_notice_title)
+        public TextView title;
+
+        @BindView(R.id.tv_notice_content)
+        public TextView content;
+
+        @BindView(R.id.iv_notice_close)
+        public ImageView close;
+
+        @BindView(R.id.btn_notice_detail)
+        public Button btnDetail;
+
+        @BindView(R.id.notice_bg)
+        public View mDialogBg;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+
+    }
+}
