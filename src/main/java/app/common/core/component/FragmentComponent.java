@@ -1,0 +1,59 @@
+package app.common.core.component;
+
+import androidx.fragment.app.Fragment;
+
+import com.renleria.base.dagger.component.BaseFragmentComponent;
+import com.renleria.base.dagger.module.FragmentModule;
+import com.renleria.base.dagger.module.FragmentModule_GetFragmentFactory;
+
+import javax.inject.Provider;
+
+/**
+ * <p>描述：Fragment Component：inject(X) gives X its presenter, built with its dependencies</p>
+ * Built by {@code FragmentComponent.builder().appComponent(..).fragmentModule(..).build()}.
+ */
+public final class FragmentComponent implements BaseFragmentComponent {
+    private final AppComponent appComponent;
+    private final Provider<Fragment> fragmentProvider;
+
+    private FragmentComponent(AppComponent appComponent, FragmentModule fragmentModule) {
+        this.appComponent = appComponent;
+        this.fragmentProvider = FragmentModule_GetFragmentFactory.create(fragmentModule);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return fragmentProvider.get();
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+        private FragmentModule fragmentModule;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        public Builder fragmentModule(FragmentModule fragmentModule) {
+            this.fragmentModule = fragmentModule;
+            return this;
+        }
+
+        public FragmentComponent build() {
+            if (appComponent == null || fragmentModule == null) {
+                throw new IllegalStateException("appComponent and fragmentModule must be set");
+            }
+            return new FragmentComponent(appComponent, fragmentModule);
+        }
+    }
+
+    // inject methods, one a fragment
+}
