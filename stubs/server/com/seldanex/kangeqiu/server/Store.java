@@ -8,17 +8,20 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 /**
  * The server's in-memory store: named tables of JSON objects, seeded from a data file. Replies are
  * computed from it and the request; writes (comments, likes, profile edits) change it.
  */
 public final class Store {
-    public static final String SEED = "stubs/server/data/seed.json";
+    /** Each part of the app seeds its tables from a file of its own in this folder. */
+    public static final String SEED = "stubs/server/data";
     private final JsonObject tables;
 
     private Store(JsonObject tables) {
@@ -26,8 +29,15 @@ public final class Store {
     }
 
     static Store seeded() throws IOException {
-        String json = new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(json).getAsJsonObject());
+        JsonObject tables = new JsonObject();
+        try (Stream<Path> files = Files.list(Paths.get(SEED))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                if (!file.toString().endsWith(".json")) continue;
+                String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> tables.add(e.getKey(), e.getValue()));
+            }
+        }
+        return new Store(tables);
     }
 
     /** A table, made empty on first use. */

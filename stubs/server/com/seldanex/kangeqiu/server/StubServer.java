@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's own backend (not to be had): a loopback HTTP server on the JDK's
  * HttpServer, answering every path the app calls from an in-memory {@link Store} seeded from
- * {@code stubs/server/data/seed.json}. Replies use the app's envelope (BaseModel: code, message,
+ * the files of {@code stubs/server/data}. Replies use the app's envelope (BaseModel: code, message,
  * data). Each part of the app registers its paths in a {@link Routes} class listed in
  * {@link Areas}.
  */
