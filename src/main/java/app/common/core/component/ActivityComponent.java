@@ -5,6 +5,10 @@ import android.app.Activity;
 import com.renleria.base.dagger.module.ActivityModule;
 import com.renleria.base.dagger.module.ActivityModule_GetActivityFactory;
 
+import com.seldanex.kangeqiu.ui.activity.SplashActivity;
+
+import app.core.main.mvp.presenter.SplashPresenter;
+
 import javax.inject.Provider;
 
 /**
@@ -24,4 +28,8 @@ public final class ActivityComponent {
     }
 
     // inject methods, one a screen
+
+    public void inject(SplashActivity activity) {
+        activity.presenter = new SplashPresenter(appComponent.apiService(), appComponent.getContext());
+    }
 }

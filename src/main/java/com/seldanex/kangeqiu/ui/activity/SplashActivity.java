@@ -31,9 +31,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.main.mvp.presenter.SplashPresenter;
 import app.core.main.mvp.view.SplashView;
-import app.core.main.data.AppDataManager;
+import app.core.common.util.AppDataManager;
 
-import j.b.n_2;
+import io.reactivex.Observable;
 
 /**
  * Startup screen. It asks for permissions, lets the presenter initialise, then shows an ad with a
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
         // Waits 100 ms before asking for permissions. init runs on both the success and error
         // paths and ignores the granted value, so startup continues even if permissions are
         // refused or the request fails.
-        presenter.addSubscribe(n_2.timer(100L, MILLISECONDS)
+        presenter.addSubscribe(Observable.timer(100L, MILLISECONDS)
                 .compose(new RxPermissions(mActivity).ensure(WRITE_EXTERNAL_STORAGE,
                         READ_EXTERNAL_STORAGE, READ_PHONE_STATE))
                 .subscribe(granted -> ((SplashPresenter) presenter).init(),
