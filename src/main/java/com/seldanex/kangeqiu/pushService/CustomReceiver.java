@@ -12,12 +12,12 @@ import com.seldanex.kangeqiu.ui.activity.MainActivity;
 import com.google.gson.Gson;
 
 import app.main.core.event.CustomMessageEvent;
-import app.main.core.event.NotificationEvent;
+import app.common.core.event.NotificationEvent;
 import g.j.a.e_2;
 
 import java.util.Iterator;
 
-import o.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class CustomReceiver extends BroadcastReceiver {
         String title = bundle.getString("cn.jpush.android.MESSAGE");
         String extra = bundle.getString("cn.jpush.android.EXTRA");
         CustomMessageEvent message = new CustomMessageEvent();
-        c_2.c().m(message);
+        EventBus.getDefault().post(message);
     }
 
     /**
@@ -83,7 +83,7 @@ public class CustomReceiver extends BroadcastReceiver {
         NotificationEvent message = new NotificationEvent();
         message.alert = title;
         message.extra = extra;
-        c_2.c().m(message);
+        EventBus.getDefault().post(message);
     }
 
     /**

@@ -1,0 +1,7 @@
+package app.main.core.event;
+
+/**
+ * A custom (silent) push message arrived.
+ */
+public class CustomMessageEvent {
+}
