@@ -1,0 +1,83 @@
+package com.seldanex.kangeqiu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.server.StubServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SplashActivityTest {
+    private StubServer server;
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        HttpClient.setBaseUrl(context, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper while the network and image threads work, until the test holds. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(Duration.ofMillis(50));
+        }
+    }
+
+    private static boolean startedMain(SplashActivity activity) {
+        return activity.isFinishing() && Shadows.shadowOf(activity).peekNextStartedActivity() != null
+                && MainActivity.class.getName().equals(Shadows.shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void serverAdShowsCountdownAndSkipOpensMain() throws Exception {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> activity.mCountdown.getVisibility() == View.VISIBLE);
+        assertEquals("5 跳过", activity.mCountdown.getText().toString());
+        assertEquals(server.baseUrl() + "/files/splash.png", activity.presenter.getAd().img);
+
+        activity.mCountdown.performClick();
+        assertTrue(startedMain(activity));
+    }
+
+    @Test
+    public void noAdGoesStraightToMain() throws Exception {
+        server.store.table("splashAds").get(0).getAsJsonObject().addProperty("enabled", false);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> startedMain(activity));
+        assertTrue(startedMain(activity));
+        assertEquals(View.GONE, activity.mCountdown.getVisibility());
+    }
+
+    @Test
+    public void serverDownStillStartsMain() throws Exception {
+        server.stop();
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> startedMain(activity));
+        assertTrue(startedMain(activity));
+    }
+}
