@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.a.g_2;
-import d.m.a.j_2;
-import d.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ import java.util.List;
  * 自定义的ViewPagerAdapter，持有一组Fragment，并可清理已添加到容器中的Fragment
  */
 
-public class BaseViewPagerAdapter extends j_2 {
+public class BaseViewPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
-    public k_2 mCurTransaction = null;
-    public g_2 mFragmentManager;
+    public FragmentTransaction mCurTransaction = null;
+    public FragmentManager mFragmentManager;
 
-    public BaseViewPagerAdapter(g_2 fragmentManager, List<Fragment> list) {
+    public BaseViewPagerAdapter(FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager);
         this.mFragmentManager = fragmentManager;
         this.fragments = list;
@@ -41,21 +41,21 @@ public class BaseViewPagerAdapter extends j_2 {
     public void clean(ViewGroup container) {
         // An existing transaction is reused rather than replaced.
         if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.a();
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
         for (int i = 0; i < fragments.size(); i++) {
             long id = getItemId(i);
             // The tag depends on the container's ID, so pass the same container the pages were
             // added to.
             String name = makeFragmentName(container.getId(), id);
-            Fragment fragment = mFragmentManager.e(name);
+            Fragment fragment = mFragmentManager.findFragmentByTag(name);
             if (fragment != null) {
-                mCurTransaction.q(fragment);
+                mCurTransaction.remove(fragment);
             }
         }
 
         // Runs even when the list is empty or no tag matched.
-        mCurTransaction.k();
+        mCurTransaction.commitNowAllowingStateLoss();
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 
-import g.j.a.d_2;
-import g.j.a.e_2;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * 活动基类
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Toolbar mToolbar;
     public ActionBar mActionBar;
     public BaseActivity mActivity;
-    public d_2 mLogger;
+    public Logger mLogger;
 
     /**
      * 布局文件ID
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             initImmersionBar();
         }
         // The logger is created before initView and initData so that subclasses can use it there.
-        mLogger = e_2.m(getClass().getSimpleName()).u();
+        mLogger = XLog.tag(getClass().getSimpleName()).build();
         initView(savedInstanceState);
         initData();
     }

@@ -15,8 +15,8 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import g.j.a.d_2;
-import g.j.a.e_2;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * <p>描述：基类Fragment</p>
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
     public View mLayout;
 
     public ImmersionBar mImmersionBar;
-    public d_2 mLogger;
+    public Logger mLogger;
 
     /**
      * 布局文件ID
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        mLogger = e_2.m(getClass().getSimpleName()).u();
+        mLogger = XLog.tag(getClass().getSimpleName()).build();
         // The host activity must be a BaseActivity, or this cast throws ClassCastException.
         mActivity = (BaseActivity) getActivity();
         // attachToRoot is false because the fragment manager adds the returned view itself.

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
-import g.j.a.e_2;
+import com.elvishew.xlog.XLog;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -29,18 +29,18 @@ public class ExceptionHandle {
         Gson gson = new GsonBuilder().create();
         // Every throwable is serialized with Gson and passed to e_2.e before it is classified, so
         // the branches below pass it a second time.
-        e_2.e(gson.toJson(e));
+        XLog.e(gson.toJson(e));
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             //网络错误
-            e_2.e(gson.toJson(e));
+            XLog.e(gson.toJson(e));
             // The message embeds the HTTP status, for example "网络错误:404".
             return new ApiException(e, ERROR.HTTP_ERROR, "网络错误:" + httpException.code());
         } else if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             //解析错误
-            e_2.e(gson.toJson(e));
+            XLog.e(gson.toJson(e));
             return new ApiException(e, ERROR.PARSE_ERROR, "解析错误");
 
         } else if (e instanceof RuntimeException) {
@@ -50,23 +50,23 @@ public class ExceptionHandle {
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException) {
             //连接失败
-            e_2.e(gson.toJson(e));
+            XLog.e(gson.toJson(e));
             return new ApiException(e, ERROR.NETWORK_ERROR, "连接失败");
 
         } else if (e instanceof SSLHandshakeException) {
             //证书验证失败
-            e_2.e(gson.toJson(e));
+            XLog.e(gson.toJson(e));
             return new ApiException(e, ERROR.SSL_ERROR, "证书验证失败");
 
         } else if (e instanceof ConnectTimeoutException) {
-            e_2.g(gson.toJson(e));
+            XLog.i(gson.toJson(e));
             // Both timeout kinds share TIMEOUT_ERROR, so callers cannot tell a connect timeout
             // from a read timeout by code.
             return new ApiException(e, ERROR.TIMEOUT_ERROR, "连接超时");
 
         } else if (e instanceof SocketTimeoutException) {
             //连接超时
-            e_2.e(gson.toJson(e));
+            XLog.e(gson.toJson(e));
             e.printStackTrace();
             return new ApiException(e, ERROR.TIMEOUT_ERROR, "连接超时");
 

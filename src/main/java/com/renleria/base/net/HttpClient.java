@@ -34,8 +34,8 @@ public class HttpClient {
 
 
     public static <T> FlowableTransformer<T, T> rxSchedulerHelper() {    //compose变换
-        return observable -> observable.D(Schedulers.b())
-                .t(AndroidSchedulers.mainThread());
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -43,7 +43,7 @@ public class HttpClient {
      * holding the server's code and message.
      */
     public static <T> FlowableTransformer<BaseModel<T>, T> handleResult() {//compose变换
-        return upstream -> upstream.o(httpResult -> {
+        return upstream -> upstream.flatMap(httpResult -> {
             if (httpResult.code == OK) {
                 return createData(httpResult.data);
             } else {

@@ -1,11 +1,11 @@
 package com.renleria.base.net;
 
-import j.b.j0.a;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * 统一处理错误：将 Throwable 转换为 ApiException 后回调
  */
-public abstract class HttpSubscriber<T> extends a<T> {
+public abstract class HttpSubscriber<T> extends DisposableSubscriber<T> {
     public abstract void onError(ApiException e);
     @Override
     public abstract void onNext(T t);
