@@ -1,6 +1,11 @@
 package com.seldanex.kangeqiu;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -42,6 +47,9 @@ public class StartApp {
         StubServer server = StubServer.start(0);
         try {
             HttpClient.setBaseUrl(ApplicationProvider.getApplicationContext(), server.baseUrl());
+            // What a new user answers to the start's permission request.
+            Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
+                    .grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_PHONE_STATE);
             Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
                     .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
             Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

@@ -3,6 +3,11 @@ package com.seldanex.kangeqiu.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 
@@ -33,6 +38,7 @@ public class SplashActivityTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         HttpClient.setBaseUrl(context, server.baseUrl());
+        Shadows.shadowOf((Application) context).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_PHONE_STATE);
     }
 
     @After
