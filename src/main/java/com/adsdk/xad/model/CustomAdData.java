@@ -3,7 +3,7 @@ package com.adsdk.xad.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.adsdk.xad.tracker.AdTracker;
+import com.adsdk.xad.track.AdTracker;
 
 import java.io.Serializable;
 import java.util.HashMap;

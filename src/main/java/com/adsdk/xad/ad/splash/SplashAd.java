@@ -22,9 +22,9 @@ import android.widget.VideoView;
 import com.adsdk.xad.R;
 import com.adsdk.xad.common.util.AdCacheHelper;
 import com.adsdk.xad.common.util.BitmapLoader;
-import com.adsdk.xad.common.util.DeviceUtils;
+import com.adsdk.xad.core.util.DeviceUtils;
 import com.adsdk.xad.common.util.ImageLoader;
-import com.adsdk.xad.common.util.Logger;
+import com.adsdk.xad.core.util.Logger;
 import com.adsdk.xad.common.util.ScreenStateUtils;
 import com.adsdk.xad.common.util.VideoCacheManager;
 import com.adsdk.xad.ad.BaseAd;
@@ -120,22 +120,22 @@ public final class SplashAd extends BaseAd {
 
     public void fetchAndShowIn(ViewGroup container) {
         if (container == null) {
-            Logger.e(tag, "container is null");
+            Logger.error(tag, "container is null");
             return;
         }
         this.container = container;
         if (listener == null) {
-            Logger.e(tag, "mListener is null");
+            Logger.error(tag, "mListener is null");
             return;
         }
         if (TextUtils.isEmpty(adId)) {
-            Logger.e(tag, "posId is null");
+            Logger.error(tag, "posId is null");
             return;
         }
         // One fetch per instance. fetchStartTime is set just below and resetState() does not clear
         // it, so a second call is refused.
         if (fetchStartTime > 0) {
-            Logger.e(tag, "please recreate the instance");
+            Logger.error(tag, "please recreate the instance");
             return;
         }
         fetchStartTime = System.currentTimeMillis();
@@ -248,12 +248,12 @@ public final class SplashAd extends BaseAd {
                                 // clickTime starts at 0, so the first tap passes. Math.abs also
                                 // rejects taps when the clock has moved back by less than 1.5 s.
                                 if (Math.abs(currentTime - clickTime) < 1500) {
-                                    Logger.d(tag, "click skip too fast");
+                                    Logger.debug(tag, "click skip too fast");
                                     return;
                                 }
                                 clickTime = currentTime;
                                 handler.removeMessages(MSG_WHAT_COUNTDOWN);
-                                AdTracker.getInstance().track(context, adInfo, adId, "adClose");
+                                AdTracker.getInstance().trackEvent(context, adInfo, adId, "adClose");
                                 if (listener != null) {
                                     listener.onADDismissed();
                                 }
@@ -310,7 +310,7 @@ public final class SplashAd extends BaseAd {
             view.getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
                 @Override
                 public void onWindowAttached() {
-                    Logger.d(tag, "onWindowAttached ");
+                    Logger.debug(tag, "onWindowAttached ");
                 }
 
                 @Override
@@ -324,7 +324,7 @@ public final class SplashAd extends BaseAd {
             view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
                 @Override
                 public void onWindowFocusChanged(boolean hasFocus) {
-                    Logger.d(tag, "onWindowFocusChanged hasFocus = " + hasFocus);
+                    Logger.debug(tag, "onWindowFocusChanged hasFocus = " + hasFocus);
                     // Each focus loss adds the time since the last focus gain. Focus gained at
                     // 1000 and lost at 4000 adds 3000 to visibleTime.
                     if (hasFocus) {
@@ -359,13 +359,13 @@ public final class SplashAd extends BaseAd {
                 }
             });
         } catch (Exception e) {
-            Logger.d(tag, "addWindowListener Exception : " + e);
+            Logger.debug(tag, "addWindowListener Exception : " + e);
         }
     }
 
     private void createSplashView(final AdInfo adInfo) {
         if (activity == null) {
-            Logger.d(tag, "createSplashView. mActivity is null");
+            Logger.debug(tag, "createSplashView. mActivity is null");
             return;
         }
         // With no ad, 1002 is reported on the main looper and the timeout is cleared. Both happen
@@ -392,12 +392,12 @@ public final class SplashAd extends BaseAd {
             localVideoPath = VideoCacheManager.getInstance().getCachedVideoPath(context, videoInfo, handler);
             isVideoCache = !TextUtils.isEmpty(localVideoPath);
         }
-        Logger.d(tag, "createSplashView isVideoCache:" + isVideoCache);
+        Logger.debug(tag, "createSplashView isVideoCache:" + isVideoCache);
         if (isVideoCache) {
-            Logger.d(tag, "create Video SplashView.");
+            Logger.debug(tag, "create Video SplashView.");
             createVideoSplashView(adInfo, localVideoPath);
         } else {
-            Logger.d(tag, "create Image SplashView.");
+            Logger.debug(tag, "create Image SplashView.");
             createImageSplashView(adInfo);
         }
     }
@@ -413,7 +413,7 @@ public final class SplashAd extends BaseAd {
                 bindClickListeners(inflate, adInfo);
                 View videoLayout = inflate.findViewById(R.id.id_video_layout);
                 if (videoLayout == null) {
-                    Logger.d(tag, "createVideoSplashView. videoLayout is null");
+                    Logger.debug(tag, "createVideoSplashView. videoLayout is null");
                     return;
                 }
                 // Replaces whatever the container held before.
@@ -461,7 +461,7 @@ public final class SplashAd extends BaseAd {
 
     private void showVideoPlayer(final AdInfo adInfo, final View inflate, final String localVideoPath) {
         if (inflate == null || TextUtils.isEmpty(localVideoPath) || videoView == null) {
-            Logger.d(tag, "showVideoPlayer return ");
+            Logger.debug(tag, "showVideoPlayer return ");
             return;
         }
         muteButton = (ImageView) inflate.findViewById(R.id.id_mute_btn);
@@ -487,7 +487,7 @@ public final class SplashAd extends BaseAd {
         }
         videoView.setVisibility(View.VISIBLE);
         videoView.setVideoURI(Uri.parse(localVideoPath));
-        Logger.d(tag, "showVideoPlayer");
+        Logger.debug(tag, "showVideoPlayer");
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
@@ -502,7 +502,7 @@ public final class SplashAd extends BaseAd {
                         // prepared. The timeout is cleared here so a slow prepare still wins if
                         // the frame arrives in time.
                         if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                            Logger.d(tag, "MediaPlayer onInfo");
+                            Logger.debug(tag, "MediaPlayer onInfo");
                             handler.removeMessages(MSG_WHAT_TIMEOUT);
                             if (!canShowAd()) {
                                 return true;
@@ -547,30 +547,30 @@ public final class SplashAd extends BaseAd {
                     @Override
                     public void run() {
                         if (container == null || isActivityFinished()) {
-                            Logger.d(tag, "activity is destroyed");
+                            Logger.debug(tag, "activity is destroyed");
                             return;
                         }
                         if (container.getVisibility() != View.VISIBLE
                                 || container.getAlpha() < 0.8f
                                 || !container.isShown()) {
-                            Logger.d(tag, "container not visibility");
+                            Logger.debug(tag, "container not visibility");
                             return;
                         }
                         if (isContainerSizeInvalid()) {
-                            Logger.d(tag, "container width or height invalid");
+                            Logger.debug(tag, "container width or height invalid");
                             return;
                         }
                         if (!ScreenStateUtils.isScreenOn(context) || ScreenStateUtils.isScreenLocked(context)) {
-                            Logger.d(tag, "is screen off or screen lock");
+                            Logger.debug(tag, "is screen off or screen lock");
                             return;
                         }
                         if (isViewCovered(container, 0.2f)) {
-                            Logger.d(tag, "isViewCovered");
+                            Logger.debug(tag, "isViewCovered");
                             return;
                         }
                         exposed = true;
                         // Tracks the ad stored on the instance rather than the parameter.
-                        AdTracker.getInstance().track(context, SplashAd.this.adInfo, adId, "exposure");
+                        AdTracker.getInstance().trackEvent(context, SplashAd.this.adInfo, adId, "exposure");
                         if (listener != null) {
                             listener.onADExposure();
                         }
@@ -578,7 +578,7 @@ public final class SplashAd extends BaseAd {
                 }, delay);
             }
         } catch (Exception e) {
-            Logger.d(tag, "checkIfNeedShowAd Exception : " + e);
+            Logger.debug(tag, "checkIfNeedShowAd Exception : " + e);
         }
     }
 
@@ -586,7 +586,7 @@ public final class SplashAd extends BaseAd {
         BitmapLoader.getInstance().loadBitmap(context, imgUrl, new BitmapLoader.Callback() {
             @Override
             public void onSuccess(final Bitmap bitmap, final boolean isFromMemoryCache) {
-                Logger.d(tag, "load image success t=" + (System.currentTimeMillis() - requestTime)
+                Logger.debug(tag, "load image success t=" + (System.currentTimeMillis() - requestTime)
                         + ",isFromMemoryCache:" + isFromMemoryCache);
                 // Runs ahead of messages already queued on the main looper, so the image is placed
                 // before pending work such as a due tick.
@@ -610,7 +610,7 @@ public final class SplashAd extends BaseAd {
                         if (!canShowAd()) {
                             return;
                         }
-                        Logger.d(tag, "load image success when show image view.");
+                        Logger.debug(tag, "load image success when show image view.");
                         if (!adShown) {
                             adShown = true;
                             scheduleExposureCheck(adInfo, 200);
@@ -622,7 +622,7 @@ public final class SplashAd extends BaseAd {
 
             @Override
             public void onFailed(String msg) {
-                Logger.d(tag, "load image failed when show image view. msg is " + msg);
+                Logger.debug(tag, "load image failed when show image view. msg is " + msg);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -647,7 +647,7 @@ public final class SplashAd extends BaseAd {
         final ImageLoader.Callback imgLoaderListener = new ImageLoader.Callback() {
             @Override
             public boolean onLoadFailed(String message) {
-                Logger.d(tag, "load image failed when show image view. imgUrl is " + imgUrl);
+                Logger.debug(tag, "load image failed when show image view. imgUrl is " + imgUrl);
                 handler.removeMessages(MSG_WHAT_TIMEOUT);
                 if (!canShowAd()) {
                     return false;
@@ -665,7 +665,7 @@ public final class SplashAd extends BaseAd {
                 if (!canShowAd()) {
                     return false;
                 }
-                Logger.d(tag, "load image success when show image view. mImageIsCache = " + imageFromCache);
+                Logger.debug(tag, "load image success when show image view. mImageIsCache = " + imageFromCache);
                 if (!adShown) {
                     pauseStartTime = System.currentTimeMillis();
                     adShown = true;
@@ -700,22 +700,22 @@ public final class SplashAd extends BaseAd {
         bindClickListeners(inflate, adInfo);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.xad_id_splash_image);
         if (imageView == null) {
-            Logger.d(tag, "createImageSplashView. imageView is null");
+            Logger.debug(tag, "createImageSplashView. imageView is null");
             return;
         }
         final String imgUrl = adInfo.getMaterial().getImageUrl();
         if (TextUtils.isEmpty(imgUrl)) {
-            Logger.d(tag, "createImageSplashView. imgUrl is empty");
+            Logger.debug(tag, "createImageSplashView. imgUrl is empty");
             return;
         }
         imageView.setVisibility(View.VISIBLE);
         // Only the exact suffixes ".gif" and ".GIF" take the GIF path. Any other case goes through
         // the bitmap loader.
         if (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) {
-            Logger.d(tag, "show Gif ImageView.");
+            Logger.debug(tag, "show Gif ImageView.");
             loadImage(adInfo, imageView, null, imgUrl, inflate);
         } else {
-            Logger.d(tag, "show ImageView.");
+            Logger.debug(tag, "show ImageView.");
             loadBitmap(adInfo, imageView, imgUrl, inflate);
         }
     }
@@ -781,10 +781,10 @@ public final class SplashAd extends BaseAd {
      */
     private void handleClick(AdInfo adInfo) {
         if (adInfo == null) {
-            Logger.e(tag, "click adInfo is null");
+            Logger.error(tag, "click adInfo is null");
             return;
         }
-        AdTracker.getInstance().track(context, this.adInfo, adId, "click");
+        AdTracker.getInstance().trackEvent(context, this.adInfo, adId, "click");
         Operation operation = adInfo.getOperation();
         if (operation != null) {
             operation.handleClick(context, adInfo);

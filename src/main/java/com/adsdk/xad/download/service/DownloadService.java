@@ -61,7 +61,7 @@ public class DownloadService extends IntentServiceCompat {
                 // install before the "installFinish" event is sent.
                 if (adInfo != null) {
                     DownloadManager.getInstance().onAppInstalled(adInfo);
-                    AdTracker.getInstance().report(context, adInfo, adInfo.getAdPosId(), "installFinish");
+                    AdTracker.getInstance().trackEvent(context, adInfo, adInfo.getAdPosId(), "installFinish");
                 }
             }
         } catch (Exception e) {

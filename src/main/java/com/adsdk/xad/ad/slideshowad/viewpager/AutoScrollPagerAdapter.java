@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.adsdk.xad.common.utils.ImageLoader;
+import com.adsdk.xad.common.util.ImageLoader;
 import com.adsdk.xad.model.AdInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

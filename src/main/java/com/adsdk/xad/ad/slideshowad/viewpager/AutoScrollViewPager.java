@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import d.h.j.k_2;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * ViewPager that advances one page every scrollPeriod milliseconds while auto-scroll is running.
@@ -44,7 +44,7 @@ public class AutoScrollViewPager extends ViewPagerCompat {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // A press pauses auto-scroll and a release re-arms it, so the page does not move under the
         // user's finger.
-        if (k_2.c(motionEvent) == MotionEvent.ACTION_DOWN) {
+        if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
             stopScroll();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             resumeScroll();
