@@ -3,7 +3,10 @@ package com.seldanex.kangeqiu.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.adsdk.xad.XAdManager;
 import com.renleria.base.dagger.module.AppModule;
+import com.renleria.base.helper.SPHelper;
+import com.seldanex.kangeqiu.bean.AdConfig;
 
 import app.common.core.component.AppComponent;
 import app.common.core.component.AppComponentBuilder;
@@ -32,6 +35,14 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         appComponent = AppComponentBuilder.builder().appModule(new AppModule(this)).build();
+        initAdSdk((AdConfig) SPHelper.getObject(this, "adConfig"));
+    }
+
+    /** The ad SDK, with the ad config of the init call (stored under "adConfig"); none yet: later. */
+    public void initAdSdk(AdConfig adConfig) {
+        if (adConfig != null) {
+            XAdManager.initSDK(this, adConfig.getMediaId(), adConfig.getMediaSecret(), "", false);
+        }
     }
 
     public AppComponent getAppComponent() {
