@@ -33,6 +33,7 @@ final class StartRoutes implements Routes {
             reply.addProperty("channel_ad_status", config.get("channel_ad_status").getAsInt());
             reply.add("noticeList", store.table("notices"));
             reply.add("ad_position_control", config.get("ad_position_control"));
+            reply.add("qqc_ad_config", config.get("qqc_ad_config"));
             JsonObject h5 = new JsonObject();
             config.getAsJsonObject("apph5").entrySet().forEach(e -> h5.addProperty(e.getKey(), server.baseUrl() + e.getValue().getAsString()));
             reply.add("apph5", h5);

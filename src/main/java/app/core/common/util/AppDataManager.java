@@ -44,6 +44,9 @@ public class AppDataManager {
         if (data.adPositionControl != null) {
             SPHelper.saveObject(context, "adPositionControl", data.adPositionControl);
         }
+        if (data.adConfig != null) {
+            SPHelper.saveObject(context, "adConfig", data.adConfig);
+        }
         if (data.appH5 != null) {
             SPHelper.saveObject(context, "appH5", data.appH5);
         }

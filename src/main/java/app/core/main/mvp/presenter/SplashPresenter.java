@@ -5,10 +5,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.renleria.base.base.BaseRxPresenter;
-import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.ApiException;
 import com.renleria.base.net.HttpClient;
 import com.renleria.base.net.HttpSubscriber;
+import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.Initialize;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
@@ -43,6 +43,7 @@ public class SplashPresenter extends BaseRxPresenter<SplashView> {
                     @Override
                     public void onNext(Initialize data) {
                         AppDataManager.getInstance().saveConfig(context, data);
+                        App.getInstance().initAdSdk(data.adConfig);
                         mView.hideTips();
                         ad = data.ads;
                         if (ad != null && !TextUtils.isEmpty(ad.img)) {
