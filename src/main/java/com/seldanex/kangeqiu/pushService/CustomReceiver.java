@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import app.main.core.event.CustomMessageEvent;
 import app.common.core.event.NotificationEvent;
-import g.j.a.e_2;
+import com.elvishew.xlog.XLog;
 
 import java.util.Iterator;
 
@@ -42,7 +42,7 @@ public class CustomReceiver extends BroadcastReceiver {
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 // A missing or empty EXTRA adds no lines, and the loop moves on to the next key.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    e_2.h("JIGUANG-Example", "This message has no Extra data");
+                    XLog.i("JIGUANG-Example", "This message has no Extra data");
                     continue;
                 }
 
@@ -56,7 +56,7 @@ public class CustomReceiver extends BroadcastReceiver {
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    e_2.f("JIGUANG-Example", "Get message extras JSON error!");
+                    XLog.e("JIGUANG-Example", "Get message extras JSON error!");
                 }
 
             } else {
@@ -96,25 +96,25 @@ public class CustomReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             // formatExtras runs for every action before dispatch, so a null bundle stops
             // everything here.
-            e_2.d("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
+            XLog.d("JIGUANG-Example", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + formatExtras(bundle));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                e_2.d("JIGUANG-Example", "[MyReceiver] 接收Registration Id : " + regId);
+                XLog.d("JIGUANG-Example", "[MyReceiver] 接收Registration Id : " + regId);
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 String message = bundle.getString("cn.jpush.android.MESSAGE");
-                e_2.d("JIGUANG-Example", "[MyReceiver] 接收到推送下来的自定义消息: " + message);
+                XLog.d("JIGUANG-Example", "[MyReceiver] 接收到推送下来的自定义消息: " + message);
                 postCustomMessage(bundle);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                e_2.d("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知");
+                XLog.d("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                e_2.d("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                XLog.d("JIGUANG-Example", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
                 postNotification(bundle);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                e_2.d("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
+                XLog.d("JIGUANG-Example", "[MyReceiver] 用户点击打开了通知");
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
                 //打开自定义的Activity
                 CustomNotificationBean bean = new Gson().fromJson(extra, CustomNotificationBean.class);
@@ -128,14 +128,14 @@ public class CustomReceiver extends BroadcastReceiver {
                     context.startActivity(i);
                 }
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                e_2.d("JIGUANG-Example", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                XLog.d("JIGUANG-Example", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // Read from the intent rather than the bundle; false when the extra is absent.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                e_2.o("JIGUANG-Example", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                XLog.w("JIGUANG-Example", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                e_2.d("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
+                XLog.d("JIGUANG-Example", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
 
