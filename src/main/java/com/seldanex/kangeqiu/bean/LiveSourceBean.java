@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import l.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 直播源名称bean
@@ -28,7 +28,7 @@ public final class LiveSourceBean implements android.os.Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        h_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(1);
     }
 
@@ -43,7 +43,7 @@ public final class LiveSourceBean implements android.os.Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel in) {
-            h_2.e(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return in.readInt() != 0 ? new LiveSourceBean() : null;
         }
 

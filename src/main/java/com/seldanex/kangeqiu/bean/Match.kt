@@ -345,7 +345,7 @@ data class Match(
                 // element may be null when written.
                 mutableListOf<LiveSourceBean>().apply {
                     for (i in 0 until parcel.readInt()) {
-                        add(LiveSourceBean.CREATOR.createFromParcel(parcel))
+                        add(LiveSourceBean.CREATOR.createFromParcel(parcel) as LiveSourceBean)
                     }
                 }
             },
@@ -355,7 +355,7 @@ data class Match(
             },
             parcel.readInt(),
             if (parcel.readInt() == 0) null else {
-                AdsMatch.CREATOR.createFromParcel(parcel)
+                AdsMatch.CREATOR.createFromParcel(parcel) as AdsMatch?
             },
             parcel.readInt(),
             parcel.readString(),

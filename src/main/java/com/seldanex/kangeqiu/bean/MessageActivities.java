@@ -1,6 +1,6 @@
 package com.seldanex.kangeqiu.bean;
 
-import l.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MessageActivities {
     public int id;
@@ -31,7 +31,7 @@ public final class MessageActivities {
     }
 
     // Default-arguments constructor: bits set in mask replace the matching String argument with null
-    public MessageActivities(int id, int content_type, int arrival_type, int browser, int message_record_status, String time, String title, String img, String desc, String value, int mask, f_2 marker) {
+    public MessageActivities(int id, int content_type, int arrival_type, int browser, int message_record_status, String time, String title, String img, String desc, String value, int mask, DefaultConstructorMarker marker) {
         // Mask bits follow parameter order. 32 is time (the 6th parameter), then 64 title, 128
         // img, 256 desc and 512 value. Bits 1 to 16 fall on the int parameters and change nothing.
         // E.g. mask 96 = 32 + 64 nulls time and title.

@@ -1,6 +1,6 @@
 package com.seldanex.kangeqiu.bean;
 
-import l.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MessageComment {
     public int id;
@@ -34,7 +34,7 @@ public final class MessageComment {
     }
 
     // Default-arguments constructor: bits set in mask replace the matching String argument with null
-    public MessageComment(int id, int news_id, int top_comment_id, int replyed_comment_id, int comment_id, int message_record_status, String time, String avatar, String nickname, String comment_content, String replyed_comment_content, int mask, f_2 marker) {
+    public MessageComment(int id, int news_id, int top_comment_id, int replyed_comment_id, int comment_id, int message_record_status, String time, String avatar, String nickname, String comment_content, String replyed_comment_content, int mask, DefaultConstructorMarker marker) {
         // Bit 64 is time (the 7th parameter), then 128 avatar, 256 nickname, 512 comment_content
         // and 1024 replyed_comment_content. Bits 1 to 32 fall on the int ids and change nothing.
         // E.g. mask 1984 = 64 + 128 + 256 + 512 + 1024 nulls all five Strings.

@@ -1,6 +1,6 @@
 package com.seldanex.kangeqiu.bean;
 
-import l.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MessageLike {
     public int id;
@@ -29,7 +29,7 @@ public final class MessageLike {
     }
 
     // Default-arguments constructor: bits set in mask replace the matching String argument with null
-    public MessageLike(int id, int news_id, int top_comment_id, int comment_id, int message_record_status, String time, String avatar, String nickname, String comment_content, int mask, f_2 marker) {
+    public MessageLike(int id, int news_id, int top_comment_id, int comment_id, int message_record_status, String time, String avatar, String nickname, String comment_content, int mask, DefaultConstructorMarker marker) {
         // Bit 32 is time (the 6th parameter), then 64 avatar, 128 nickname and 256
         // comment_content. Bits 1 to 16 fall on the int ids and change nothing. E.g. mask 480 = 32
         // + 64 + 128 + 256 nulls all four Strings.

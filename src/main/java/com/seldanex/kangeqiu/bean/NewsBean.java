@@ -2,12 +2,12 @@ package com.seldanex.kangeqiu.bean;
 
 import java.util.List;
 
-import l.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewsBean {
 
     public NewsBean(List<NewsTagBean> list) {
-        h_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
     public final void listFragment() {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ParentBean {
 
@@ -21,7 +21,7 @@ public final class ParentBean {
     }
 
     // Default-arguments constructor: bits set in mask replace the matching argument with null
-    public ParentBean(String id, String content, UserBean user, List imgList, int mask, f_2 marker) {
+    public ParentBean(String id, String content, UserBean user, List imgList, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is id, 2 content, 4 user and 8 imgList. E.g. mask 6 keeps id and imgList and nulls
         // content and user.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : content, (mask & 4) != 0 ? null : user, (mask & 8) != 0 ? null : imgList);

@@ -1,6 +1,6 @@
 package com.seldanex.kangeqiu.bean;
 
-import l.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostCommentBean {
 
@@ -10,7 +10,7 @@ public final class PostCommentBean {
     public String id;
 
     public PostCommentBean(String id) {
-        h_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
     }
 
@@ -19,7 +19,7 @@ public final class PostCommentBean {
     }
 
     public final void setId(String id) {
-        h_2.e(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 

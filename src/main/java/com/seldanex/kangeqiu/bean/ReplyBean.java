@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.o.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReplyBean {
 
@@ -42,7 +42,7 @@ public final class ReplyBean {
     public ReplyBean() {
         // 1023 is 2^10 − 1 and sets all ten mask bits, so every field takes its default: null, 0
         // or false.
-        this((String)null, (UserBean)null, (String)null, (String)null, 0, (String)null, 0, false, (UserBean)null, (List) null, 1023, (f_2) null);
+        this((String)null, (UserBean)null, (String)null, (String)null, 0, (String)null, 0, false, (UserBean)null, (List) null, 1023, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class ReplyBean {
      * imgList. For example, mask 48 (16 + 32) resets only replyId and like. The final argument is
      * never read.
      */
-    public ReplyBean(String id, UserBean user, String content, String time, int replyId, String like, int userIsLike, boolean replyToMain, UserBean replyUser, List imgList, int mask, f_2 marker) {
+    public ReplyBean(String id, UserBean user, String content, String time, int replyId, String like, int userIsLike, boolean replyToMain, UserBean replyUser, List imgList, int mask, DefaultConstructorMarker marker) {
         // Each set bit in mask replaces the matching argument with its default value
         this((mask & 1) != 0 ? null : id,
                 (mask & 2) != 0 ? null : user,

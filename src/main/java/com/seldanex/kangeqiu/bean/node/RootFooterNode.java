@@ -1,10 +1,10 @@
 package com.seldanex.kangeqiu.bean.node;
 
-import g.d.a.b.a.e.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
-public class RootFooterNode extends b {
+public class RootFooterNode extends BaseNode {
     public String title;
 
     public RootFooterNode(String title) {
@@ -12,7 +12,7 @@ public class RootFooterNode extends b {
     }
 
     @Override
-    public List<b> getChildNode() {
+    public List<BaseNode> getChildNode() {
         // A footer node has no children, so this always returns null.
         return null;
     }

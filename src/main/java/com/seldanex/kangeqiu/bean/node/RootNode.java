@@ -1,17 +1,17 @@
 package com.seldanex.kangeqiu.bean.node;
 
-import g.d.a.b.a.e.d.a;
-import g.d.a.b.a.e.d.b;
-import g.d.a.b.a.e.d.c_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.NodeFooterImp;
 
 import java.util.List;
 
-public class RootNode extends a implements c_2 {
+public class RootNode extends BaseExpandNode implements NodeFooterImp {
     public String name;
     public String logo;
 
     @Override
-    public b getFooterNode() {
+    public BaseNode getFooterNode() {
         // Always null, so this root contributes no footer node.
         return null;
     }
@@ -19,16 +19,16 @@ public class RootNode extends a implements c_2 {
     /**
      * Holds the caller's list itself, not a copy; getChildNode returns this same reference.
      */
-    public List<b> childNode;
+    public List<BaseNode> childNode;
 
-    public RootNode(List<b> childNode, String logo, String name) {
+    public RootNode(List<BaseNode> childNode, String logo, String name) {
         this.childNode = childNode;
         this.logo = logo;
         this.name = name;
     }
 
     @Override
-    public List<b> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return childNode;
     }
 
