@@ -235,7 +235,7 @@ data class Match(
             }
             2 -> {
                 if (ballType == 1) {
-                    if (homeTeam?.score!!.toString() > awayTeam?.score!!.toString() ||
+                    return if (homeTeam?.score!!.toString() > awayTeam?.score!!.toString() ||
                             homeTeam?.score!!.toString() == awayTeam?.score!!.toString()) {
                         Color.parseColor("#333333")
                     } else Color.parseColor("#999999")
