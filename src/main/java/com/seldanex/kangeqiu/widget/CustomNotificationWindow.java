@@ -2,22 +2,21 @@ package com.seldanex.kangeqiu.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.renleria.base.BasePopupWindow;
-import com.seldanex.kangeqiu.bean.CustomNotificationBean;
-import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu11.R;
 
 import app.common.core.event.NotificationEvent;
 
 /**
  * In-app banner for a push notification that arrives while a screen is open: shows the alert at
- * the top of the screen; a tap opens the match the notification names, if any.
+ * the top of the screen; a tap opens it as the system notification would, through the push
+ * receiver's "notification opened" action.
  */
 public class CustomNotificationWindow extends BasePopupWindow {
     public TextView mTvContent;
@@ -43,10 +42,9 @@ public class CustomNotificationWindow extends BasePopupWindow {
         mTvContent = mLayout.findViewById(R.id.tv_notification_content);
         mLayout.setOnClickListener(v -> {
             dismiss();
-            CustomNotificationBean bean = event == null ? null : new Gson().fromJson(event.extra, CustomNotificationBean.class);
-            if (bean != null && bean.mid > 0) {
-                GameVideoPlayActivity.Companion.start(activity, bean.mid);
-            }
+            activity.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                    .setPackage(activity.getPackageName())
+                    .putExtra("cn.jpush.android.EXTRA", event.extra));
         });
     }
 
