@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import d.m.a.g_2;
 import d.m.a.k_2;
 
-import app.client.core.base.BaseMvpFragment;
+import app.common.core.base.BaseMvpFragment;
 import app.client.core.mvp.presenter.MatchDetailPresenter;
 import app.client.core.mvp.view.MatchDetailView;
 import app.client.core.util.ImageLoader;

@@ -17,8 +17,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import d.m.a.g_2;
 import d.m.a.k_2;
 
-import app.core.common.base.BaseMvpFragment;
-import app.core.common.base.BaseMvpFragment2;
+import app.common.core.base.BaseMvpFragment;
+import app.core.main.base.BaseMvpFragment2;
 import app.core.common.mvp.presenter.GameDataContainerPresenter;
 import app.core.common.mvp.view.DataContainerView;
 import app.core.common.util.AppDataManager;

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.base.BaseMvpFragment;
+import app.common.core.base.BaseMvpFragment;
 import app.core.common.event.RefreshPageEvent;
 import app.core.common.mvp.presenter.GameDataFootballPlayerPresenter;
 import app.core.common.mvp.view.FootballPlayerView;

@@ -18,7 +18,7 @@ import com.seldanex.kangeqiu11.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import com.sports.app.base.BaseMvpFragment;
+import app.common.core.base.BaseMvpFragment;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameDataFootballPointsPresenter;
 import com.sports.app.mvp.view.GameDataFootballPointsView;

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import com.sports.app.base.BaseMvpFragment;
+import app.common.core.base.BaseMvpFragment;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameDataFootballTeamPresenter;
 import com.sports.app.mvp.view.GameDataFootballTeamView;

@@ -17,7 +17,7 @@ import com.seldanex.kangeqiu11.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import com.sports.app.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameDataPresenter;
 import com.sports.app.util.AppDataManager;

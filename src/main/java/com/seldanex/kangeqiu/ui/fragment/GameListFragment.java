@@ -39,7 +39,7 @@ import com.seldanex.kangeqiu11.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import com.sports.app.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import com.sports.app.event.NetworkErrorEvent;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameListPresenter;

@@ -21,7 +21,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import app.core.common.event.LogoutEvent;
 import app.core.common.event.RefreshPageEvent;
 import app.core.common.mvp.presenter.GamePagerPresenter;

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import app.core.common.event.NetworkErrorEvent;
 import app.core.common.mvp.presenter.GameRecommendListPresenter;
 import app.core.common.mvp.view.GameRecommendListView;

@@ -9,7 +9,7 @@ import com.renleria.base.base.BaseView;
 import com.seldanex.kangeqiu.adapter.DateAdapter;
 import com.seldanex.kangeqiu11.R;
 
-import app.core.common.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import app.core.common.mvp.presenter.GameResultPresenter;
 
 /**

@@ -23,7 +23,7 @@ import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu11.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import app.core.module.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import app.core.module.mvp.presenter.MatchPredictPresenter;
 
 /**

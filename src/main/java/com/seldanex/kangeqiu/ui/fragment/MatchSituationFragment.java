@@ -15,7 +15,7 @@ import com.seldanex.kangeqiu.widget.RecyclerViewEmptySupport;
 import com.seldanex.kangeqiu11.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.core.module.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import app.core.module.mvp.contract.MatchSituationView;
 import app.core.module.mvp.presenter.MatchSituationPresenter;
 import g.s.b.a.a.j_2;

@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.module.adapter.BasketballStatisticAdapter;
-import app.core.module.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import app.core.module.mvp.contract.MatchStatisticView;
 import app.core.module.mvp.presenter.MatchStatisticPresenter;
 import app.core.module.util.ImageLoader;

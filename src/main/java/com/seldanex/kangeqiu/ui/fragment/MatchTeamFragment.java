@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.core.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import app.common.core.mvp.presenter.MatchTeamPresenter;
 import app.common.core.mvp.contract.MatchTeamView;
 import app.common.core.util.ImageLoader;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.renleria.base.helper.DeviceHelper;
 import com.renleria.base.helper.SPHelper;
 import com.seldanex.kangeqiu.adapter.OddsAdapter;
-import com.seldanex.kangeqiu.base.BaseMvpFragment2;
+import app.core.main.base.BaseMvpFragment2;
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.AppH5Url;
 import com.seldanex.kangeqiu.mvp.presenter.OddsPresenter;

@@ -1,0 +1,89 @@
+package app.core.main.base;
+
+import android.os.Bundle;
+
+import com.renleria.base.base.BaseFragment;
+import com.renleria.base.base.BaseRxPresenter;
+import com.renleria.base.base.BaseView;
+import com.renleria.base.dagger.module.FragmentModule;
+import com.seldanex.kangeqiu.base.App;
+
+import app.common.core.component.FragmentComponent;
+
+/**
+ * <p>描述：MVP Fragment基类：注入presenter并绑定本页面，之后 init() 填充数据</p>
+ * The pages name their injection hook differently (inject, initInject, initPresenter, ...):
+ * each is called once before the presenter is attached.
+ */
+public abstract class BaseMvpFragment2<T extends BaseRxPresenter> extends BaseFragment implements BaseView {
+
+    public T presenter;
+    public T mPresenter;
+
+    public void inject() {
+    }
+
+    public void initInject() {
+    }
+
+    public void initPresenter() {
+    }
+
+    public void injectDependencies() {
+    }
+
+    public void bindPresenter() {
+    }
+
+    public void bindEventBus() {
+    }
+
+    public void attachView() {
+    }
+
+    public void loadData() {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inject();
+        initInject();
+        initPresenter();
+        injectDependencies();
+        bindPresenter();
+        bindEventBus();
+        attachView();
+        loadData();
+        // Both names hold the one presenter.
+        if (presenter == null) {
+            presenter = mPresenter;
+        }
+        mPresenter = presenter;
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        presenter = null;
+        mPresenter = null;
+    }
+
+    public FragmentComponent getFragmentComponent() {
+        return FragmentComponent.builder()
+                .appComponent(App.getInstance().getAppComponent())
+                .fragmentModule(new FragmentModule(this))
+                .build();
+    }
+
+    public FragmentComponent getComponent() {
+        return getFragmentComponent();
+    }
+}
