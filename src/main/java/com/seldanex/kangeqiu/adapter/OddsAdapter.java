@@ -17,7 +17,7 @@ import com.seldanex.kangeqiu.bean.OddsDetail;
 import com.seldanex.kangeqiu.bean.OddsQuotation;
 import com.seldanex.kangeqiu11.R;
 
-import common.util.log.AnalyticsLogger;
+import com.logging.util.AnalyticsLogger;
 
 import java.util.LinkedList;
 import java.util.List;

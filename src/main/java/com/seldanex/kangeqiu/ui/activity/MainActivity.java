@@ -41,19 +41,19 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.common.config.Constants;
 import com.app.common.event.CustomNotificationEvent;
-import com.app.common.event.JumpPageEvent;
+import app.common.core.event.JumpPageEvent;
 import com.app.common.event.NetworkConnectedEvent;
-import com.app.common.event.NetworkErrorEvent;
-import com.app.common.event.NewsCustomizeEvent;
-import com.app.common.event.NewsShareEvent;
-import com.app.common.event.RefreshPageEvent;
-import com.app.common.event.AppUpgradeEvent;
+import app.core.common.event.NetworkErrorEvent;
+import app.common.core.event.NewsCustomizeEvent;
+import app.common.core.event.NewsShareEvent;
+import com.sports.app.event.RefreshPageEvent;
+import app.core.main.event.AppUpgradeEvent;
 import com.app.common.contract.presenter.MainPresenter;
 import com.app.common.contract.view.MainView;
 import com.app.common.upgrade.listener.UpgradeDownloadListener;
-import com.app.common.manager.AppDataManager;
+import app.core.common.util.AppDataManager;
 import com.app.common.manager.ResourceManager;
-import com.app.common.manager.TagRepository;
+import app.core.common.util.TagRepository;
 import com.logging.util.AnalyticsLogger;
 import com.tencent.tauth.UiError;
 import com.tencent.tauth.IUiListener;
@@ -242,18 +242,18 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
             switch (item.getItemId())
             {
                 case R.id.navigation_main_home:
-                    EventBus.getDefault().m(new RefreshPageEvent(9));
+                    EventBus.getDefault().post(new RefreshPageEvent(9));
                     isHomeTab = true;
                     isMineTab = false;
                     break;
                 case R.id.navigation_main_data:
                 case R.id.navigation_main_news:
-                    EventBus.getDefault().m(new RefreshPageEvent(9));
+                    EventBus.getDefault().post(new RefreshPageEvent(9));
                     isHomeTab = false;
                     isMineTab = false;
                     break;
                 case R.id.navigation_main_share:
-                    EventBus.getDefault().m(new RefreshPageEvent(9));
+                    EventBus.getDefault().post(new RefreshPageEvent(9));
                     isHomeTab = false;
                     isMineTab = false;
                     // 设置状态栏模式（文字/图标深色和浅色）
@@ -261,7 +261,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                     barDarkFont = com.dueeeke.videoplayer.R.color.white;
                     break;
                 case R.id.navigation_main_mine:
-                    EventBus.getDefault().m(new RefreshPageEvent(9));
+                    EventBus.getDefault().post(new RefreshPageEvent(9));
                     isHomeTab = false;
                     isMineTab = true;
                     break;
@@ -278,9 +278,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
             //底部tab切换，刷新消息数量显示
             updateMessageNotice();
         });
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.c(R.id.fl_container_main, homeFragment, "TAG_MAIN_HOME");
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fl_container_main, homeFragment, "TAG_MAIN_HOME");
+        ft.commit();
         rlMsgNotice.setOnClickListener(v ->
         {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -299,9 +299,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         selectNavTab(0);
         int location = 1;
         int tagType = 0;
-        List<TagBean> firstList = TagRepository.getInstance().getPrimaryTags();
-        List<TagBean> secondList = TagRepository.getInstance().getSecondaryTags();
-        List<TagBean> thirdList = TagRepository.getInstance().getTertiaryTags();
+        List<TagBean> firstList = TagRepository.getInstance().getTypeZeroTags();
+        List<TagBean> secondList = TagRepository.getInstance().getTypeOneTags();
+        List<TagBean> thirdList = TagRepository.getInstance().getTypeTwoTags();
         for (int i = 0; i < firstList.size(); i++)
         {
             if (value.equals(String.valueOf(firstList.get(i).id)))
@@ -346,7 +346,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     public final void selectDataTag(String id)
     {
         int location = -1;
-        List<TagBean> list = TagRepository.getInstance().getDataTags();
+        List<TagBean> list = TagRepository.getInstance().getTypeThreeTags();
         for (int i = 0; i < list.size(); i++)
         {
             if (id.equals(String.valueOf(list.get(i).id)))
@@ -357,7 +357,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         }
         if (location == -1)
         {
-            list = TagRepository.getInstance().getExtraDataTags();
+            list = TagRepository.getInstance().getTypeFourTags();
             for (int i = 0; i < list.size(); i++)
             {
                 if (id.equals(String.valueOf(list.get(i).id)))
@@ -373,26 +373,26 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
 
     public final void showFragment(int id)
     {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (id)
         {
             case 0:
-                ft.s(R.id.fl_container_main, homeFragment, "TAG_MAIN_HOME");
+                ft.replace(R.id.fl_container_main, homeFragment, "TAG_MAIN_HOME");
                 break;
             case 1:
-                ft.s(R.id.fl_container_main, shareFragment, "TAG_MAIN_SHARE");
+                ft.replace(R.id.fl_container_main, shareFragment, "TAG_MAIN_SHARE");
                 break;
             case 2:
-                ft.s(R.id.fl_container_main, mineFragment, "TAG_MAIN_MINE");
+                ft.replace(R.id.fl_container_main, mineFragment, "TAG_MAIN_MINE");
                 break;
             case 3:
-                ft.s(R.id.fl_container_main, newsFragment, "TAG_MAIN_NEWS");
+                ft.replace(R.id.fl_container_main, newsFragment, "TAG_MAIN_NEWS");
                 break;
             case 4:
-                ft.s(R.id.fl_container_main, gameDataFragment, "TAG_MAIN_DATA");
+                ft.replace(R.id.fl_container_main, gameDataFragment, "TAG_MAIN_DATA");
                 break;
         }
-        ft.h();
+        ft.commit();
     }
 
     @Override

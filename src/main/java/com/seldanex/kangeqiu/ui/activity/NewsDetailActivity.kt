@@ -38,7 +38,7 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import sport.client.app.adapter.AwesomeUsersAdapter
 import sport.client.app.db.GreenDaoManager
-import sport.client.app.event.NewsShareEvent
+import app.common.core.event.NewsShareEvent
 import sport.client.app.mvp.view.news.NewsDetailView
 import sport.client.app.ui.fragment.news.NewsCommentFragment
 import sport.client.app.ui.fragment.news.RecommendFragment

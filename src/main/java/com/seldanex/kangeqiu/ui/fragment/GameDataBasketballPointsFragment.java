@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import d.s.a.d_2;
 import app.common.core.base.BaseMvpFragment;
-import app.common.core.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.common.core.mvp.presenter.DataPointsPresenter;
 import app.common.core.mvp.view.DataPointsView;
 import app.common.core.util.NetworkUtils;

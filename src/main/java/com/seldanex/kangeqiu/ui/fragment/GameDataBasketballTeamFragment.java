@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.core.base.BaseMvpFragment;
-import app.common.core.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.common.core.mvp.presenter.DataTeamPresenter;
 import app.common.core.mvp.view.DataTeamView;
 import app.common.core.util.NetworkUtils;

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.core.base.BaseMvpFragment;
-import app.core.common.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.core.common.mvp.presenter.GameDataFootballPlayerPresenter;
 import app.core.common.mvp.view.FootballPlayerView;
 import app.core.common.util.NetworkUtils;

@@ -20,9 +20,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.main.base.BaseMvpFragment2;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameDataPresenter;
-import com.sports.app.util.AppDataManager;
+import app.core.common.util.AppDataManager;
 import com.sports.app.util.NetworkUtils;
-import com.sports.app.util.TextStyleUtils;
+import app.core.common.util.TextStyleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

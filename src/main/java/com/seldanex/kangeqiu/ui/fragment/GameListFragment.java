@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.core.main.base.BaseMvpFragment2;
-import com.sports.app.event.NetworkErrorEvent;
+import app.core.common.event.NetworkErrorEvent;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameListPresenter;
 import com.sports.app.mvp.view.GameListView;

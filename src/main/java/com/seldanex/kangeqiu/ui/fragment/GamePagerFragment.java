@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.main.base.BaseMvpFragment2;
 import app.core.common.event.LogoutEvent;
-import app.core.common.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.core.common.mvp.presenter.GamePagerPresenter;
 import app.core.common.mvp.view.GamePagerView;
 import app.core.common.util.AppDataManager;
@@ -72,7 +72,7 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
     }
 
     @Override
-    public void C0(int index) {
+    public void onTabReselect(int index) {
     }
 
     /**
@@ -106,7 +106,7 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
         }
         tabLayout.setCurrentTab(index);
         // 设置选中字体
-        TextStyleUtils.setTextStyle(mActivity, tabLayout.h(index), com.renleria.base.R.dimen.text_17sp, 1);
+        TextStyleUtils.setTextStyle(mActivity, tabLayout.getTitleView(index), com.renleria.base.R.dimen.text_17sp, 1);
     }
 
     /**
@@ -118,12 +118,12 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
         if (tabLayout != null) {
             tabLayout.setCurrentTab(index);
             // 设置选中字体
-            TextStyleUtils.setTextStyle(mActivity, tabLayout.h(index), com.renleria.base.R.dimen.text_17sp, 1);
+            TextStyleUtils.setTextStyle(mActivity, tabLayout.getTitleView(index), com.renleria.base.R.dimen.text_17sp, 1);
         }
     }
 
     @Override
-    public void e2(int index) {
+    public void onTabSelect(int index) {
         presenter.onTabClicked(index);
     }
 
@@ -237,7 +237,7 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
     public void onPageSelected(int position) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             BaseActivity mActivity = this.mActivity;
-            TextView textView = tabLayout.h(i);
+            TextView textView = tabLayout.getTitleView(i);
             if (position == i) { // 选中
                 TextStyleUtils.setTextStyle(mActivity, textView, com.renleria.base.R.dimen.text_17sp, 1);
             } else { // 未选中

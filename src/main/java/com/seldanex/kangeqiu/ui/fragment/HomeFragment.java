@@ -21,8 +21,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.main.base.BaseMvpFragment2;
 import app.core.main.mvp.presenter.HomePresenter;
-import app.core.main.util.AppDataManager;
-import app.core.main.util.TextStyleUtils;
+import app.core.common.util.AppDataManager;
+import app.core.common.util.TextStyleUtils;
 
 /**
  * Home screen with three tabs: all, football and basketball. Each tab is backed by its own
@@ -122,24 +122,24 @@ public class HomeFragment extends BaseMvpFragment2<HomePresenter> implements Bas
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 		if (AppDataManager.getInstance().getGameType() == 1) {
-			transaction.c(R.id.container_home_game, footballFragment, "football");
-			transaction.u(footballFragment);
+			transaction.add(R.id.container_home_game, footballFragment, "football");
+			transaction.show(footballFragment);
 
-			transaction.h();
+			transaction.commit();
 			highlightTab(mTvFootball);
 
 		} else if (AppDataManager.getInstance().getGameType() == 2) {
-			transaction.c(R.id.container_home_game, basketballFragment, "basketball");
-			transaction.u(basketballFragment);
+			transaction.add(R.id.container_home_game, basketballFragment, "basketball");
+			transaction.show(basketballFragment);
 
-			transaction.h();
+			transaction.commit();
 			highlightTab(mTvBasketball);
 
 		} else {
-			transaction.c(R.id.container_home_game, allFragment, "all");
-			transaction.u(allFragment);
+			transaction.add(R.id.container_home_game, allFragment, "all");
+			transaction.show(allFragment);
 
-			transaction.h();
+			transaction.commit();
 			highlightTab(mTvAll);
 		}
 
@@ -155,9 +155,9 @@ public class HomeFragment extends BaseMvpFragment2<HomePresenter> implements Bas
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-		transaction.o(allFragment);
-		transaction.o(footballFragment);
-		transaction.o(basketballFragment);
+		transaction.hide(allFragment);
+		transaction.hide(footballFragment);
+		transaction.hide(basketballFragment);
 
 		switch (tag) {
 			case "all":
@@ -167,32 +167,32 @@ public class HomeFragment extends BaseMvpFragment2<HomePresenter> implements Bas
 				// found, only the following call runs for it.
 				Fragment allGamePager = fragmentManager.findFragmentByTag("all");
 				if (allGamePager == null) {
-					transaction.c(R.id.container_home_game, allFragment, "all");
+					transaction.add(R.id.container_home_game, allFragment, "all");
 				}
-				transaction.u(allFragment);
+				transaction.show(allFragment);
 				break;
 			case "football":
 				highlightTab(mTvFootball);
 
 				Fragment footballGamePager = fragmentManager.findFragmentByTag("football");
 				if (footballGamePager == null) {
-					transaction.c(R.id.container_home_game, footballFragment, "football");
+					transaction.add(R.id.container_home_game, footballFragment, "football");
 				}
-				transaction.u(footballFragment);
+				transaction.show(footballFragment);
 				break;
 			case "basketball":
 				highlightTab(mTvBasketball);
 
 				Fragment basketballGamePager = fragmentManager.findFragmentByTag("basketball");
 				if (basketballGamePager == null) {
-					transaction.c(R.id.container_home_game, basketballFragment, "basketball");
+					transaction.add(R.id.container_home_game, basketballFragment, "basketball");
 				}
-				transaction.u(basketballFragment);
+				transaction.show(basketballFragment);
 
 				break;
 		}
 
-		transaction.h();
+		transaction.commit();
 	}
 
 	/**

@@ -40,11 +40,11 @@ import com.stx.xhb.xbanner.XBanner;
 
 import app.core.main.base.BaseMvpFragment2;
 import app.core.main.event.AppUpgradeEvent;
-import app.core.main.event.JumpPageEvent;
-import app.core.main.event.NewsCustomizeEvent;
+import app.common.core.event.JumpPageEvent;
+import app.common.core.event.NewsCustomizeEvent;
 import app.core.main.mvp.presenter.MinePresenter;
 import app.core.main.mvp.view.MineView;
-import app.core.main.util.AppDataManager;
+import app.core.common.util.AppDataManager;
 import app.core.main.util.ImageLoader;
 import app.core.main.util.LoginChecker;
 

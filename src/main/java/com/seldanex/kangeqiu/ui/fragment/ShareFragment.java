@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import d.u.a.a;
 
 import app.core.main.base.BaseMvpFragment2;
-import app.core.main.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.core.main.mvp.presenter.SharePresenter;
 import app.core.main.mvp.view.ShareView;
 import app.core.main.util.LoginChecker;

@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_comment_detail.*
 import main.app.core.adapter.CommentPhotoAdapter
 import main.app.core.adapter.CommentReplyAdapter
-import main.app.core.event.NewsShareEvent
+import app.common.core.event.NewsShareEvent
 import main.app.core.util.CommentActionPopup
 import main.app.core.util.LoginChecker
 import org.greenrobot.eventbus.EventBus

@@ -1,0 +1,7 @@
+package app.core.common.event;
+
+/**
+ * 网络连接错误事件
+ */
+public class NetworkErrorEvent {
+}

@@ -1,0 +1,7 @@
+package com.app.common.event;
+
+/**
+ * 网络已连接事件
+ */
+public class NetworkConnectedEvent {
+}
