@@ -32,6 +32,6 @@ public interface NewsApi {
 
     /** A member shared a news item. */
     @FormUrlEncoded
-    @POST("api/news/share")
+    @POST("api/news/shareNews")
     Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
 }
