@@ -4,9 +4,22 @@ import com.renleria.base.net.BaseModel;
 import com.seldanex.kangeqiu.bean.Initialize;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
 
+import com.seldanex.kangeqiu.bean.Ad;
+import com.seldanex.kangeqiu.bean.CalendarMatch;
+import com.seldanex.kangeqiu.bean.Match;
+import com.seldanex.kangeqiu.bean.MatchFilterBean;
+
+import java.util.List;
+import java.util.Map;
+
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * The app's Retrofit API (what {@code AppComponent.apiService()} returns): every call answers a
@@ -16,4 +29,25 @@ public interface NewsApi {
     /** Start-up config: tags, ads, notices, H5 links, switches. */
     @POST("api/init")
     Flowable<BaseModel<Initialize>> initialize(@Body InitializeReq req);
+
+    /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
+    @GET("api/match/list")
+    Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
+
+    /** Follows (care 1) or unfollows (0) a match. */
+    @FormUrlEncoded
+    @POST("api/match/care")
+    Flowable<BaseModel<Void>> setMatchCare(@Field("mid") int mid, @Field("care") int care);
+
+    /** The ads of one ad position. */
+    @GET("api/ad/list")
+    Flowable<BaseModel<List<Ad>>> getAdList(@Query("position") int position, @Query("type") int type);
+
+    /** The leagues of the match filter. */
+    @GET("api/match/filter")
+    Flowable<BaseModel<MatchFilterBean>> getMatchFilter(@Query("type") int type, @Query("lottery_type") int lotteryType);
+
+    /** The months that have matches of a tag, with their counts. */
+    @GET("api/match/calendar")
+    Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
 }

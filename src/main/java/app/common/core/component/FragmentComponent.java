@@ -56,4 +56,16 @@ public final class FragmentComponent implements BaseFragmentComponent {
     }
 
     // inject methods, one a fragment
+
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment f) {
+        f.presenter = new app.core.common.mvp.presenter.GameRecommendListPresenter(appComponent.apiService(), f.getActivity());
+    }
+
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GameResultFragment f) {
+        f.presenter = new app.core.common.mvp.presenter.GameResultPresenter();
+    }
+
+    public void injectAttentionFragment(com.seldanex.kangeqiu.ui.fragment.AttentionFragment f) {
+        f.presenter = new app.core.main.mvp.presenter.AttentionPresenter();
+    }
 }

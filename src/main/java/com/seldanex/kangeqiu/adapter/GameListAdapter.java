@@ -22,8 +22,8 @@ import com.seldanex.kangeqiu.bean.Team;
 import com.seldanex.kangeqiu11.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import base.common.app.util.ImageLoader;
-import base.common.app.util.RichTextUtil;
+import app.common.image.util.ImageLoader;
+import app.core.common.util.RichTextHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -385,7 +385,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             richText.setTextColorId(colorId.get(i));
             richContent.add(richText);
         }
-        holder.mScoreDetail.setText(RichTextUtil.INSTANCE.build(richContent, context));
+        holder.mScoreDetail.setText(RichTextHelper.instance.build(richContent, context));
 
     }
 

@@ -24,7 +24,7 @@ import com.seldanex.kangeqiu.bean.Team;
 import com.seldanex.kangeqiu11.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import app.core.common.util.ImageLoader;
+import app.common.image.util.ImageLoader;
 import app.core.common.util.RichTextHelper;
 
 import java.text.DateFormat;

@@ -1,6 +1,9 @@
 package com.seldanex.kangeqiu.bean
 
 /**
- * 赛事筛选的普通分组；代码还没有读它的字段
+ * 赛事筛选的普通分组：分组名和其中的赛事
  */
-class MatchFilterNormalBean
+data class MatchFilterNormalBean(
+    var name: String? = null,
+    var list: List<MatchFilterTagBean>? = null,
+)

@@ -12,9 +12,10 @@ import com.renleria.base.adapter.BaseViewPagerAdapter;
 import com.renleria.base.base.BaseActivity;
 import com.seldanex.kangeqiu11.R;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.client.core.ui.fragment.MatchFilterFragment;
-import app.client.core.util.TextViewUtils;
+import app.core.common.util.TextStyleUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,9 +112,9 @@ public final class MatchFilterActivity extends BaseActivity {
             // Enlarge and bold the selected tab title, reset the others.
             for(int i = 0; i < tabCount; ++i) {
                if(position == i) {
-                  TextViewUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).h(i), com.renleria.base.R.dimen.text_17sp, 1);
+                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_17sp, 1);
                } else {
-                  TextViewUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).h(i), com.renleria.base.R.dimen.text_14sp, 0);
+                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_14sp, 0);
                }
             }
 
@@ -149,22 +150,22 @@ public final class MatchFilterActivity extends BaseActivity {
       // The position extra is used as a tab index, so it must fall within the tab titles. Outside
       // show-all mode only 0 exists.
       ballTypeLayout.setCurrentTab(this.position);
-      ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).setOnTabSelectListener(new g.k.a.a.b() {
+      ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).setOnTabSelectListener(new OnTabSelectListener() {
          @Override
-         public void e2(int position) {
+         public void onTabSelect(int position) {
             ViewPager viewPager = (ViewPager)MatchFilterActivity.this._$_findCachedViewById(R.id.vp_match);
             // Both tab callbacks move the pager to the tapped position.
             viewPager.setCurrentItem(position);
          }
 
          @Override
-         public void C0(int position) {
+         public void onTabReselect(int position) {
             ViewPager viewPager = (ViewPager)MatchFilterActivity.this._$_findCachedViewById(R.id.vp_match);
             viewPager.setCurrentItem(position);
          }
       });
       // The starting tab gets the selected style here, without waiting for a page change.
-      TextViewUtils.setTextStyle(this.mActivity, ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).h(this.position), com.renleria.base.R.dimen.text_17sp, 1);
+      TextStyleUtils.setTextStyle(this.mActivity, ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(this.position), com.renleria.base.R.dimen.text_17sp, 1);
    }
 
    @Override

@@ -45,10 +45,12 @@ import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameListPresenter;
 import com.sports.app.mvp.view.GameListView;
 import com.sports.app.ui.dialog.CalendarDialog;
-import com.sports.app.util.ImageLoader;
-import com.sports.app.util.NetworkUtils;
-import g.s.b.a.d.a;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import app.common.core.util.NetworkUtils;
+import app.common.image.util.ImageLoader;
+import app.widget.recycler.divider.DividerBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +63,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * function:数据列表
  */
-public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implements GameListView, a,
-        c_2 {
+public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implements GameListView, OnLoadMoreListener,
+        OnRefreshListener {
     @BindView(R.id.srl_game_list)
     public SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_empty_support)
@@ -108,12 +110,12 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
     }
 
     @Override
-    public void G0(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         presenter.loadMore();
     }
 
     @Override
-    public void k1(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         presenter.loadHistory();
     }
 
@@ -133,24 +135,24 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
         mRVGame.setEmptyView(layoutEmptySupport);
         mRVGame.setLayoutManager(new LinearLayoutManager(mActivity));
         mRVGame.setAdapter(gameListLayoutAdapter);
-        mRVGame.i(new g.q.a.a.b(10).g());
+        mRVGame.addItemDecoration(new DividerBuilder(10).build());
 
         gameListLayoutAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void setRefreshing(boolean isRefresh) {
-        mRefreshLayout.z(isRefresh);
+        mRefreshLayout.finishLoadMore(isRefresh);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean isEnable) {
-        mRefreshLayout.T(isEnable);
+        mRefreshLayout.setNoMoreData(isEnable);
     }
 
     @Override
     public void setRefreshEnabled(boolean isEnable) {
-        mRefreshLayout.D(isEnable);
+        mRefreshLayout.finishRefresh(isEnable);
     }
 
     @Override
@@ -163,7 +165,7 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
             mIVSupport.setImageResource(R.mipmap.ic_service_exception);
         } else {
             mIVSupport.setImageResource(R.mipmap.ic_not_network);
-            EventBus.getDefault().m(new NetworkErrorEvent());
+            EventBus.getDefault().post(new NetworkErrorEvent());
         }
     }
 
@@ -206,13 +208,13 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
                 presenter.loadData(channel, tag);
             }
 
-        mRefreshLayout.V(this);
-        mRefreshLayout.U(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
-        mRVGame.m(new RecyclerView.OnScrollListener() {
+        mRVGame.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                mLogger.a("newState:" + newState);
+                mLogger.d("newState:" + newState);
                 super.onScrollStateChanged(recyclerView, newState);
                 if (isFilterShown()) {
                     // Any scroll state change cancels a pending re-show of the filter. Once
@@ -233,8 +235,8 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
                 LinearLayoutManager linearLayoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager != null) { //设置记录的比赛时间
-                    int currentVisibleItemPos = linearLayoutManager.e2();
-                    int lastVisibleItemPos = linearLayoutManager.h2();
+                    int currentVisibleItemPos = linearLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPos = linearLayoutManager.findLastVisibleItemPosition();
                     //当前item 有比赛时间时，记录 matchTime
                     if (presenter.getItem(currentVisibleItemPos) != null &&
                             presenter.getItem(currentVisibleItemPos).getMatchTime() != 0) {
@@ -265,7 +267,7 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
                 }
                 // The ad image shows when the list scrolls up or dy is 0 and hides when it scrolls
                 // down. This applies only to a hot tag with channel ads enabled.
-                if (tag != null && tag.isHot && AdUtil.Companion.isChannelAdEnabled(mActivity)) {
+                if (tag != null && tag.isHot && AdUtil.INSTANCE.isChannelAdEnabled(mActivity)) {
                     if (dy <= 0) {
                         mAdImg.setVisibility(View.VISIBLE);
                     } else {
@@ -311,7 +313,7 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
      * 这里判断广告能否显示,能显示就按广告位状态加载
      */
     public final void loadAd2() {
-        if(AdUtil.Companion.isChannelAdEnabled(mActivity)) {
+        if(AdUtil.INSTANCE.isChannelAdEnabled(mActivity)) {
             AdPositionControl adPositionControl =
                     (AdPositionControl) SPHelper.getObject(mActivity, "adPositionControl");
             // Status 2 loads the ad through the presenter and status 3 through CustomAd. Any other
@@ -368,7 +370,7 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
         // ad callback then updates no view.
         if(mAdImg != null){
             mAdImg.setVisibility(View.VISIBLE);
-            ImageLoader.load(mActivity, mAdImg, adData.img);
+            ImageLoader.loadImage(mActivity, mAdImg, adData.img);
         }
     }
 
@@ -410,9 +412,9 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
                     // already added.
                     if (!calendarDialog.isAdded()) {
                         FragmentTransaction trans =
-                                mActivity.getSupportFragmentManager().a();
+                                mActivity.getSupportFragmentManager().beginTransaction();
                         trans.add(calendarDialog, "CalendarFragment");
-                        trans.i();
+                        trans.commitAllowingStateLoss();
                     } else {
                         calendarDialog.dismiss();
                     }
@@ -523,7 +525,7 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
         this.todayPosition = todayPosition;
         if (mRVGame.getLayoutManager() != null) {
             ((LinearLayoutManager) mRVGame.getLayoutManager())
-                    .I2(todayPosition, todayHisSize);
+                    .scrollToPositionWithOffset(todayPosition, todayHisSize);
         }
     }
 

@@ -27,10 +27,10 @@ import app.core.main.base.BaseMvpFragment2;
 import app.core.common.event.NetworkErrorEvent;
 import app.core.common.mvp.presenter.GameRecommendListPresenter;
 import app.core.common.mvp.view.GameRecommendListView;
-import app.core.common.util.NetworkUtils;
+import app.common.core.util.NetworkUtils;
 import app.widget.recycler.divider.DividerBuilder;
-import g.s.b.a.d.a;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendListPresenter>
-        implements GameRecommendListView, a, c_2 {
+        implements GameRecommendListView, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * The position last passed to scrollToPosition. Once it is on screen, the today button is
@@ -90,7 +90,7 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
     }
 
     @Override
-    public void G0(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
@@ -102,16 +102,16 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
         mRVGame.setEmptyView(layoutEmptySupport);
         mRVGame.setLayoutManager(new LinearLayoutManager(mActivity));
         mRVGame.setAdapter(presenter.getAdapter());
-        mRVGame.i(new DividerBuilder(10).build());
+        mRVGame.addItemDecoration(new DividerBuilder(10).build());
         presenter.getAdapter().notifyDataSetChanged();
         Log.i("answer","比赛id："+matchId);
         presenter.selectMatch(matchId);
-        presenter.getAdapter().setOnItemClickListener(view -> {
+        presenter.getAdapter().setItemClickListener(view -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             // The position comes from the view tag, so the adapter must tag each item with an
             // Integer or this cast fails.
             int position = (int) view.getTag();
-            Match match = presenter.getAdapter().getItem(position);
+            Match match = presenter.getAdapter().getMatch(position);
             matchId=match.getMid();
             presenter.selectMatch(matchId);
             // Other screens receive the clicked Match through EventBus.
@@ -158,7 +158,7 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
 
     @Override
     public void setRefreshState(boolean enable) {
-        mRefreshLayout.D(enable);
+        mRefreshLayout.finishRefresh(enable);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
 
     @Override
     public void setLoadMoreState(boolean enable) {
-        mRefreshLayout.T(enable);
+        mRefreshLayout.setNoMoreData(enable);
     }
 
     @Override
@@ -189,10 +189,10 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
 
         presenter.loadData();
 
-        mRefreshLayout.V(this);
-        mRefreshLayout.U(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
-        mRVGame.m(new RecyclerView.OnScrollListener() {
+        mRVGame.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 mLogger.log("newState:" + newState);
@@ -203,8 +203,8 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager linearManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearManager != null) {
-                    int firstVisible = linearManager.e2();
-                    int lastVisible = linearManager.h2();
+                    int firstVisible = linearManager.findFirstVisibleItemPosition();
+                    int lastVisible = linearManager.findLastVisibleItemPosition();
                     // Assumes the presenter holds a match at the first visible position on every
                     // scroll.
                     matchTime = presenter.getMatch(firstVisible).getMatchTime();
@@ -235,11 +235,11 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
 
     @Override
     public void setFinishState(boolean enable) {
-        mRefreshLayout.z(enable);
+        mRefreshLayout.finishLoadMore(enable);
     }
 
     @Override
-    public void k1(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadPrevious();
     }
 
@@ -288,7 +288,7 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
         this.firstVisiblePosition=position;
         // Skipped when no layout manager is set yet.
         if (mRVGame.getLayoutManager() != null) {
-            ((LinearLayoutManager) mRVGame.getLayoutManager()).I2(position, positionOffset);
+            ((LinearLayoutManager) mRVGame.getLayoutManager()).scrollToPositionWithOffset(position, positionOffset);
         }
     }
 }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.seldanex.kangeqiu.widget.CustomViewPager;
 import com.seldanex.kangeqiu11.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -266,11 +267,11 @@ public class PandaCalendarView extends FrameLayout implements View.OnClickListen
             // handle its own clicks.
             if (adapter instanceof DayAdapter) {
                 DayAdapter dayAdapter = (DayAdapter) adapter;
-                dayAdapter.i0(
+                dayAdapter.setOnItemClickListener(
                         (clickedAdapter, clickedView, dayIndex) -> {
                             CalendarMonth month1 = dayAdapter.getMonth();
-                            CalendarDay day = (CalendarDay) clickedAdapter.J(dayIndex);
-                            getListener(PandaCalendarView.this).onDateSelected(month1.getYear(), month1.getMonth(), day.getDay() + 1, day);
+                            CalendarDay day = (CalendarDay) clickedAdapter.getItem(dayIndex);
+                            getListener(PandaCalendarView.this).onDateSelected(month1.getYear(), month1.getMonth(), day.getDay(), day);
                         }
                 );
             }
@@ -287,7 +288,7 @@ public class PandaCalendarView extends FrameLayout implements View.OnClickListen
     /**
      * 画日历
      */
-    public class DayAdapter extends g.d.a.b.a.b<CalendarDay, BaseViewHolder> {
+    public class DayAdapter extends BaseQuickAdapter<CalendarDay, BaseViewHolder> {
 
         public CalendarMonth month;
 
@@ -322,11 +323,11 @@ public class PandaCalendarView extends FrameLayout implements View.OnClickListen
                     days.add(new CalendarDay(i - firstDayOffset + 1));
                 }
             }
-            b0(days);
+            setList(days);
         }
 
         @Override
-        public void r(BaseViewHolder helper, CalendarDay item) {
+        public void convert(BaseViewHolder helper, CalendarDay item) {
             int day = item.getDay();
             // Day 0 renders as an empty cell.
             helper.setText(R.id.id_item_panda_calendar_day_day, day == 0 ? "" : Integer.toString(day));

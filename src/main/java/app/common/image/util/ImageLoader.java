@@ -1,0 +1,28 @@
+package app.common.image.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.seldanex.kangeqiu11.R;
+
+/**
+ * Glide image loading used across the app.
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static void loadImage(Context context, ImageView view, String url) {
+        Glide.with(context).load(url).into(view);
+    }
+
+    /** A team logo, with the football or basketball default while loading or when missing. */
+    public static void loadLogo(Context context, ImageView view, String url, boolean football) {
+        int placeholder = football ? R.mipmap.drawable_icon_football_default : R.mipmap.drawable_icon_basketball_default;
+        Glide.with(context).load(url)
+                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
+                .into(view);
+    }
+}
