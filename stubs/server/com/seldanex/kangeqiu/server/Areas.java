@@ -11,5 +11,6 @@ final class Areas {
         ALL.add(new StartRoutes());
         ALL.add(new MainRoutes());
         ALL.add(new AdRoutes());
+        ALL.add(new MatchRoutes());
     }
 }
