@@ -1,0 +1,4 @@
+package app.common.base.event
+
+/** Closes the floating player window. */
+class StopFloatingWindowEvent
