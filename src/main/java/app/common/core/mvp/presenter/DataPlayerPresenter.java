@@ -1,0 +1,105 @@
+package app.common.core.mvp.presenter;
+
+import android.content.Context;
+
+import com.renleria.base.base.BaseRxPresenter;
+import com.renleria.base.net.ApiException;
+import com.renleria.base.net.HttpClient;
+import com.renleria.base.net.HttpSubscriber;
+import com.seldanex.kangeqiu.adapter.GameDataFootballPlayerContentAdapter;
+import com.seldanex.kangeqiu.bean.DataFootballPlayer;
+import com.seldanex.kangeqiu.bean.DataSortBean;
+import app.common.core.mvp.view.DataPlayerView;
+
+import app.client.main.api.NewsApi;
+import app.core.common.mvp.presenter.GameDataContainerPresenter;
+
+import java.util.List;
+
+/**
+ * 篮球数据 球员榜：排序字段 tabs over one list; the server orders the list by the chosen field.
+ */
+public class DataPlayerPresenter extends BaseRxPresenter<DataPlayerView> {
+
+    public final NewsApi apiService;
+    public final Context context;
+    public GameDataFootballPlayerContentAdapter adapter;
+    public List<DataSortBean> sorts;
+    public int sortIndex;
+    public int ballType;
+    public int channel;
+    public int id;
+
+    public DataPlayerPresenter(NewsApi apiService, Context context) {
+        this.apiService = apiService;
+        this.context = context;
+    }
+
+    public void setBallType(int ballType) {
+        this.ballType = ballType;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void loadData() {
+        if (adapter == null) {
+            adapter = new GameDataFootballPlayerContentAdapter(context);
+            mView.setAdapter(adapter);
+            mView.showLoading();
+        }
+        int sort = sorts == null || sortIndex >= sorts.size() ? 0 : sorts.get(sortIndex).id;
+        addSubscribe(apiService.getDataPlayer(ballType, channel, id, GameDataContainerPresenter.getSeason(channel, id), sort)
+                .compose(HttpClient.rxSchedulerHelper())
+                .compose(HttpClient.handleResult())
+                .subscribeWith(new HttpSubscriber<DataFootballPlayer>() {
+                    @Override
+                    public void onNext(DataFootballPlayer data) {
+                        if (mView == null) return;
+                        mView.setRefreshEnabled(true);
+                        if (!sameSorts(data.sort_field)) {
+                            sorts = data.sort_field;
+                            sortIndex = 0;
+                            mView.setSortList(sorts);
+                        }
+                        mView.showData(sorts != null && !sorts.isEmpty());
+                        if (sorts != null && sortIndex < sorts.size()) {
+                            mView.setValue(sorts.get(sortIndex).name);
+                        }
+                        adapter.setSportType(ballType);
+
+                        adapter.setPlayers(data.list);
+                        mView.showContentList(data.list != null && !data.list.isEmpty());
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        if (mView == null) return;
+                        mView.setRefreshEnabled(false);
+                        mView.showError();
+                    }
+                }));
+    }
+
+    /** A tap on a sort tab: reload ordered by that field. */
+    public void selectIndex(int index) {
+        if (index == sortIndex || sorts == null || index >= sorts.size()) return;
+        sortIndex = index;
+        mView.setValue(sorts.get(index).name);
+        loadData();
+    }
+
+    private boolean sameSorts(List<DataSortBean> list) {
+        if (sorts == null || list == null) return sorts == list;
+        if (sorts.size() != list.size()) return false;
+        for (int i = 0; i < list.size(); i++) {
+            if (sorts.get(i).id != list.get(i).id) return false;
+        }
+        return true;
+    }
+}
