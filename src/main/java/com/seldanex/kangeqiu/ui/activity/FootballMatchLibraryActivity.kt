@@ -11,7 +11,7 @@ import app.client.core.mvp.contract.MatchView
 import app.client.core.mvp.presenter.MatchPresenter
 import app.client.core.ui.fragment.EuropeanProAllianceFragment2
 import app.client.core.ui.fragment.OtherMatchFragment3
-import app.client.core.util.NetworkUtils
+import app.common.core.util.NetworkUtils
 import com.renleria.base.adapter.BaseViewPagerAdapter
 import com.seldanex.kangeqiu.base.BaseMVPActivity
 import com.seldanex.kangeqiu.bean.MatchBean
@@ -25,7 +25,7 @@ class FootballMatchLibraryActivity : BaseMVPActivity<MatchPresenter>(), MatchVie
     }
 
     override fun injectDependencies() {
-        mActivityComponent!!.inject(this)
+        createComponent().inject(this)
     }
 
     override fun initData() {
@@ -81,7 +81,7 @@ class FootballMatchLibraryActivity : BaseMVPActivity<MatchPresenter>(), MatchVie
                     fragmentList.add(europeanProAllianceFragment)
             }
         }
-        viewPager!!.adapter = BaseViewPagerAdapter<Fragment>(supportFragmentManager, fragmentList)
+        viewPager!!.adapter = BaseViewPagerAdapter(supportFragmentManager, fragmentList)
         viewPager!!.addOnPageChangeListener(PageChangeListener())
         val mTitles = matchName.toTypedArray<String>()
         tabLayout!!.setViewPager(viewPager, mTitles)

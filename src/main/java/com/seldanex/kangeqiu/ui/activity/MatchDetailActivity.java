@@ -19,13 +19,13 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.m.a.g_2;
-import d.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.core.base.BaseMvpFragment;
 import app.client.core.mvp.presenter.MatchDetailPresenter;
 import app.client.core.mvp.view.MatchDetailView;
-import app.client.core.util.ImageLoader;
+import app.common.image.util.ImageLoader;
 
 import java.util.HashMap;
 
@@ -72,67 +72,68 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
       // Type 1 here matches the first argument passed to each fragment below, so change them
       // together.
       this.presenter.setType(1);
+      this.presenter.setId(this.matchId);
       this.presenter.setChannel(this.channel);
       this.pointsFragment = GameDataFootballPointsFragment.newInstance(1, this.channel, this.matchId);
       this.playerFragment = GameDataFootballPlayerFragment.newInstance(1, this.channel, this.matchId);
       this.teamFragment = GameDataFootballTeamFragment.newInstance(1, this.channel, this.matchId);
       ((SegmentTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setTabData(this.getResources().getStringArray(R.array.tab_data_football));
       // Kept final because the tab listener reuses this manager on every tab change.
-      final g_2 fragmentManager = this.getSupportFragmentManager();
-      k_2 transaction = fragmentManager.a();
+      final FragmentManager fragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       // Add all three fragments; only the points fragment starts visible.
       BaseMvpFragment<?> fragment = this.pointsFragment;
       if(fragment != null) {
-         transaction.c(R.id.fl_data_football_container, fragment, "points");
+         transaction.add(R.id.fl_data_football_container, fragment, "points");
       }
 
       fragment = this.playerFragment;
       if(fragment != null) {
-         transaction.c(R.id.fl_data_football_container, fragment, "player");
+         transaction.add(R.id.fl_data_football_container, fragment, "player");
       }
 
       fragment = this.teamFragment;
       if(fragment != null) {
-         transaction.c(R.id.fl_data_football_container, fragment, "team");
+         transaction.add(R.id.fl_data_football_container, fragment, "team");
       }
 
       fragment = this.pointsFragment;
       if(fragment != null) {
-         transaction.u(fragment);
+         transaction.show(fragment);
       }
 
       fragment = this.playerFragment;
       if(fragment != null) {
-         transaction.o(fragment);
+         transaction.hide(fragment);
       }
 
       fragment = this.teamFragment;
       if(fragment != null) {
-         transaction.o(fragment);
+         transaction.hide(fragment);
       }
 
-      transaction.k();
-      ((SegmentTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new g.k.a.a.b() {
+      transaction.commitNowAllowingStateLoss();
+      ((SegmentTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
          @Override
-         public void e2(int position) {
+         public void onTabSelect(int position) {
             // The presenter is told the tab first, so its state matches the tab whose data loads
             // below.
             MatchDetailActivity.this.presenter.setTabIndex(position);
-            k_2 tabTransaction = fragmentManager.a();
+            FragmentTransaction tabTransaction = fragmentManager.beginTransaction();
             // Hide every fragment, then show and reload the selected one.
             BaseMvpFragment<?> fragment = MatchDetailActivity.this.pointsFragment;
             if(fragment != null) {
-               tabTransaction.o(fragment);
+               tabTransaction.hide(fragment);
             }
 
             fragment = MatchDetailActivity.this.playerFragment;
             if(fragment != null) {
-               tabTransaction.o(fragment);
+               tabTransaction.hide(fragment);
             }
 
             fragment = MatchDetailActivity.this.teamFragment;
             if(fragment != null) {
-               tabTransaction.o(fragment);
+               tabTransaction.hide(fragment);
             }
 
             // Positions follow the tab titles: 0 points, 1 player, 2 team. Any other position
@@ -141,7 +142,7 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
             case 0:
                fragment = MatchDetailActivity.this.pointsFragment;
                if(fragment != null) {
-                  tabTransaction.u(fragment);
+                  tabTransaction.show(fragment);
                   // Data is reloaded every time a tab is picked, not only the first time.
                   fragment.loadData();
                }
@@ -149,14 +150,14 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
             case 1:
                fragment = MatchDetailActivity.this.playerFragment;
                if(fragment != null) {
-                  tabTransaction.u(fragment);
+                  tabTransaction.show(fragment);
                   fragment.loadData();
                }
                break;
             case 2:
                fragment = MatchDetailActivity.this.teamFragment;
                if(fragment != null) {
-                  tabTransaction.u(fragment);
+                  tabTransaction.show(fragment);
                   fragment.loadData();
                }
                break;
@@ -164,11 +165,11 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
                break;
             }
 
-            tabTransaction.k();
+            tabTransaction.commitNowAllowingStateLoss();
             }
 
          @Override
-         public void C0(int position) {
+         public void onTabReselect(int position) {
          }
       });
    }

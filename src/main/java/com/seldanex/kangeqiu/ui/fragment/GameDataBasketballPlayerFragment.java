@@ -26,12 +26,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.core.base.BaseMvpFragment;
-import app.common.core.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.common.core.mvp.presenter.DataPlayerPresenter;
 import app.common.core.mvp.view.DataPlayerView;
 import app.common.core.util.NetworkUtils;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Player data screen. The presenter drives it through DataPlayerView, and the RadioGroup built in
  * setSortList tells the presenter which index to show.
  */
-public class GameDataBasketballPlayerFragment extends BaseMvpFragment<DataPlayerPresenter> implements DataPlayerView, c_2, RadioGroup.OnCheckedChangeListener {
+public class GameDataBasketballPlayerFragment extends BaseMvpFragment<DataPlayerPresenter> implements DataPlayerView, OnRefreshListener, RadioGroup.OnCheckedChangeListener {
 
     @BindView(R.id.srl_data_football_player)
     public SmartRefreshLayout layoutPlayer;
@@ -131,7 +131,7 @@ public class GameDataBasketballPlayerFragment extends BaseMvpFragment<DataPlayer
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        layoutPlayer.D(enabled);
+        layoutPlayer.finishRefresh(enabled);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class GameDataBasketballPlayerFragment extends BaseMvpFragment<DataPlayer
             presenter.setChannel(channel);
             loadData();
         }
-        layoutPlayer.V(this);
-        layoutPlayer.R(false);
+        layoutPlayer.setOnRefreshListener(this);
+        layoutPlayer.setEnableLoadMore(false);
 
         listIndex.setOnCheckedChangeListener(this);
 
@@ -175,7 +175,7 @@ public class GameDataBasketballPlayerFragment extends BaseMvpFragment<DataPlayer
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 
@@ -212,7 +212,7 @@ public class GameDataBasketballPlayerFragment extends BaseMvpFragment<DataPlayer
     public void onRefreshPage(RefreshPageEvent event) {
         // Only type 9 events act here.
         if (event.type == 9) {
-            layoutPlayer.t();
+            layoutPlayer.autoRefresh();
         }
     }
 

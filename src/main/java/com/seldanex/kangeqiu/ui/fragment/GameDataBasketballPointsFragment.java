@@ -17,14 +17,14 @@ import com.seldanex.kangeqiu11.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import d.s.a.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.common.core.base.BaseMvpFragment;
-import app.common.core.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.common.core.mvp.presenter.DataPointsPresenter;
 import app.common.core.mvp.view.DataPointsView;
 import app.common.core.util.NetworkUtils;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * League points screen. The presenter fills listLeague, and layoutEmpty is registered as the
  * list's empty view.
  */
-public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPointsPresenter> implements DataPointsView, c_2 {
+public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPointsPresenter> implements DataPointsView, OnRefreshListener {
 
     @BindView(R.id.srl_data_points_league)
     public SmartRefreshLayout layoutLeague;
@@ -79,7 +79,7 @@ public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPoints
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        layoutLeague.D(enabled);
+        layoutLeague.finishRefresh(enabled);
     }
 
     @Override
@@ -106,20 +106,20 @@ public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPoints
             listLeague.setLayoutManager(new LinearLayoutManager(mActivity));
             // Channel 40 skips this call and every other channel makes it.
             if (channel != 40) {
-                listLeague.i(new d_2(mActivity, 1));
+                listLeague.addItemDecoration(new DividerItemDecoration(mActivity, 1));
             }
             presenter.setRecyclerView(listLeague);
             loadData();
         }
 
-        layoutLeague.V(this);
-        layoutLeague.R(false);
+        layoutLeague.setOnRefreshListener(this);
+        layoutLeague.setEnableLoadMore(false);
 
         // The refresh button makes the same layoutLeague.t() call as a type-9 RefreshPageEvent,
         // not a direct presenter load.
         mBtnRefresh.setOnClickListener(v -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            layoutLeague.t();
+            layoutLeague.autoRefresh();
         });
 
         // EventBus throws on a second registration of the same subscriber, so the check guards
@@ -130,7 +130,7 @@ public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPoints
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 
@@ -165,7 +165,7 @@ public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPoints
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshPage(RefreshPageEvent event) {
         if (event.type == 9) {
-            layoutLeague.t();
+            layoutLeague.autoRefresh();
         }
     }
 }

@@ -26,12 +26,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.core.base.BaseMvpFragment;
-import app.common.core.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.common.core.mvp.presenter.DataTeamPresenter;
 import app.common.core.mvp.view.DataTeamView;
 import app.common.core.util.NetworkUtils;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Team data screen, built like the player screen. The RadioGroup from setSortList selects an index
  * on DataTeamPresenter.
  */
-public class GameDataBasketballTeamFragment extends BaseMvpFragment<DataTeamPresenter> implements DataTeamView, c_2, RadioGroup.OnCheckedChangeListener {
+public class GameDataBasketballTeamFragment extends BaseMvpFragment<DataTeamPresenter> implements DataTeamView, OnRefreshListener, RadioGroup.OnCheckedChangeListener {
     @BindView(R.id.srl_data_football_team)
     public SmartRefreshLayout layoutTeam;
     @BindView(R.id.layout_data_team)
@@ -128,7 +128,7 @@ public class GameDataBasketballTeamFragment extends BaseMvpFragment<DataTeamPres
 
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        layoutTeam.D(enabled);
+        layoutTeam.finishRefresh(enabled);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class GameDataBasketballTeamFragment extends BaseMvpFragment<DataTeamPres
             presenter.setChannel(channel);
             loadData();
         }
-        layoutTeam.V(this);
-        layoutTeam.R(false);
+        layoutTeam.setOnRefreshListener(this);
+        layoutTeam.setEnableLoadMore(false);
 
         listIndex.setOnCheckedChangeListener(this);
 
@@ -168,7 +168,7 @@ public class GameDataBasketballTeamFragment extends BaseMvpFragment<DataTeamPres
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 

@@ -14,8 +14,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.m.a.g_2;
-import d.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.core.base.BaseMvpFragment;
 import app.core.main.base.BaseMvpFragment2;
@@ -111,22 +111,22 @@ public class GameDataContainerFragment extends
             tabLayout.setTabData(mActivity.getResources().getStringArray(R.array.tab_data_basketball));
         }
 
-        g_2 fragmentManager = getChildFragmentManager();
-        k_2 transaction = fragmentManager.a();
-        transaction.c(R.id.fl_data_football_container,pointsFragment,"points");
-        transaction.c(R.id.fl_data_football_container,playerFragment,"player");
-        transaction.c(R.id.fl_data_football_container,teamFragment,"team");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_data_football_container,pointsFragment,"points");
+        transaction.add(R.id.fl_data_football_container,playerFragment,"player");
+        transaction.add(R.id.fl_data_football_container,teamFragment,"team");
         // onResume reads the same switch-to-player flag to pick tab 1, so which child is passed to
         // u here must match that tab.
         if (AppDataManager.getInstance().isSwitchToPlayer()) {
-            transaction.o(pointsFragment);
-            transaction.u(playerFragment);
+            transaction.hide(pointsFragment);
+            transaction.show(playerFragment);
         } else {
-            transaction.u(pointsFragment);
-            transaction.o(playerFragment);
+            transaction.show(pointsFragment);
+            transaction.hide(playerFragment);
         }
-        transaction.o(teamFragment);
-        transaction.k();
+        transaction.hide(teamFragment);
+        transaction.commitNowAllowingStateLoss();
 
         // Every selection passes all three children to o, then passes only the chosen one to u and
         // asks it to load. A position above 2 loads nothing.
@@ -135,28 +135,28 @@ public class GameDataContainerFragment extends
             public void onTabSelect(int position) {
                 ((GameDataContainerPresenter)presenter).selectTab(position);
 
-                k_2 transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.o(pointsFragment);
-                transaction.o(playerFragment);
-                transaction.o(teamFragment);
+                transaction.hide(pointsFragment);
+                transaction.hide(playerFragment);
+                transaction.hide(teamFragment);
 
                 switch (position) {
                     case 0: {
-                        transaction.u(pointsFragment);
+                        transaction.show(pointsFragment);
                         ((BaseMvpFragment)pointsFragment).loadData();
                     } break;
                     case 1: {
-                        transaction.u(playerFragment);
+                        transaction.show(playerFragment);
                         ((BaseMvpFragment)playerFragment).loadData();
                     } break;
                     case 2: {
-                        transaction.u(teamFragment);
+                        transaction.show(teamFragment);
                         ((BaseMvpFragment)teamFragment).loadData();
                     } break;
                     default:break;
                 }
-                transaction.k();
+                transaction.commitNowAllowingStateLoss();
             }
 
             @Override
@@ -189,14 +189,14 @@ public class GameDataContainerFragment extends
      */
     @Override
     public void onDestroyView() {
-        g_2 fragmentManager = getChildFragmentManager();
-        k_2 transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.q(pointsFragment);
-        transaction.q(playerFragment);
-        transaction.q(teamFragment);
+        transaction.remove(pointsFragment);
+        transaction.remove(playerFragment);
+        transaction.remove(teamFragment);
 
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         super.onDestroyView();
     }
 

@@ -27,12 +27,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.core.base.BaseMvpFragment;
-import app.core.common.event.RefreshPageEvent;
+import com.sports.app.event.RefreshPageEvent;
 import app.core.common.mvp.presenter.GameDataFootballPlayerPresenter;
 import app.core.common.mvp.view.FootballPlayerView;
-import app.core.common.util.NetworkUtils;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import app.common.core.util.NetworkUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the presenter, and the ListView is fed through setAdapter.
  */
 public class GameDataFootballPlayerFragment extends BaseMvpFragment<GameDataFootballPlayerPresenter>
-        implements FootballPlayerView, c_2, RadioGroup.OnCheckedChangeListener {
+        implements FootballPlayerView, OnRefreshListener, RadioGroup.OnCheckedChangeListener {
     @BindView(R.id.srl_data_football_player)
     public SmartRefreshLayout layoutPlayer;
 
@@ -142,7 +142,7 @@ public class GameDataFootballPlayerFragment extends BaseMvpFragment<GameDataFoot
 
     @Override
     public void setRefreshEnabled(boolean b) {
-        layoutPlayer.D(b);
+        layoutPlayer.finishRefresh(b);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class GameDataFootballPlayerFragment extends BaseMvpFragment<GameDataFoot
             loadData();
         }
 
-        layoutPlayer.V(this);
-        layoutPlayer.R(false);
+        layoutPlayer.setOnRefreshListener(this);
+        layoutPlayer.setEnableLoadMore(false);
         listIndex.setOnCheckedChangeListener(this);
 
         // 注册事件
@@ -191,7 +191,7 @@ public class GameDataFootballPlayerFragment extends BaseMvpFragment<GameDataFoot
      * Reloads through the same presenter call as loadData.
      */
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadData();
     }
 
@@ -231,7 +231,7 @@ public class GameDataFootballPlayerFragment extends BaseMvpFragment<GameDataFoot
     public void onRefreshPage(RefreshPageEvent message) {
         // Only type 9 refreshes this page; other event types are ignored.
         if (message.type == 9) {
-            layoutPlayer.t();
+            layoutPlayer.autoRefresh();
         }
     }
 

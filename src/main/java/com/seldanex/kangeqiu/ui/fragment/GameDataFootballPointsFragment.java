@@ -22,10 +22,10 @@ import app.common.core.base.BaseMvpFragment;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameDataFootballPointsPresenter;
 import com.sports.app.mvp.view.GameDataFootballPointsView;
-import com.sports.app.util.NetworkUtils;
+import app.common.core.util.NetworkUtils;
 
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * button, or from a type 9 RefreshPageEvent.
  */
 public class GameDataFootballPointsFragment extends BaseMvpFragment<GameDataFootballPointsPresenter> implements
-        GameDataFootballPointsView, c_2 {
+        GameDataFootballPointsView, OnRefreshListener {
 
     @BindView(R.id.ll_data_points_title)
     public LinearLayout layoutTitle;
@@ -94,7 +94,7 @@ public class GameDataFootballPointsFragment extends BaseMvpFragment<GameDataFoot
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        layoutLeague.D(refreshing);
+        layoutLeague.finishRefresh(refreshing);
     }
 
     @Override
@@ -125,14 +125,14 @@ public class GameDataFootballPointsFragment extends BaseMvpFragment<GameDataFoot
             loadData();
         }
 
-        layoutLeague.V(this);
-        layoutLeague.R(false);
+        layoutLeague.setOnRefreshListener(this);
+        layoutLeague.setEnableLoadMore(false);
 
         // Both the button and the type 9 event call t on the layout rather than asking the
         // presenter directly.
         mBtnRefresh.setOnClickListener(v -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            layoutLeague.t();
+            layoutLeague.autoRefresh();
         });
         // EventBus throws if the same subscriber registers twice, so registration is guarded. The
         // matching unregister is in onDestroy.
@@ -142,7 +142,7 @@ public class GameDataFootballPointsFragment extends BaseMvpFragment<GameDataFoot
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.requestData();
     }
 
@@ -181,7 +181,7 @@ public class GameDataFootballPointsFragment extends BaseMvpFragment<GameDataFoot
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshPage(RefreshPageEvent event) {
         if (event.type == 9){
-            layoutLeague.t();
+            layoutLeague.autoRefresh();
         }
     }
 }

@@ -29,10 +29,10 @@ import app.common.core.base.BaseMvpFragment;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameDataFootballTeamPresenter;
 import com.sports.app.mvp.view.GameDataFootballTeamView;
-import com.sports.app.util.NetworkUtils;
+import app.common.core.util.NetworkUtils;
 
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * checked button's position picks the sort sent to the presenter.
  */
 public class GameDataFootballTeamFragment extends BaseMvpFragment<GameDataFootballTeamPresenter> implements
-        GameDataFootballTeamView, c_2, RadioGroup.OnCheckedChangeListener {
+        GameDataFootballTeamView, OnRefreshListener, RadioGroup.OnCheckedChangeListener {
 
     @BindView(R.id.srl_data_football_team)
     public SmartRefreshLayout layoutTeam;
@@ -135,7 +135,7 @@ public class GameDataFootballTeamFragment extends BaseMvpFragment<GameDataFootba
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        layoutTeam.D(refreshing);
+        layoutTeam.finishRefresh(refreshing);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class GameDataFootballTeamFragment extends BaseMvpFragment<GameDataFootba
             loadData();
         }
 
-        layoutTeam.V(this);
-        layoutTeam.R(false);
+        layoutTeam.setOnRefreshListener(this);
+        layoutTeam.setEnableLoadMore(false);
 
         listIndex.setOnCheckedChangeListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -207,7 +207,7 @@ public class GameDataFootballTeamFragment extends BaseMvpFragment<GameDataFootba
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.requestData();
     }
 
@@ -241,7 +241,7 @@ public class GameDataFootballTeamFragment extends BaseMvpFragment<GameDataFootba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshPage(RefreshPageEvent event) {
         if (event.type == 9){
-            layoutTeam.t();
+            layoutTeam.autoRefresh();
         }
     }
 }

@@ -20,9 +20,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.main.base.BaseMvpFragment2;
 import com.sports.app.event.RefreshPageEvent;
 import com.sports.app.mvp.presenter.GameDataPresenter;
-import com.sports.app.util.AppDataManager;
-import com.sports.app.util.NetworkUtils;
-import com.sports.app.util.TextStyleUtils;
+import app.core.common.util.AppDataManager;
+import app.common.core.util.NetworkUtils;
+import app.core.common.util.TextStyleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
         implements BaseView,
-        SwipeRefreshLayout.j_2 {
+        SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.tv_game_data_football)
     public TextView mFootball;
@@ -66,7 +66,6 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
         return false;
     }
 
-    @Override
     public void hideEmpty() {
         mLayoutEmpty.setVisibility(View.GONE);
     }
@@ -96,21 +95,21 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
         footballPager = GamePagerFragment.newInstance(3, country);
         basketballPager = GamePagerFragment.newInstance(4, country);
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (AppDataManager.getInstance().getBallType() == 3) {
             // 足球
-            transaction.c(R.id.container_game_data, footballPager, "football");
-            transaction.u(footballPager);
+            transaction.add(R.id.container_game_data, footballPager, "football");
+            transaction.show(footballPager);
             selectTab(mFootball);
         } else {
             // 篮球
-            transaction.c(R.id.container_game_data, basketballPager, "basketball");
-            transaction.u(basketballPager);
+            transaction.add(R.id.container_game_data, basketballPager, "basketball");
+            transaction.show(basketballPager);
             selectTab(mBasketball);
         }
 
-        transaction.h();
+        transaction.commit();
 
         // Being offline at start shows the error layout. The chosen pager is still committed.
         if (!NetworkUtils.isNetworkConnected(mActivity)) {
@@ -120,10 +119,10 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
 
     public final void switchTab(String tab) {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.o(footballPager);
-        transaction.o(basketballPager);
+        transaction.hide(footballPager);
+        transaction.hide(basketballPager);
 
         switch (tab) {
             case "football":
@@ -131,9 +130,9 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
                 // c runs only when no fragment with this tag is in the manager yet. init gives a
                 // tag to only one pager, and this method runs on every tab click.
                 if (fm.findFragmentByTag("football") == null) {
-                    transaction.c(R.id.container_game_data, footballPager, "football");
+                    transaction.add(R.id.container_game_data, footballPager, "football");
                 }
-                transaction.u(footballPager);
+                transaction.show(footballPager);
                 break;
 
             case "basketball":
@@ -141,13 +140,13 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
                 // Same guard for the basketball tag. The tag strings must match the ones used in
                 // init.
                 if (fm.findFragmentByTag("basketball") == null) {
-                    transaction.c(R.id.container_game_data, basketballPager, "basketball");
+                    transaction.add(R.id.container_game_data, basketballPager, "basketball");
                 }
-                transaction.u(basketballPager);
+                transaction.show(basketballPager);
                 break;
         }
 
-        transaction.h();
+        transaction.commit();
     }
 
     public final void selectTab(TextView tv) {
@@ -187,6 +186,11 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
                 return;
         }
         switchTab(tab);
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshPagers();
     }
 
     /**
