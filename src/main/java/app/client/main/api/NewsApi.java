@@ -1,12 +1,22 @@
 package app.client.main.api;
 
 import com.renleria.base.net.BaseModel;
+import com.seldanex.kangeqiu.bean.DataFootballPlayer;
+import com.seldanex.kangeqiu.bean.DataFootballTeam;
+import com.seldanex.kangeqiu.bean.DataSeasonBean;
+import com.seldanex.kangeqiu.bean.GameDataPoints;
+import com.seldanex.kangeqiu.bean.HotMatch;
 import com.seldanex.kangeqiu.bean.Initialize;
+import com.seldanex.kangeqiu.bean.MatchBean;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
+
+import java.util.List;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The app's Retrofit API (what {@code AppComponent.apiService()} returns): every call answers a
@@ -16,4 +26,24 @@ public interface NewsApi {
     /** Start-up config: tags, ads, notices, H5 links, switches. */
     @POST("api/init")
     Flowable<BaseModel<Initialize>> initialize(@Body InitializeReq req);
+
+    // 数据: seasons, standings, player and team statistics of one competition (channel or event id)
+    @GET("api/data/seasons")
+    Flowable<BaseModel<List<DataSeasonBean>>> getDataSeasons(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id);
+
+    @GET("api/data/points")
+    Flowable<BaseModel<GameDataPoints>> getDataPoints(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season);
+
+    @GET("api/data/player")
+    Flowable<BaseModel<DataFootballPlayer>> getDataPlayer(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season, @Query("sort") int sort);
+
+    @GET("api/data/team")
+    Flowable<BaseModel<DataFootballTeam>> getDataTeam(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season, @Query("sort") int sort);
+
+    // 足球赛事库: competitions by continent, hot competitions
+    @GET("api/data/matchLibrary")
+    Flowable<BaseModel<List<MatchBean>>> getMatchLibrary();
+
+    @GET("api/data/hotMatch")
+    Flowable<BaseModel<List<HotMatch>>> getHotMatches();
 }

@@ -18,7 +18,7 @@ import com.seldanex.kangeqiu.bean.GameDataPointsBean;
 import com.seldanex.kangeqiu.bean.GameDataStagePointsBean;
 import com.seldanex.kangeqiu11.R;
 
-import app.common.util.image.ImageLoader;
+import app.common.image.util.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
