@@ -8,12 +8,15 @@ import com.seldanex.kangeqiu.bean.GameDataPoints;
 import com.seldanex.kangeqiu.bean.HotMatch;
 import com.seldanex.kangeqiu.bean.Initialize;
 import com.seldanex.kangeqiu.bean.MatchBean;
+import com.seldanex.kangeqiu.bean.Upgrade;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
 
 import java.util.List;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -46,4 +49,16 @@ public interface NewsApi {
 
     @GET("api/data/hotMatch")
     Flowable<BaseModel<List<HotMatch>>> getHotMatches();
+    /** The newer release than the given version code; no data when this one is the newest. */
+    @GET("api/upgrade")
+    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
+
+    /** Unread messages of a member. */
+    @GET("api/message/unread")
+    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
+
+    /** A member shared a news item. */
+    @FormUrlEncoded
+    @POST("api/news/share")
+    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
 }
