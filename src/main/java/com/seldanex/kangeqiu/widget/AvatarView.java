@@ -62,7 +62,7 @@ public class AvatarView extends CircleImageView {
 
 
         RequestOptions requestOptions = new RequestOptions()
-                .placeholder(App.g().getResources().getDrawable(defaultRes))
+                .placeholder(App.getInstance().getResources().getDrawable(defaultRes))
                 .error(errorRes)
                 .centerCrop();
         RequestBuilder requestBuilder;
@@ -70,7 +70,7 @@ public class AvatarView extends CircleImageView {
         if (!url.startsWith("http")) {
             requestBuilder = Glide.with(context).load(new File(url));
         } else {
-            requestBuilder = Glide.with(App.g()).load(url).apply(requestOptions);
+            requestBuilder = Glide.with(App.getInstance()).load(url).apply(requestOptions);
         }
 
         requestBuilder.into(this);
