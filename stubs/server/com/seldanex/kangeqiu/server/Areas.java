@@ -10,6 +10,7 @@ final class Areas {
     static {
         ALL.add(new StartRoutes());
         ALL.add(new MainRoutes());
+        ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
     }
