@@ -3,6 +3,13 @@ package app.client.main.api;
 import com.renleria.base.net.BaseModel;
 import com.seldanex.kangeqiu.bean.Initialize;
 import com.seldanex.kangeqiu.bean.Upgrade;
+import com.seldanex.kangeqiu.bean.NewsCommentBean;
+import com.seldanex.kangeqiu.bean.NewsCommentDetailBean;
+import com.seldanex.kangeqiu.bean.NewsDetailBean;
+import com.seldanex.kangeqiu.bean.NewsItemBean;
+import com.seldanex.kangeqiu.bean.PostCommentBean;
+import com.seldanex.kangeqiu.bean.ShareNewsBean;
+import java.util.List;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
 
 import io.reactivex.Flowable;
@@ -34,4 +41,44 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/news/share")
     Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
+
+    // 资讯: news lists, article detail, likes, comments and replies, share info
+
+    /** One page of a category's news (type is the tag id), newest first. */
+    @GET("api/news/list")
+    Flowable<BaseModel<List<NewsItemBean>>> getNewsList(@Query("type") String type, @Query("page") int page);
+
+    /** An article: its item (content is the page path under api/), recommendations and likers. */
+    @GET("api/news/detail")
+    Flowable<BaseModel<NewsDetailBean>> getNewsDetail(@Query("id") String id);
+
+    /** The member likes the article (counted once). */
+    @FormUrlEncoded
+    @POST("api/news/like")
+    Flowable<BaseModel<Object>> submitNewsAction(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("api/news/like")
+    Flowable<BaseModel<Object>> likeNews(@Field("id") String id);
+
+    @GET("api/news/shareInfo")
+    Flowable<BaseModel<ShareNewsBean>> getShareNews(@Query("id") String id);
+
+    /** One page of an article's comments, newest first. */
+    @GET("api/news/comments")
+    Flowable<BaseModel<NewsCommentBean>> getCommentList(@Query("id") String newsId, @Query("page") int page);
+
+    /** A comment with one page of its replies. */
+    @GET("api/news/commentDetail")
+    Flowable<BaseModel<NewsCommentDetailBean>> getCommentDetail(@Query("id") String commentId, @Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/news/commentLike")
+    Flowable<BaseModel<Object>> likeComment(@Field("id") String commentId);
+
+    /** A comment (parent "0") or a reply to a comment; type 1 is news. */
+    @FormUrlEncoded
+    @POST("api/news/comment")
+    Flowable<BaseModel<PostCommentBean>> postComment(@Field("type") int type, @Field("news_id") int newsId, @Field("source") String source,
+                                                     @Field("parent_id") String parentId, @Field("target_id") String targetId, @Field("content") String content);
 }
