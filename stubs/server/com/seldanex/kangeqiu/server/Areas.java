@@ -13,5 +13,6 @@ final class Areas {
         ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
+        ALL.add(new NewsRoutes());
     }
 }
