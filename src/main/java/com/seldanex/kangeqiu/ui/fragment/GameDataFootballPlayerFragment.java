@@ -26,8 +26,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.core.common.base.BaseMvpFragment;
-import app.core.common.event.RefreshPageEvent;
+import app.common.core.base.BaseMvpFragment;
+import com.sports.app.event.RefreshPageEvent;
 import app.core.common.mvp.presenter.GameDataFootballPlayerPresenter;
 import app.core.common.mvp.view.FootballPlayerView;
 import app.core.common.util.NetworkUtils;
