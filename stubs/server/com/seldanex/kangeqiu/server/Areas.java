@@ -9,6 +9,7 @@ final class Areas {
 
     static {
         ALL.add(new StartRoutes());
+        ALL.add(new MainRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
     }
