@@ -117,7 +117,7 @@ final class MatchRoutes implements Routes {
             for (JsonObject m : store.where("matches", x -> true)) {
                 if (ballType != 0 && m.get("ball_type").getAsInt() != ballType) continue;
                 if (hot && m.get("hot").getAsInt() != 1) continue;
-                if (!inTag(tag, m)) continue;
+                if (!inTag(store, tag, m)) continue;
                 months.merge(day(time(m)).format(DateTimeFormatter.ofPattern("yyyy-MM")), 1, Integer::sum);
             }
             List<Map<String, Object>> reply = new ArrayList<>();
@@ -159,7 +159,7 @@ final class MatchRoutes implements Routes {
                 .map(r -> r.get("mid").getAsInt()).collect(Collectors.toSet());
         return store.where("matches", m -> (type == 0 || m.get("ball_type").getAsInt() == type)
                         && (!hot || m.get("hot").getAsInt() == 1)
-                        && inTag(tag, m)
+                        && inTag(store, tag, m)
                         && (leagues.isEmpty() || leagues.contains(m.get("event_id").getAsInt()))
                         && (!care || followed.contains(m.get("mid").getAsInt())))
                 .stream().sorted(Comparator.comparingLong(MatchRoutes::time)).collect(Collectors.toList());
@@ -169,8 +169,11 @@ final class MatchRoutes implements Routes {
         return id == 0 ? null : store.first("tags", t -> t.has("id") && t.get("id").getAsInt() == id);
     }
 
-    /** A tag keeps its hot matches, its ball type (ball_type or channel) and its leagues ("events"). */
-    private static boolean inTag(JsonObject tag, JsonObject m) {
+    /**
+     * A tag keeps its hot matches, its ball type (ball_type or channel) and its leagues: those it
+     * lists ("events"), or the league it is named after.
+     */
+    private static boolean inTag(Store store, JsonObject tag, JsonObject m) {
         if (tag == null) return true;
         if (tag.has("isHot") && tag.get("isHot").getAsBoolean() && m.get("hot").getAsInt() != 1) return false;
         for (String key : new String[]{"ball_type", "channel"}) {
@@ -184,7 +187,9 @@ final class MatchRoutes implements Routes {
             }
             return false;
         }
-        return true;
+        String name = tag.has("name") ? tag.get("name").getAsString() : "";
+        JsonObject league = store.first("matchEvents", e -> e.get("name").getAsString().equals(name));
+        return league == null || league.get("event_id").getAsInt() == m.get("event_id").getAsInt();
     }
 
     private static JsonArray tags(List<JsonObject> events, boolean hot) {
