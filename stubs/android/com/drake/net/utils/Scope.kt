@@ -29,3 +29,30 @@ fun StateLayout.scope(block: suspend CoroutineScope.() -> Unit): CoroutineScope 
     }
     return scope
 }
+
+/** A scope of a screen's network work: ends with the screen; [catch] gets the block's failure. */
+class NetScope : CoroutineScope {
+    private var onError: (NetScope.(Throwable) -> Unit)? = null
+    override val coroutineContext = SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, e ->
+        e.printStackTrace()
+        onError?.invoke(this, e)
+    }
+
+    fun catch(block: NetScope.(Throwable) -> Unit): NetScope {
+        onError = block
+        return this
+    }
+}
+
+/** Runs the block on the main thread in a scope that ends when the owner is destroyed. */
+fun androidx.lifecycle.LifecycleOwner.scopeNetLife(block: suspend CoroutineScope.() -> Unit): NetScope {
+    if (NetConfig.app == null && this is android.content.Context) NetConfig.app = applicationContext
+    val scope = NetScope()
+    lifecycle.addObserver(object : androidx.lifecycle.LifecycleEventObserver {
+        override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) scope.cancel()
+        }
+    })
+    scope.launch { block() }
+    return scope
+}

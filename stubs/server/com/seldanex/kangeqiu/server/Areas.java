@@ -11,5 +11,6 @@ final class Areas {
         ALL.add(new StartRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new NewsRoutes());
+        ALL.add(new AccountRoutes());
     }
 }

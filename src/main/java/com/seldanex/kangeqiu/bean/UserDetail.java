@@ -21,6 +21,8 @@ public class UserDetail implements Parcelable {
     public String screen_expired_date;
     public String register_time;
     public int registration;
+    /** 1 when the member has set a password (login by code alone leaves none) */
+    public int is_set_password;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, which differs from declaration

@@ -54,7 +54,7 @@ import app.sports.core.cast.CastListener
 import app.sports.core.cast.CastManager
 import app.sports.core.mvp.view.SportShowView
 import app.sports.core.ui.dialog.SwitchSignalFragment
-import app.sports.core.util.LoginChecker
+import app.common.core.util.LoginChecker
 import app.sports.core.util.NetworkUtils
 import app.sports.core.util.ShareHelper
 import app.sports.core.util.TrackHelper

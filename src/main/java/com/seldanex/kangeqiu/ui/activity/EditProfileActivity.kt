@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.common.core.ext.widget.EditTextWatchers
+import app.client.core.ui.ext.EditTextWatchers
 import app.common.core.mvp.presenter.EditProfilePresenter
 import app.common.core.mvp.view.EditProfileView
 import app.common.core.util.sign.SignatureUtils
@@ -19,12 +19,12 @@ import com.renleria.base.helper.UIHelper
 import com.seldanex.kangeqiu.base.BaseMVPActivity
 import com.seldanex.kangeqiu.bean.YiDunBean
 import com.seldanex.kangeqiu11.R
+import com.drake.net.utils.scopeNetLife
 import com.yanzhenjie.kalle.RequestMethod
+import com.yanzhenjie.kalle.Url
+import com.yanzhenjie.kalle.simple.SimpleBodyRequest
 import com.yanzhenjie.kalle.simple.cache.CacheMode
 
-import g.i.c.e.a
-import g.z.a.r
-import g.z.a.x.g_2
 
 import java.net.SocketException
 import java.util.HashMap
@@ -48,7 +48,7 @@ class EditProfileActivity : BaseMVPActivity<EditProfilePresenter>(), EditProfile
     override fun getLayoutId(): Int = R.layout.activity_edit_profile
 
     override fun injectDependencies() {
-        activityComponent
+        createComponent()
             .inject(this)
     }
 
@@ -214,21 +214,21 @@ class EditProfileActivity : BaseMVPActivity<EditProfilePresenter>(), EditProfile
             // sent but not signed.
             val signature = SignatureUtils.genSignature(secretKey, params)
             params["signature"] = signature
-            a.f(this) {
-                val path = "https://as.dun.163yun.com/v3/text/check"
+            scopeNetLife {
+                val path = SPHelper.getString(mActivity, "ModerationUrl", "https://as.dun.163yun.com") + "/v3/text/check"
                 val uid = coroutineContext[CoroutineExceptionHandler]
                 val result: String = async(Dispatchers.IO + SupervisorJob()) {
                     // Stops before building the request if the scope was already cancelled.
                     if (!isActive) throw CancellationException()
-                    val request = g_2.v(r.k(path).i(), RequestMethod.POST)
-                    request.k(null)
-                    val api = request as g_2.b
-                    api.l(uid)
-                    api.u(path)
-                    api.v(CacheMode.HTTP)
+                    val request = SimpleBodyRequest.newApi(Url.newBuilder(path).build(), RequestMethod.POST)
+                    request.tag(null)
+                    val api = request as SimpleBodyRequest.Api
+                    api.uid(uid)
+                    api.cacheKey(path)
+                    api.cacheMode(CacheMode.HTTP)
                     try {
-                        params.forEach { api.p(it.key, it.value) }
-                        api.w(String::class.java)
+                        params.forEach { api.param(it.key, it.value) }
+                        api.perform(String::class.java)
                     } catch (e: SocketException) {
                         throw CancellationException()
                     }

@@ -21,8 +21,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.qqc.kangeqiu.R
 import com.yuyh.library.imgsel.config.ISListConfig
-import j.b.c0.f_2
-import j.b.n_2
+import com.yuyh.library.imgsel.ISNav
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +48,7 @@ class FirstEditProfileActivity : BaseMVPActivity<ProfilePresenter>(), ProfileVie
     }
 
     override fun injectDependencies() {
-        mActivityComponent.inject(this)
+        createComponent().inject(this)
     }
 
     override fun initData() {
@@ -115,33 +117,33 @@ class FirstEditProfileActivity : BaseMVPActivity<ProfilePresenter>(), ProfileVie
         // onActivityResult accepts only request code 200, the same number passed at the end of
         // this chain.
         presenter.addSubscribe(
-            n_2.timer(100, TimeUnit.MILLISECONDS)
+            Observable.timer(100, TimeUnit.MILLISECONDS)
                 .compose(
                     RxPermissions(mActivity).ensure(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
                 )
-                .observeOn(j.b.z.b.a.a())
-                .subscribe(object : f_2<Boolean> {
-                    override fun a(b: Boolean) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Boolean> {
+                    override fun accept(b: Boolean) {
                         if (b) {
                             val builder = ISListConfig.Builder()
-                            builder.y(false)
-                            builder.C(false)
-                            builder.t(Color.GRAY)
-                            builder.u(Color.BLUE)
-                            builder.D(Color.parseColor("#FFFFFE"))
-                            builder.s(com.seldanex.kangeqiu11.R.mipmap.ic_nav_back)
-                            builder.E(getString(com.seldanex.kangeqiu11.R.string.choose_photo))
-                            builder.G(Color.BLACK)
-                            builder.F(Color.WHITE)
-                            builder.w(1, 1, 200, 200)
-                            builder.B(false)
-                            builder.z(false)
-                            builder.x(1)
-                            val config = builder.v()
-                            g.a0.b.a.a.b().d(this@FirstEditProfileActivity, config, 200)
+                            builder.multiSelect(false)
+                            builder.rememberSelected(false)
+                            builder.btnBgColor(Color.GRAY)
+                            builder.btnTextColor(Color.BLUE)
+                            builder.statusBarColor(Color.parseColor("#FFFFFE"))
+                            builder.backResId(com.seldanex.kangeqiu11.R.mipmap.ic_nav_back)
+                            builder.title(getString(com.seldanex.kangeqiu11.R.string.choose_photo))
+                            builder.titleColor(Color.BLACK)
+                            builder.titleBgColor(Color.WHITE)
+                            builder.cropSize(1, 1, 200, 200)
+                            builder.needCrop(false)
+                            builder.needCamera(false)
+                            builder.maxNum(1)
+                            val config = builder.build()
+                            ISNav.getInstance().toListActivity(this@FirstEditProfileActivity, config, 200)
                         } else {
                             // If either permission is refused, the picker never opens and only
                             // this toast appears.

@@ -52,7 +52,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import app.core.common.db.GreenDaoManager
 import app.core.common.mvp.view.SportShowView
 import app.core.common.util.ImageLoader
-import app.core.common.util.LoginChecker
+import app.common.core.util.LoginChecker
 import app.core.common.util.NetworkUtils
 import app.core.common.widget.FloatingWindowDialog
 import app.social.share.ShareHelper

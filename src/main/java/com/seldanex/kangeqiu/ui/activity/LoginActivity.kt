@@ -31,7 +31,7 @@ import com.qqc.kangeqiu.R
 import app.common.core.event.LoginSuccessEvent
 import app.common.core.mvp.presenter.LoginPresenter
 import app.common.core.mvp.view.LoginView
-import app.common.core.ext.widget.onTextChanged
+import app.client.main.ui.ext.onTextChanged
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.shared.core.mvp.presenter.MyProfilePresenter
 import app.shared.core.mvp.view.MyProfileView
-import app.shared.core.util.sign.SignatureUtils
+import app.common.core.util.sign.SignatureUtils
 
 import com.renleria.base.helper.BitmapHelper
 import com.renleria.base.helper.GsonTools
 import com.renleria.base.helper.RxPermissions
+import com.renleria.base.helper.SPHelper
 import com.seldanex.kangeqiu.base.BaseMVPActivity
 import com.seldanex.kangeqiu.bean.YiDunBean
 import com.seldanex.kangeqiu11.R
@@ -69,20 +70,20 @@ class MyProfileActivity : BaseMVPActivity<MyProfilePresenter>(), MyProfileView {
                         return@subscribe
                     }
                     val builder = ISListConfig.Builder()
-                    builder.y(false)
-                    builder.C(false)
-                    builder.t(Color.GRAY)
-                    builder.u(Color.BLUE)
-                    builder.D(Color.parseColor("#FFFFFE"))
-                    builder.s(R.mipmap.ic_nav_back)
-                    builder.E(getString(R.string.choose_photo))
-                    builder.G(Color.BLACK)
-                    builder.F(Color.WHITE)
-                    builder.w(1, 1, 200, 200)
-                    builder.B(false)
-                    builder.z(false)
-                    builder.x(1)
-                    val config = builder.v()
+                    builder.multiSelect(false)
+                    builder.rememberSelected(false)
+                    builder.btnBgColor(Color.GRAY)
+                    builder.btnTextColor(Color.BLUE)
+                    builder.statusBarColor(Color.parseColor("#FFFFFE"))
+                    builder.backResId(R.mipmap.ic_nav_back)
+                    builder.title(getString(R.string.choose_photo))
+                    builder.titleColor(Color.BLACK)
+                    builder.titleBgColor(Color.WHITE)
+                    builder.cropSize(1, 1, 200, 200)
+                    builder.needCrop(false)
+                    builder.needCamera(false)
+                    builder.maxNum(1)
+                    val config = builder.build()
 
                     ISNav.getInstance().toListActivity(this@MyProfileActivity, config, 200)
                 })
@@ -93,7 +94,7 @@ class MyProfileActivity : BaseMVPActivity<MyProfilePresenter>(), MyProfileView {
     }
 
     override fun injectDependencies() {
-        component.inject(this)
+        createComponent().inject(this)
     }
 
     override fun initData() {
@@ -119,7 +120,7 @@ class MyProfileActivity : BaseMVPActivity<MyProfilePresenter>(), MyProfileView {
 
         setUploading(true)
 
-        val url = "https://as.dun.163yun.com/v4/image/check"
+        val url = SPHelper.getString(mActivity, "ModerationUrl", "https://as.dun.163yun.com") + "/v4/image/check"
         val params: MutableMap<String, String> = LinkedHashMap()
         val secretId = "YOUR_SECRET_ID"
         params["secretId"] = secretId

@@ -42,7 +42,7 @@ import app.common.core.event.NewsShareEvent
 import sport.client.app.mvp.view.news.NewsDetailView
 import sport.client.app.ui.fragment.news.NewsCommentFragment
 import sport.client.app.ui.fragment.news.RecommendFragment
-import sport.client.app.util.LoginChecker
+import app.common.core.util.LoginChecker
 import sport.client.app.util.NetworkUtils
 import sport.client.app.util.SslHelper
 import java.util.TreeMap

@@ -35,7 +35,7 @@ class VerifyBindPhoneActivity : BaseMVPActivity<VerifyBindPhonePresenter>(), Ver
     }
 
     override fun injectDependencies() {
-        activityComponent.inject(this)
+        createComponent().inject(this)
     }
 
     override fun initImmersionBar() {

@@ -25,7 +25,7 @@ class VerifyCompletePhoneActivity : BaseMVPActivity<VerifyCompletePhonePresenter
     }
 
     override fun injectDependencies() {
-        activityComponent.inject(this)
+        createComponent().inject(this)
     }
 
     override fun initImmersionBar() {

@@ -22,7 +22,7 @@ import com.seldanex.kangeqiu.bean.UserBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import com.seldanex.kangeqiu.event.LoginSuccessEvent;
+import app.common.core.event.LoginSuccessEvent;
 import com.seldanex.kangeqiu.component.WebNewsBridge;
 import g.j.a.e_2;
 

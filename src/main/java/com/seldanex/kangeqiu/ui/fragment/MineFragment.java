@@ -46,7 +46,7 @@ import app.core.main.mvp.presenter.MinePresenter;
 import app.core.main.mvp.view.MineView;
 import app.core.common.util.AppDataManager;
 import app.core.main.util.ImageLoader;
-import app.core.main.util.LoginChecker;
+import app.common.core.util.LoginChecker;
 
 import java.util.List;
 

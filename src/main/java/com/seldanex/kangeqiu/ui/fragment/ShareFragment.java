@@ -41,7 +41,7 @@ import app.core.main.base.BaseMvpFragment2;
 import com.sports.app.event.RefreshPageEvent;
 import app.core.main.mvp.presenter.SharePresenter;
 import app.core.main.mvp.view.ShareView;
-import app.core.main.util.LoginChecker;
+import app.common.core.util.LoginChecker;
 import app.core.main.util.NetworkUtils;
 import app.core.main.util.ResumableTimer;
 import g.w.a.b.b;

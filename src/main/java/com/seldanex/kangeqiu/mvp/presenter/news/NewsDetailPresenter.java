@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import core.client.app.api.NewsApi;
 import core.client.app.mvp.contract.news.NewsDetailView;
-import core.client.app.util.LoginChecker;
+import app.common.core.util.LoginChecker;
 import core.client.app.util.NewsRecordHelper;
 import core.client.app.util.ShareHelper;
 import core.client.app.widget.NewsShareDialog;

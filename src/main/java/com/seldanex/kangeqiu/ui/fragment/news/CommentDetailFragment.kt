@@ -43,7 +43,7 @@ import main.app.core.adapter.CommentPhotoAdapter
 import main.app.core.adapter.CommentReplyAdapter
 import app.common.core.event.NewsShareEvent
 import main.app.core.util.CommentActionPopup
-import main.app.core.util.LoginChecker
+import app.common.core.util.LoginChecker
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.textColor
