@@ -12,5 +12,7 @@ final class Areas {
         ALL.add(new MainRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
+        ALL.add(new NewsRoutes());
+        ALL.add(new AccountRoutes());
     }
 }
