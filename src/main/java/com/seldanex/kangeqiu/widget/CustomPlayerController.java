@@ -60,14 +60,19 @@ import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g.c.a.l.g_2;
-import g.j.a.e_2;
-import g.k.a.a.b;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.a;
-import g.s.b.a.d.c_2;
+import app.common.core.util.LoginChecker;
+import app.widget.recycler.divider.DividerBuilder;
+import com.elvishew.xlog.XLog;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import j.b.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -84,7 +89,7 @@ import java.util.concurrent.TimeUnit;
  * watermark blink cycle, the corner ad timeout, the source-switch hint and the fullscreen
  * recommendation list. Almost every method goes through mHolder, so initView must have run first.
  */
-public class CustomPlayerController extends StandardVideoController implements PlayErrorActionListener, GestureVideoController.PlayerOnClickListener, b, a, c_2 {
+public class CustomPlayerController extends StandardVideoController implements PlayErrorActionListener, GestureVideoController.PlayerOnClickListener, OnTabSelectListener, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Height in dp read by showSourceSwitchHint; setPlayerState writes 116 in state 10 and 180 in
@@ -203,8 +208,8 @@ public class CustomPlayerController extends StandardVideoController implements P
      * delay before the source-switch hint and is set back to null when disposed, which
      * scheduleSourceHint checks.
      */
-    public j.b.a0.b markTimer;
-    public j.b.a0.b hintTimer;
+    public Disposable markTimer;
+    public Disposable hintTimer;
 
     /**
      * Dismissing the switch-source window cancels a pending hint timer, so a later stall can
@@ -272,8 +277,8 @@ public class CustomPlayerController extends StandardVideoController implements P
         mAdapter = new GameRecommendListAdapter(getContext(), mMatchList, recommendSubTab, recommendTab);
         mHolder.rv_empty_recommend.setAdapter(mAdapter);
         //初始化item之间的间距
-        mHolder.rv_empty_recommend.i(new g.q.a.a.b(10).g());
-        mHolder.rv_empty_recommend.m(new RecyclerView.OnScrollListener() {
+        mHolder.rv_empty_recommend.addItemDecoration(new DividerBuilder(10).build());
+        mHolder.rv_empty_recommend.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -283,8 +288,8 @@ public class CustomPlayerController extends StandardVideoController implements P
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int firstVisibleItem = layoutManager.e2();
-                    int lastVisibleItem = layoutManager.h2();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     if (mAdapter.getMatch(firstVisibleItem) != null) {
                         mCurTime = mAdapter.getMatch(firstVisibleItem).getMatchTime();
                     }
@@ -567,8 +572,8 @@ public class CustomPlayerController extends StandardVideoController implements P
      * activity. The hot page is built with ("0", 1, num), the other with the event id and 0. A
      * limit of 2 keeps both pages alive; swiping a page moves the segment tab to match.
      */
-    public void setRecommendFragmentView(int eventId, int num, String type, d.m.a.g_2 fm) {
-        d.m.a.g_2 fm1 = ((GameVideoPlayActivity) getContext()).getSupportFragmentManager();
+    public void setRecommendFragmentView(int eventId, int num, String type, androidx.fragment.app.FragmentManager fm) {
+        androidx.fragment.app.FragmentManager fm1 = ((GameVideoPlayActivity) getContext()).getSupportFragmentManager();
         mFragments = new ArrayList<>();
         String[] titles = {"热门",type};
         mHolder.stbGameListFullscreen.setTabData(titles);
@@ -599,12 +604,12 @@ public class CustomPlayerController extends StandardVideoController implements P
     }
 
     @Override
-    public void G0(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadLatestRecommend();
     }
 
     @Override
-    public void e2(int position) {
+    public void onTabSelect(int position) {
         if (position == 0) {
             recommendType = "1";
             requestRecommendPage(true, false, true, 0, "1");
@@ -616,11 +621,11 @@ public class CustomPlayerController extends StandardVideoController implements P
     }
 
     @Override
-    public void C0(int position) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadMoreRecommend();
     }
 
@@ -656,8 +661,8 @@ public class CustomPlayerController extends StandardVideoController implements P
                 signalHeightDp = 116;
                 mHolder.mRefresh.setVisibility(GONE);
                 mHolder.ratio.setVisibility(GONE);
-                h.setVisibility(GONE);
-                c.setSelected(false);
+                mLockButton.setVisibility(GONE);
+                mFullScreenButton.setSelected(false);
                 // In normal mode the back button shows only while the controls are hidden.
                 if (!controlsShown) {
                     mHolder.mImgPlayBack.setVisibility(View.VISIBLE);
@@ -670,16 +675,16 @@ public class CustomPlayerController extends StandardVideoController implements P
                 layoutCountDown.setMargins(0, UIHelper.dp2px(App.getInstance(), 4), UIHelper.dp2px(App.getInstance(), 16), 0);
                 layoutCountDown.gravity = Gravity.RIGHT;
                 mHolder.mCountdown.setLayoutParams(layoutCountDown);
-                if (null != i) {
-                    i.setFocusable(false);
-                    i.setVisibility(INVISIBLE);
+                if (null != mTitle) {
+                    mTitle.setFocusable(false);
+                    mTitle.setVisibility(INVISIBLE);
                 }
                 break;
             case 11: //全屏模式
                 mHolder.ll_recommend_onplay.setVisibility(isFullScreen && onPlayingAvailable ? VISIBLE : GONE);
                 mHolder.mRecommend.setVisibility(VISIBLE);
                 isFullScreen = true;
-                c.setSelected(true);
+                mFullScreenButton.setSelected(true);
                 mHolder.mRefresh.setVisibility(adPlaying ? GONE : VISIBLE);
                 signalHeightDp = 180;
                 mHolder.mImgPlayBack.setVisibility(GONE);
@@ -692,9 +697,9 @@ public class CustomPlayerController extends StandardVideoController implements P
                 layoutCountDown.setMargins(0, PlayerUtils.getStatusBarHeight(App.getInstance()) + UIHelper.dp2px(App.getInstance(), 4), UIHelper.dp2px(App.getInstance(), 16), 0);
                 layoutCountDown.gravity = Gravity.RIGHT;
                 mHolder.mCountdown.setLayoutParams(layoutCountDown);
-                if (null != i) {
-                    i.setVisibility(VISIBLE);
-                    i.setFocusable(true);
+                if (null != mTitle) {
+                    mTitle.setVisibility(VISIBLE);
+                    mTitle.setFocusable(true);
                 }
                 break;
         }
@@ -702,7 +707,7 @@ public class CustomPlayerController extends StandardVideoController implements P
 
     @Override
     public void setPlayState(int playState) {
-        e_2.c("playState:" + playState);
+        XLog.d("playState:" + playState);
         switch (playState) {
             case -1:
                 mHolder.ll_recommend_onplay.setVisibility(GONE);
@@ -744,7 +749,7 @@ public class CustomPlayerController extends StandardVideoController implements P
                         mHolder.mAdPhoto.setVisibility(GONE);
                     }
                 }
-                e_2.c("player.cartonWindow.mIsShowing:" + cartonWindow.isShowing());
+                XLog.d("player.cartonWindow.mIsShowing:" + cartonWindow.isShowing());
                 if (cartonWindow.isShowing()) {
                     cartonWindow.dismiss();
                 }
@@ -801,7 +806,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         if ((getContext() instanceof Activity) && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if ((getContext() instanceof GameVideoPlayActivity) && j_3) {
+        if ((getContext() instanceof GameVideoPlayActivity) && mIsLive) {
             mHolder.mSignal.setVisibility(adPlaying ? GONE : VISIBLE);
         }
         controlsShown = true;
@@ -853,15 +858,15 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public final void updateControlsVisibility() {
         if (isFullScreen) {
-            i.setVisibility(controlsShown ? VISIBLE : GONE);
+            mTitle.setVisibility(controlsShown ? VISIBLE : GONE);
         } else {
-            i.setVisibility(INVISIBLE);
+            mTitle.setVisibility(INVISIBLE);
         }
         if (adPlaying) {
-            e.setVisibility(VISIBLE);
+            mTopContainer.setVisibility(VISIBLE);
             mHolder.mImgPlayBack.setVisibility(GONE);
-            g_4.setVisibility(VISIBLE);
-            d.setVisibility(VISIBLE);
+            mStartPlayButton.setVisibility(VISIBLE);
+            mBottomContainer.setVisibility(VISIBLE);
             mHolder.mMute.setVisibility(VISIBLE);
             if (adHasUrl) {
                 mHolder.mPlay.setVisibility(GONE);
@@ -869,13 +874,13 @@ public class CustomPlayerController extends StandardVideoController implements P
                 mHolder.mMute.setVisibility(GONE);
             }
         } else {
-            e.setVisibility(controlsShown ? VISIBLE : GONE);
+            mTopContainer.setVisibility(controlsShown ? VISIBLE : GONE);
             // In fullscreen the back button is left as setPlayerState set it.
             if (!isFullScreen) {
                 mHolder.mImgPlayBack.setVisibility(controlsShown ? GONE : VISIBLE);
             }
-            g_4.setVisibility(controlsShown ? VISIBLE : GONE);
-            d.setVisibility(controlsShown ? VISIBLE : GONE);
+            mStartPlayButton.setVisibility(controlsShown ? VISIBLE : GONE);
+            mBottomContainer.setVisibility(controlsShown ? VISIBLE : GONE);
             mHolder.mMute.setVisibility(GONE);
             mHolder.mPlay.setVisibility(VISIBLE);
             mHolder.mFullScreen.setVisibility(VISIBLE);
@@ -883,7 +888,7 @@ public class CustomPlayerController extends StandardVideoController implements P
     }
 
     public void setLoadMoreState(boolean isEnable) {
-        mHolder.srl_video_fullscreen.z(isEnable);
+        mHolder.srl_video_fullscreen.setEnableLoadMore(isEnable);
     }
 
     /**
@@ -891,11 +896,11 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public void setRecommendLoadingVisible(boolean visible) {
         mHolder.layout_rv_recommend.setVisibility(visible ? GONE : VISIBLE);
-        mHolder.srl_video_fullscreen.D(visible);
+        mHolder.srl_video_fullscreen.setEnableRefresh(visible);
     }
 
     public void setNoMoreData(boolean off) {
-        mHolder.srl_video_fullscreen.T(off);
+        mHolder.srl_video_fullscreen.setNoMoreData(off);
     }
 
     /**
@@ -1065,7 +1070,7 @@ public class CustomPlayerController extends StandardVideoController implements P
                 mHolder.ll_setting.setVisibility(GONE);
                 // When g_2.a.a(...) returns false, LoginActivity opens instead of the screening
                 // callback.
-                if (g_2.a.a(getContext())) {
+                if (LoginChecker.isLogin(getContext())) {
                     mPlayerListener.onScreeningClick(v);
                 }else{
                     getContext().startActivity(new Intent(getContext(), LoginActivity.class));
@@ -1138,7 +1143,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         mPlayerSettingDialog.showAsDropDown(mHolder.ivSetting);
         mPlayerSettingDialog.setOnCustomScreeningClickListener(v -> {
             mPlayerSettingDialog.dismiss();
-            if(g_2.a.a(getContext())) {
+            if(LoginChecker.isLogin(getContext())) {
                 mPlayerListener.onScreeningClick(v);
             }else{
                 getContext().startActivity(new Intent(getContext(), LoginActivity.class));
@@ -1164,7 +1169,7 @@ public class CustomPlayerController extends StandardVideoController implements P
     }
 
     public boolean isControllerFlagSet() {
-        return k;
+        return mIsLocked;
     }
 
     public void setCurUrl(String Url) {
@@ -1223,7 +1228,7 @@ public class CustomPlayerController extends StandardVideoController implements P
                     }
                 }).into(mHolder.mAdPhoto);
             }
-            i.setVisibility(INVISIBLE);
+            mTitle.setVisibility(INVISIBLE);
         }
         updateControlsVisibility();
     }
@@ -1335,6 +1340,26 @@ public class CustomPlayerController extends StandardVideoController implements P
         }
     }
 
+    /** Whether the controller plays a live stream (setLive). */
+    public boolean getLive() {
+        return mIsLive;
+    }
+
+    /** Leaving the page: the ad countdown and the hint and watermark timers stop. */
+    public void stopPlay() {
+        stopCountdown();
+        disposeHintTimer();
+        disposeMarkTimer();
+    }
+
+    /** Leaving the page: pending messages and the source hint window go. */
+    public void releasePlayer() {
+        handler.removeCallbacksAndMessages(null);
+        if (cartonWindow.isShowing()) {
+            cartonWindow.dismiss();
+        }
+    }
+
     /**
      * Watermark cycle in seconds: the mark stays until markTime reaches 30, then stays hidden
      * until it reaches 300.
@@ -1393,9 +1418,9 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public final void startMarkBlink() {
         mHolder.mMark.setVisibility(VISIBLE);
-        markTimer = n_2.interval(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(j.b.h0.a.b())
-                .observeOn(j.b.z.b.a.a()).subscribe((elapsed) -> {
+        markTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((elapsed) -> {
                     // The visibility checks keep each threshold to its own phase, for example
                     // after enterAdMode has hidden the mark and reset markTime.
                     if (++markTime == NORMAL_MIN_KEEP_TIME && mHolder.mMark.getVisibility() == VISIBLE) {
@@ -1462,7 +1487,7 @@ public class CustomPlayerController extends StandardVideoController implements P
      * 设置标题
      */
     public void setPlayerTitle(String title) {
-        i.setText(title);
+        mTitle.setText(title);
     }
 
     /**
@@ -1542,14 +1567,14 @@ public class CustomPlayerController extends StandardVideoController implements P
 
     /**
      * Starts a 3 s one-shot timer that asks the listener to show the signal hint. It is scheduled
-     * when no timer is pending or when more than one source exists, and only while j_3 is set.
+     * when no timer is pending or when more than one source exists, and only while mIsLive is set.
      */
     public final void scheduleSourceHint() {
         if (hintTimer == null || mSources.size() > 1) {
-            if (j_3) {
-                hintTimer = n_2.timer(3000L, TimeUnit.MILLISECONDS)
-                        .subscribeOn(j.b.h0.a.b())
-                        .observeOn(j.b.z.b.a.a())
+            if (mIsLive) {
+                hintTimer = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((v) -> {
                             mPlayerListener.onSignalVisibility(true);
                         });
@@ -1712,14 +1737,14 @@ public class CustomPlayerController extends StandardVideoController implements P
             if (isFullScreen) {
                 mPlayerListener.onMatchSelected(matchList.get(0));
             } else {
-                o.d.a.c_2.c().m(matchList.get(0));
+                EventBus.getDefault().post(matchList.get(0));
             }
         });
         mHolder.ll_onplay_two.setOnClickListener(v -> {
             if (isFullScreen) {
                 mPlayerListener.onMatchSelected(matchList.get(1));
             } else {
-                o.d.a.c_2.c().m(matchList.get(1));
+                EventBus.getDefault().post(matchList.get(1));
             }
         });
     }

@@ -15,7 +15,7 @@ class AppointmentSubscriber(val appointType: Int, val presenter: GameVideoPlayPr
      */
     override fun onNext(baseModel: BaseModel<*>) {
         if (baseModel.code == 200) {
-            presenter.view.showToast(
+            presenter.view.showMessage(
                 if (appointType == 1) presenter.activity?.getString(R.string.appointment_success)
                 else presenter.activity?.getString(R.string.cancel_appointment_success)
             )
@@ -23,10 +23,10 @@ class AppointmentSubscriber(val appointType: Int, val presenter: GameVideoPlayPr
             // nothing is updated if match is null.
             presenter.match?.care = appointType
             presenter.match?.let {
-                presenter.view.updateMatch(it)
+                presenter.view.showMatchNotStarted(it)
             }
         } else {
-            presenter.view.showToast(baseModel.message)
+            presenter.view.showMessage(baseModel.message)
         }
     }
 

@@ -49,19 +49,19 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.sports.core.adapter.SignalAdapter
-import app.sports.core.api.NewsApi
+import app.client.main.api.NewsApi
 import app.sports.core.cast.CastListener
 import app.sports.core.cast.CastManager
-import app.sports.core.mvp.view.SportShowView
+import app.core.common.mvp.view.SportShowView
 import app.sports.core.ui.dialog.SwitchSignalFragment
-import app.sports.core.util.LoginChecker
-import app.sports.core.util.NetworkUtils
-import app.sports.core.util.ShareHelper
+import app.common.core.util.LoginChecker
+import app.common.core.util.NetworkUtils
+import app.common.core.util.ShareHelper
 import app.sports.core.util.TrackHelper
 import app.sports.core.widget.ScreenCastDialog
-import g.j.a.e
-import g.v.c.b
-import g.v.c.d
+import com.elvishew.xlog.XLog
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.Reference
@@ -75,12 +75,12 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresenter<SportShowView>(),
-        CustomPlayerController.OnPlayerListener,
+        CustomPlayerController.PlayerListener,
         OnVideoViewStateChangeListener,
-        b,
+        IUiListener,
         HintChangeLiveSourceWindow.CheckoutListener {
 
-    private var activity: FragmentActivity? = null
+    var activity: FragmentActivity? = null
     private var activityRef: Reference<Activity>? = null
     private var apiService: NewsApi
     private var controller: CustomPlayerController? = null
@@ -111,7 +111,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     private var loading: Boolean = false
     private var switchFragment: SwitchSignalFragment? = null
     val recommendMatches = mutableListOf<Match>()
-    private var match: Match? = Match()
+    var match: Match? = Match()
 
     init {
         apiService = apis
@@ -179,7 +179,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                     DELAY_CONTROL_LOCK_CHECK -> {
                         val controller = controller
                         if (controller != null) {
-                            if (controller.isAdPlaying() && !controller.isAdHasUrl()) {
+                            if (controller.isAdPlaying() && !controller.hasAdUrl()) {
                                 onAdEnded()
                             } else {
                                 controller.refreshPlayer()
@@ -212,8 +212,8 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
             when (playerState) {
                 // Only states 10 and 11 change the status bar and close the switch dialog; others
                 // return early.
-                10 -> mView.setStatusBarStyle(true)
-                11 -> mView.setStatusBarStyle(false)
+                10 -> mView.setImmersionMode(true)
+                11 -> mView.setImmersionMode(false)
                 else -> return
             }
 
@@ -244,7 +244,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                     }
                 }
                 3 -> {
-                    controller?.onVideoPlaying()
+                    controller?.hideAdPhoto()
                     // Once playback starts, failover mode ends. Later buffering (6) schedules a
                     // controls check instead of a signal switch.
                     live = false
@@ -256,10 +256,10 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                             if (!controller.isAdPlaying())
                                 scheduleSignalSwitch()
                         } else {
-                            if (!controller.isControlLocked() && controller.getLive()) {
+                            if (!controller.isControllerFlagSet() && controller.getLive()) {
                                 // The check waits 10 s while an ad without a URL is showing and 3
                                 // s otherwise. A later state 7 cancels it.
-                                scheduleControlsCheck(if (controller.isAdPlaying() && !controller.isAdHasUrl()) 10000 else 3000)
+                                scheduleControlsCheck(if (controller.isAdPlaying() && !controller.hasAdUrl()) 10000 else 3000)
                             }
                         }
                     }
@@ -332,12 +332,11 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         controller?.setSources(signals)
         mView.hideLoading()
         if (showByPassAd) {
-            mView.bindMatch(mWatch)
+            mView.initMatchPages(mWatch)
         } else {
-            mView.refreshMatch(mWatch)
+            mView.refreshMatchPages(mWatch)
         }
-        mView.showMatchTabs()
-        mView.setPlayerController(controller)
+        mView.initPlayer(controller)
         if (match?.liveStatus == 1 && showLive) {
             when (mWatch.status) {
                 0 -> {
@@ -374,7 +373,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                         } else {
                             controller?.setAdStatus(video.img)
 
-                            if (!mView.isMobileDataBlocked()) {
+                            if (!mView.isMobileNetworkLimited()) {
                                 // Same precondition as in onAdEnded: get(0) throws if the first
                                 // line or its signal list is empty.
                                 playUrl(match?.lines?.get(0)?.list?.get(0)?.url)
@@ -385,7 +384,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                         onAdEnded()
                     }
 
-                    mView.showLiveInfo(mWatch)
+                    mView.showMatchLive(mWatch)
 
                     reportMatchStatus(1)
                 }
@@ -432,12 +431,12 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
             // no video ad.
             val handled: Unit? = if (!TextUtils.isEmpty(video.video_url)) {
                 when {
-                    match?.status == 0 -> match?.let { mView.showMatchCover(it) }
+                    match?.status == 0 -> match?.let { mView.showMatchNotStarted(it) }
                     match?.status == 2 -> playHighlights()
                     // 直播中且可显示直播画面时不处理
                     match?.liveStatus != 0 && showLive -> Unit
                     // 不显示直播画面
-                    else -> match?.let { mView.showMatchCover(it) }
+                    else -> match?.let { mView.showMatchNotStarted(it) }
                 }
             } else {
                 controller?.setAdStatus(video.img)
@@ -448,9 +447,9 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         }
 
         when {
-            match?.status == 0 -> match?.let { mView.showMatchCover(it) }
+            match?.status == 0 -> match?.let { mView.showMatchNotStarted(it) }
             match?.status == 2 -> playHighlights()
-            match?.liveStatus == 0 || !showLive -> match?.let { mView.showMatchCover(it) }
+            match?.liveStatus == 0 || !showLive -> match?.let { mView.showMatchNotStarted(it) }
         }
     }
 
@@ -546,11 +545,11 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         super.destroy()
     }
 
-    override fun S() {
+    override fun onCancel() {
 
     }
 
-    override fun Z0(error: d?) {
+    override fun onError(error: UiError?) {
 
     }
 
@@ -558,7 +557,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         // A null signal is ignored; DELAY_NEXT_SIGNAL relies on this when the list is exhausted.
         signal?.let {
             currentSignal = it
-            mView.onSignalChanged(it)
+            mView.switchSignal(it)
             controller?.setSignal(currentSignal?.name)
             controller?.setCurUrl(it.url)
             controller?.refreshPlayer()
@@ -574,7 +573,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         return muted
     }
 
-    override fun b2(data: Any?) {
+    override fun onComplete(data: Any?) {
 
     }
 
@@ -607,7 +606,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
 
                         controller?.setSources(signals)
                         if (visible) {
-                            controller?.showSignalWindow()
+                            controller?.showSourceSwitchHint()
                         } else {
                             showSwitchDialog()
 
@@ -675,7 +674,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
 
     override fun attachView(view: SportShowView) {
         this.mView = view
-        view.setVideoStateListener(viewStateListener)
+        view.addPlayerStateListener(viewStateListener)
         // The first load uses byPassAd true, so showMatch calls bindMatch. Later switches from
         // onMatchClick pass false and use refreshMatch.
         loadMatch(true)
@@ -708,8 +707,8 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         stopRefreshTimer()
     }
 
-    override fun onMatchClick(match: Match?) {
-        mView.hideRecommend()
+    override fun onMatchSelected(match: Match?) {
+        mView.collapsePanel()
         if (match != null) {
             // A nonzero pId opens the show page instead of switching the match; pDisplay 0 means
             // it has not started.
@@ -717,7 +716,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                 if (match.pDisplay == 0) {
                     mView.showMessage(activity?.getString(R.string.show_has_not_started))
                 } else {
-                    SportShowPlayActivity.start(activity, match.pId)
+                    SportShowPlayActivity.launch(activity, match.pId)
                 }
             } else {
                 // mid must be updated before loadMatch, because the request reads it.
@@ -744,7 +743,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                 if (controller?.isFullScreen() == true) {
                     controller?.doStartStopFullScreen()
                 }
-                match?.let { mView.showMatchCover(it) }
+                match?.let { mView.showMatchNotStarted(it) }
             }
             1, 11 -> {
                 if (match?.liveStatus == 1 && showLive) {
@@ -753,7 +752,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                         // With an image ad, showMatch has already started the first line unless
                         // mobile data was blocked. Whichever line plays, the fourth ad position is
                         // loaded 60 s later through DELAY_AD_TIMEOUT.
-                        if (!TextUtils.isEmpty(video.video_url) || mView.isMobileDataBlocked()) {
+                        if (!TextUtils.isEmpty(video.video_url) || mView.isMobileNetworkLimited()) {
                             // This needs at least one line holding at least one signal; get(0) on
                             // an empty list throws.
                             playUrl(match?.lines?.get(0)?.list?.get(0)?.url)
@@ -764,23 +763,23 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                     handler?.sendEmptyMessageDelayed(DELAY_AD_TIMEOUT, 60000)
                     return
                 }
-                match?.let { mView.showMatchCover(it) }
+                match?.let { mView.showMatchNotStarted(it) }
             }
             2 -> playHighlights()
             else -> {
                 if (controller?.isFullScreen() == true) {
                     controller?.doStartStopFullScreen()
                 }
-                match?.let { mView.showHighlightsCover(it) }
+                match?.let { mView.showMatchFinished(it) }
             }
         }
     }
 
-    override fun onMoreClick() {
-        mView.showMorePanel()
+    override fun onMoreVideosRequested() {
+        mView.setTopPaneVisible(true)
     }
 
-    override fun onScreenCastClick(view: View?) {
+    override fun onScreeningClick(view: View?) {
         apiService.getCastScreen()
                 .compose(HttpClient.rxSchedulerHelper())
                 .compose(HttpClient.handleResult())
@@ -794,7 +793,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                             castManager?.browse(0)
                             handler?.sendEmptyMessageDelayed(DELAY_CAST_TIMEOUT, 60000)
                         }
-                        showShareDialog(data)
+                        onCastScreen(data)
                     }
 
                     override fun onError(exception: ApiException) {
@@ -805,7 +804,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     override fun onBackPressed() {
-        mView.exitPage()
+        mView.handleBack()
     }
 
     fun showRecommendFragment(eId: Int, mid: Int, eventName: String, fragmentManager: FragmentManager) {
@@ -816,7 +815,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         match?.let {
             controller?.setTabTitle(it.eId, it.eventName, it.mid)
         }
-        mView.setRecommendVisible(true)
+        mView.setTopPaneVisible(true)
     }
 
     override fun onRecommendRequest(
@@ -901,7 +900,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                 }
             }
             3 -> {
-                controller?.onVideoPlaying()
+                controller?.hideAdPhoto()
                 live = false
             }
             6 -> {
@@ -912,8 +911,8 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                             scheduleSignalSwitch()
                         }
                     } else {
-                        if (!controller.isControlLocked() && controller.getLive()) {
-                            scheduleControlsCheck(if (controller.isAdPlaying() && !controller.isAdHasUrl()) 10000 else 3000)
+                        if (!controller.isControllerFlagSet() && controller.getLive()) {
+                            scheduleControlsCheck(if (controller.isAdPlaying() && !controller.hasAdUrl()) 10000 else 3000)
                         }
                     }
                 }
@@ -938,8 +937,8 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         }
 
         when (playerState) {
-            10 -> mView.setStatusBarStyle(true)
-            11 -> mView.setStatusBarStyle(false)
+            10 -> mView.setImmersionMode(true)
+            11 -> mView.setImmersionMode(false)
             else -> return
         }
 
@@ -1020,10 +1019,10 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         val dialog = GeneralDialog(activity)
         rightsDialog = dialog
         dialog.setTitleText(activity?.getString(R.string.get_rights_tip_title))
-        dialog.setContentText(activity?.getString(R.string.get_rights_tip_content))
-        dialog.setLeftButton(activity?.getString(R.string.keep_share),
+        dialog.setContent(activity?.getString(R.string.get_rights_tip_content))
+        dialog.setCancelButton(activity?.getString(R.string.keep_share),
                 DialogPositiveClickListener(dialog, this, type))
-        dialog.setRightButton(activity?.getString(R.string.go_login),
+        dialog.setSureButton(activity?.getString(R.string.go_login),
                 LoginClickListener(dialog, this, type))
         // Logged-in users skip the dialog and share at once. Type 0 is the poster (see the poster
         // click below); 1001, 1002 and 1003 go through shareWithType.
@@ -1085,7 +1084,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                 27 -> message = "开始加载"
                 else -> return
             }
-            e.g(message)
+            XLog.d(message)
         }
 
         override fun onMessage(msg: String) {
@@ -1133,34 +1132,27 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     fun bindAdsToView(match: Match) {
-        if (AdUtil.isAdEnabled(activity)) {
+        if (AdUtil.isChannelAdEnabled(activity)) {
             // The preference must hold an AdPositionControl. A missing or different object makes
             // this cast throw.
             val controlData = SPHelper.getObject(activity, "adPositionControl") as AdPositionControl
-            val status = controlData.getAd1Status()
+            val status = controlData.ad1Status
             // Status 2 uses the ads sent with the match. Status 3 fetches one CustomAd and shows
             // it in every slot. Any other status leaves the slots untouched.
             if (status == 2) {
                 val ads = match.ads
                 if (ads != null) {
-                    mView.setOddsAd(ads.odds)
-                    mView.setChatAd(ads.chat)
-                    mView.setTliveAd(ads.tlive)
-                    mView.setInforAd(ads.infor)
-                    mView.setLineupAd(ads.lineup)
-                    mView.setStatsAd(ads.stats)
-                    mView.setAnalysisAd(ads.analysis)
+                    ads.odds?.let { mView.showOddsAd(it) }
+                    ads.chat?.let { mView.showChatAd(it) }
+                    ads.tlive?.let { mView.showSituationAd(it) }
+                    ads.infor?.let { mView.showInformationAd(it) }
+                    ads.lineup?.let { mView.showTeamAd(it) }
+                    ads.stats?.let { mView.showStatisticAd(it) }
+                    ads.analysis?.let { mView.showAnalysisAd(it) }
                 } else {
-                    mView.setOddsAd(null)
-                    mView.setChatAd(null)
-                    mView.setTliveAd(null)
-                    mView.setInforAd(null)
-                    mView.setLineupAd(null)
-                    mView.setStatsAd(null)
-                    mView.setAnalysisAd(null)
                 }
             } else if (status == 3) {
-                val builder = CustomAd(activity, controlData.getAd1PositionId(), object : CustomAdLoadListener() {
+                val builder = CustomAd(activity, controlData.ad1PositionId, object : CustomAdLoadListener() {
                     override fun onADLoaded(list: List<CustomAdData>) {
                         if (!list.isEmpty()) {
                             val data = list[0]
@@ -1176,26 +1168,19 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                                 ad.target = data.getAdContextExtraParam("target").toInt()
                             }
                             ad.url = data.getAdContextExtraParam("arrival_value")
-                            mView?.setOddsAd(ad)
-                            mView?.setChatAd(ad)
-                            mView?.setTliveAd(ad)
-                            mView?.setInforAd(ad)
-                            mView?.setLineupAd(ad)
-                            mView?.setStatsAd(ad)
-                            mView?.setAnalysisAd(ad)
+                            mView?.showOddsAd(ad)
+                            mView?.showChatAd(ad)
+                            mView?.showSituationAd(ad)
+                            mView?.showInformationAd(ad)
+                            mView?.showTeamAd(ad)
+                            mView?.showStatisticAd(ad)
+                            mView?.showAnalysisAd(ad)
                         }
 
 
                     }
 
                     override fun onNoAD(adError: AdError) {
-                        mView?.setOddsAd(null)
-                        mView?.setChatAd(null)
-                        mView?.setTliveAd(null)
-                        mView?.setInforAd(null)
-                        mView?.setLineupAd(null)
-                        mView?.setStatsAd(null)
-                        mView?.setAnalysisAd(null)
                     }
                 })
                 builder.loadAd(1)
@@ -1204,16 +1189,16 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     fun bindAd2ToMatch(g: Match) {
-        if (AdUtil.isAdEnabled(activity)) {
+        if (AdUtil.isChannelAdEnabled(activity)) {
             val controlData = SPHelper.getObject(activity, "adPositionControl") as AdPositionControl
-            val status = controlData.getAd2Status()
+            val status = controlData.ad2Status
             if (status == 2) {
                 // Only status 2 reassigns match. For other statuses match keeps the value the
                 // caller set.
                 match = g
 
             } else if (status == 3) {
-                val builder = CustomAd(activity, controlData.getAd2PositionId(), object : CustomAdLoadListener() {
+                val builder = CustomAd(activity, controlData.ad2PositionId, object : CustomAdLoadListener() {
                     override fun onADLoaded(list: List<CustomAdData>) {
                         if (!list.isEmpty()) {
                             val data = list[0]
@@ -1265,11 +1250,11 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     fun resumePlayer() {
-        controller?.resumePlay()
+        controller?.seekToSavedPosition()
     }
 
     fun pausePlayer() {
-        controller?.pausePlay()
+        controller?.pauseCountdown()
     }
 
     /**
@@ -1297,6 +1282,11 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     fun getCurrentSignal() = currentSignal
+
+    /** The page's share button: the share sheet without the cast part. */
+    fun share(view: View?) {
+        onCastScreen(null)
+    }
 
     fun getCurrentMatch() = match
 
@@ -1359,14 +1349,14 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     private fun loadFourthAd() {
-        if (AdUtil.isAdEnabled(activity)) {
+        if (AdUtil.isChannelAdEnabled(activity)) {
             val controlData = SPHelper.getObject(activity, "adPositionControl") as AdPositionControl
-            val status = controlData.getAd4Status()
+            val status = controlData.ad4Status
             if (status == 2) {
                 loadAdList()
             } else if (status == 3) {
 
-                val builder = CustomAd(activity, controlData.getAd4PositionId(), object : CustomAdLoadListener() {
+                val builder = CustomAd(activity, controlData.ad4PositionId, object : CustomAdLoadListener() {
                     override fun onADLoaded(list: List<CustomAdData>) {
                         if (!list.isEmpty()) {
                             val data = list[0]
@@ -1395,7 +1385,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         }
     }
 
-    override fun showShareDialog(screen: CastScreen?) {
+    override fun onCastScreen(screen: CastScreen?) {
 
         castDialog?.dismiss()
 
@@ -1408,8 +1398,8 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         }
         castDialog = dialog
         if (screen != null) {
-            dialog.setCastScreen(screen)
-            castDialog?.setOnDeviceItemClickListener(AdapterView.OnItemClickListener { _, _, position, _ ->
+            dialog.showScreenCast(screen)
+            castDialog?.setOnDeviceClickListener(AdapterView.OnItemClickListener { _, _, position, _ ->
                 casting = true
 
                 val devices = castManager?.getDevices()
@@ -1418,11 +1408,11 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                 if (devices != null && devices.size > position) {
                     castManager?.connect(devices[position])
 
-                    castDialog?.setConnectingName(devices[position].name)
+                    castDialog?.showConnectingDevice(devices[position].name)
                 }
             })
-            castDialog?.setDeviceAdapter(signalAdapter)
-            castDialog?.setOnSearchClickListener(View.OnClickListener {
+            castDialog?.setAdapter(signalAdapter)
+            castDialog?.setOnRetryClickListener(View.OnClickListener {
                 casting = false
 
                 castDialog?.showSearching()
@@ -1436,16 +1426,16 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
             })
         }
         castDialog?.let { shareDialog ->
-            shareDialog.setOnWechatClickListener(View.OnClickListener {
+            shareDialog.setOnShareWXFriendClickListener(View.OnClickListener {
                 showRightsDialog(1001)
             })
-            shareDialog.setOnMomentsClickListener(View.OnClickListener {
+            shareDialog.setOnShareWXCircleClickListener(View.OnClickListener {
                 showRightsDialog(1002)
             })
-            shareDialog.setOnQqClickListener(View.OnClickListener {
+            shareDialog.setOnShareQQClickListener(View.OnClickListener {
                 showRightsDialog(1003)
             })
-            shareDialog.setOnPosterClickListener(View.OnClickListener {
+            shareDialog.setOnShareSaveClickListener(View.OnClickListener {
                 showRightsDialog(0)
             })
             shareDialog.show()
@@ -1461,26 +1451,9 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
             return
         }
         // 展示集锦分享提示
-        match?.let { mView.showHighlightsCover(it) }
+        match?.let { mView.showMatchFinished(it) }
     }
 
-
-    /**
-     * Being an inner class, this reads the outer mView, while match is reached through the
-     * presenter argument.
-     */
-    inner class AppointmentSubscriber(val care: Int, val presenter: GameVideoPlayPresenter) : HttpSubscriber<BaseModel<Void>>() {
-        override fun onNext(data: BaseModel<Void>) {
-            // The local match is updated only after the server accepts the change. On error it
-            // keeps the old value.
-            presenter.match?.care = care
-            presenter.match?.let { mView.showMatchCover(it) }
-        }
-
-        override fun onError(exception: ApiException) {
-
-        }
-    }
 
     companion object {
         /**

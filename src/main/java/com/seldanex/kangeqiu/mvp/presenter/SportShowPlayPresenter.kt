@@ -13,15 +13,15 @@ import android.view.WindowManager
 import android.widget.AdapterView
 import androidx.fragment.app.FragmentActivity
 import app.common.core.adapter.DeviceAdapter
-import app.common.core.api.NewsApi
 import app.common.core.dialog.FullScreenShareDialog
-import app.common.core.mvp.contract.SportShowView
+import com.seldanex.kangeqiu.contract.view.SportShowView
 import app.common.core.screencast.ScreencastListener
 import app.common.core.screencast.ScreencastManager
 import app.common.core.util.LoginChecker
 import app.common.core.util.NetworkUtils
 import app.common.core.util.ShareHelper
-import app.logging.core.LogUtils
+import com.elvishew.xlog.XLog
+import app.client.main.api.NewsApi
 import app.share.callback.ShareErrorInfo
 import app.share.callback.ShareListener
 import com.adsdk.xad.ad.custom.CustomAd
@@ -254,10 +254,10 @@ class SportShowPlayPresenter(
     /**
      * 请求投屏信息后弹出投屏与分享弹窗
      */
-    override fun onScreencastClick(view: View) {
+    override fun onScreeningClick(view: View) {
         val flowable = apis.getCastScreen()
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
         val subscriber = object : HttpSubscriber<CastScreen>() {
             override fun onNext(data: CastScreen) {
                 // A positive screen_expired restarts device search before the dialog is built,
@@ -272,29 +272,34 @@ class SportShowPlayPresenter(
             }
 
             override fun onError(e: ApiException) {
-                mView?.showToast(e.message)
+                mView?.showMessage(e.message)
             }
         }
-        flowable.F(subscriber)
+        flowable.subscribe(subscriber)
         addSubscribe(subscriber)
     }
 
     override fun onBackPressed() {
-        mView?.goBack()
+        mView?.handleBack()
     }
 
     override fun attachView(view: SportShowView) {
         super.attachView(view)
         // Attaching the view immediately starts loading the match for matchId.
-        mView?.setPresenter(this)
+        mView?.addPlayerStateListener(this)
         loadMatch()
+    }
+
+    /** The page's share button: the share sheet without the cast part. */
+    fun share(view: View?) {
+        onCastScreen(null)
     }
 
     fun loadMatch() {
         // 初始化比赛
         val flowable = apis.getGameDetail(matchId)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
         val subscriber = object : HttpSubscriber<Match>() {
             override fun onNext(data: Match) {
                 match = data
@@ -308,8 +313,8 @@ class SportShowPlayPresenter(
                 signals.add(currentSignal!!)
                 playerController?.setSignal(currentSignal?.name)
                 playerController?.setSources(signals)
-                mView?.setPlayerController(playerController)
-                mView?.showDescription(match.description)
+                mView?.bindVideoController(playerController)
+                mView?.showIntroduction(match.description)
                 // pDisplay 1 means the stream is shown. A video ad plays first and onAdEnded
                 // starts the stream. An image ad is overlaid and the stream starts at once if
                 // nothing is playing. With no ad, onAdEnded runs directly.
@@ -319,17 +324,17 @@ class SportShowPlayPresenter(
                     if (video != null) {
                         if (!TextUtils.isEmpty(video.video_url)) {
                             playerController?.setAdStatus(null)
-                            mView?.play(video.video_url)
+                            mView?.playUrl(video.video_url)
                         } else {
                             playerController?.setAdStatus(video.img)
-                            if (!mView!!.isPlaying()) {
+                            if (!mView!!.isMobileDataBlocked()) {
                                 playUrl(match.pUrl)
                             }
                         }
                     } else {
                         onAdEnded()
                     }
-                    mView?.showMatch(match)
+                    mView?.showMatchPlaying(match)
                     reportStatus(1)
                 } else {
                     // When the stream is not shown, only the ad and match state are reflected on
@@ -343,7 +348,7 @@ class SportShowPlayPresenter(
                 mLogger.log("gameDetail.exception:" + e.message)
             }
         }
-        flowable.F(subscriber)
+        flowable.subscribe(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -356,30 +361,30 @@ class SportShowPlayPresenter(
         if (match.status == 1 || match.status == 11) {
 
             val video = match.ads?.video
-            if (video == null || !TextUtils.isEmpty(video.video_url) || mView!!.isPlaying()) {
+            if (video == null || !TextUtils.isEmpty(video.video_url) || mView!!.isMobileDataBlocked()) {
                 playUrl(match.pUrl)
             }
             // 定时重新匹配广告
             handler?.sendEmptyMessageDelayed(2000, 60000)
         } else {
             if (match.status == 0) {
-                if (playerController?.isFullScreenState == true) {
+                if (playerController?.isFullScreen() == true) {
                     // 横屏的话就切换为竖屏
                     playerController?.doStartStopFullScreen()
                 }
-                mView!!.showMatchNotStarted(match)
+                mView!!.showMatchInfo(match)
             } else if (match.status == 2) {
-                if (playerController?.isFullScreenState == true) {
+                if (playerController?.isFullScreen() == true) {
                     // 横屏的话就切换为竖屏
                     playerController?.doStartStopFullScreen()
                 }
-                mView?.showMatchEnded(match)
+                mView?.resetPlayer(match)
             } else {
-                if (playerController?.isFullScreenState == true) {
+                if (playerController?.isFullScreen() == true) {
                     // 横屏的话就切换为竖屏
                     playerController?.doStartStopFullScreen()
                 }
-                mView!!.showMatchEnded(match)
+                mView!!.resetPlayer(match)
             }
         }
     }
@@ -398,9 +403,9 @@ class SportShowPlayPresenter(
      */
     private fun loadAds() {
         val flowable = apis.getAdList(4, 0)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
-            .e(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
+            .compose(HttpClient.rxSchedulerHelper())
         val subscriber = object : HttpSubscriber<List<Ad>>() {
             override fun onNext(adsList: List<Ad>) {
                 // Only the first ad is used. It starts a 5 s countdown on the controller through
@@ -416,7 +421,7 @@ class SportShowPlayPresenter(
 
             override fun onError(e: ApiException) {}
         }
-        flowable.F(subscriber)
+        flowable.subscribe(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -433,8 +438,8 @@ class SportShowPlayPresenter(
             ) as AdPositionControl
             // The seventh and eighth properties hold the in-play ad's platform and slot.
             // bindMatchAd reads the third and fourth for the player-position ad.
-            val platform = adPositionControl.component7()
-            val slotId = adPositionControl.component8()
+            val platform = adPositionControl.ad4Status
+            val slotId = adPositionControl.ad4PositionId
             //目前只处理自平台和媒介的广告
             when (platform) {
                 // Platform 2 fetches ads from the app's own API and platform 3 loads through
@@ -443,7 +448,7 @@ class SportShowPlayPresenter(
                     loadAds()
                 }
                 3 -> {
-                    val customAd = CustomAd(activity, slotId, object : CustomAdLoadListener {
+                    val customAd = CustomAd(activity, slotId, object : CustomAdLoadListener() {
                         override fun onADLoaded(customAdDataList: List<CustomAdData>) {
                             if (!customAdDataList.isEmpty()) {
                                 val customAdData = customAdDataList[0]
@@ -493,12 +498,12 @@ class SportShowPlayPresenter(
                 if (match.status == 0) {
                     if (mView != null) {
                         isMatchAdSet = true
-                        mView!!.showMatchNotStarted(match)
+                        mView!!.showMatchInfo(match)
                     }
                 } else if (match.status == 2) {
                     if (mView != null) {
                         isMatchAdSet = true
-                        mView!!.showMatchEnded(match)
+                        mView!!.resetPlayer(match)
                     }
                 }
             } else {
@@ -515,9 +520,9 @@ class SportShowPlayPresenter(
         // With no video ad, the not-started and ended screens are still shown.
         if (notExitAd) {
             if (match.status == 0) {
-                mView?.showMatchNotStarted(match)
+                mView?.showMatchInfo(match)
             } else if (match.status == 2) {
-                mView?.showMatchEnded(match)
+                mView?.resetPlayer(match)
             }
         }
     }
@@ -535,8 +540,8 @@ class SportShowPlayPresenter(
             ) as AdPositionControl
             // The third and fourth properties select the platform and slot of the player-position
             // ad.
-            val platform = adPositionControl.component3()
-            val slotId = adPositionControl.component4()
+            val platform = adPositionControl.ad2Status
+            val slotId = adPositionControl.ad2PositionId
             //目前只处理自平台和媒介的广告
             when (platform) {
                 2 -> {
@@ -544,7 +549,7 @@ class SportShowPlayPresenter(
                     this.match = match
                 }
                 3 -> {
-                    val customAd = CustomAd(activity, slotId, object : CustomAdLoadListener {
+                    val customAd = CustomAd(activity, slotId, object : CustomAdLoadListener() {
                         override fun onADLoaded(customAdDataList: List<CustomAdData>) {
                             if (!customAdDataList.isEmpty()) {
                                 val customAdData = customAdDataList[0]
@@ -582,7 +587,7 @@ class SportShowPlayPresenter(
      */
     fun playUrl(url: String?) {
         // Requires an attached view; a detached view makes this throw.
-        mView!!.play(url)
+        mView!!.playUrl(url)
         playerController?.setCurUrl(url)
     }
 
@@ -601,7 +606,7 @@ class SportShowPlayPresenter(
      */
     private val connectListener: IConnectListener = object : IConnectListener {
         override fun onConnect(lelinkServiceInfo: LelinkServiceInfo, i: Int) {
-            LogUtils.info("连接成功")
+            XLog.i("连接成功")
             // A connection to a device without a name is ignored: nothing is cast and the dialog
             // stays open.
             if (TextUtils.isEmpty(lelinkServiceInfo.name)) {
@@ -621,14 +626,14 @@ class SportShowPlayPresenter(
                 )
             }
             shareDialog?.dismiss()
-            mView?.showToast(activity?.getString(R.string.projection_success))
+            mView?.showMessage(activity?.getString(R.string.projection_success))
         }
 
         override fun onDisconnect(serviceInfo: LelinkServiceInfo, errorCode: Int, extra: Int) {
             // Only this error code is shown to the user. Other disconnects are silent.
             if (errorCode == 212010) {
-                shareDialog?.showCastFailed()
-                mView!!.showToast(activity?.getString(R.string.screencast_failed))
+                shareDialog?.refreshDeviceList()
+                mView!!.showMessage(activity?.getString(R.string.screencast_failed))
             }
         }
     }
@@ -647,27 +652,27 @@ class SportShowPlayPresenter(
                             screencastManager?.getDevices()
                         deviceAdapter?.setDevices(list)
                         if (list == null || list.isEmpty()) {
-                            shareDialog?.showNoDevice()
+                            shareDialog?.showSearchFailed()
                         } else {
                             shareDialog?.showDeviceList()
                         }
                     }
-                    LogUtils.debug("搜索成功")
+                    XLog.d("搜索成功")
                 }
-                2 -> shareDialog?.showNoDevice()
+                2 -> shareDialog?.showSearchFailed()
                 3 -> {
                     if (casting) {
                         casting = false
-                        shareDialog?.showCastFailed()
-                        mView!!.showToast(activity?.getString(R.string.screencast_failed))
+                        shareDialog?.refreshDeviceList()
+                        mView!!.showMessage(activity?.getString(R.string.screencast_failed))
                     } else {
-                        shareDialog?.showNoDevice()
+                        shareDialog?.showSearchFailed()
                     }
                 }
-                20 -> LogUtils.debug("开始播放")
-                27 -> LogUtils.debug("开始加载")
-                26 -> LogUtils.debug("播放错误：$data")
-                23 -> LogUtils.debug("播放结束")
+                20 -> XLog.d("开始播放")
+                27 -> XLog.d("开始加载")
+                26 -> XLog.d("播放错误：$data")
+                23 -> XLog.d("播放结束")
             }
         }
 
@@ -686,13 +691,13 @@ class SportShowPlayPresenter(
         // An unknown source returns without a toast. A toast is shown only when the needed app is
         // not installed.
         when (source) {
-            1001 -> if (ShareHelper.isWeChatInstalled(activity)) {
+            1001 -> if (ShareHelper.isWechatInstalled(activity)) {
                 shareToWeChatSession()
                 return
             } else {
                 msg = activity?.getString(R.string.not_install_wechat)
             }
-            1002 -> if (ShareHelper.isWeChatInstalled(activity)) {
+            1002 -> if (ShareHelper.isWechatInstalled(activity)) {
                 shareToWeChatTimeline()
                 return
             } else {
@@ -706,7 +711,7 @@ class SportShowPlayPresenter(
             }
             else -> return
         }
-        mView!!.showToast(msg)
+        mView!!.showMessage(msg)
     }
 
     fun showRightsDialog(shareType: Int) {
@@ -724,7 +729,7 @@ class SportShowPlayPresenter(
             LoginClickListener(confirmDialog!!, this, shareType)
         )
         val currentActivity = activity
-        if (currentActivity == null || !LoginChecker.isLoggedIn(currentActivity)) {
+        if (currentActivity == null || !LoginChecker.isLogin(currentActivity)) {
             confirmDialog!!.setType(shareType)
             confirmDialog!!.show()
         } else {
@@ -741,7 +746,7 @@ class SportShowPlayPresenter(
      */
     private fun shareToWeChatSession() {
         // Scene 0 sends to a WeChat chat. shareToWeChatTimeline uses scene 1 for Moments.
-        ShareHelper.shareToWeChat(
+        ShareHelper.shareToWechat(
             wxApi, 0, shareUrl,
             activity?.getString(R.string.share_share_title),
             BitmapHelper.getBytesByBitmap(activity, R.mipmap.ic_launcher),
@@ -750,7 +755,7 @@ class SportShowPlayPresenter(
     }
 
     private fun shareToWeChatTimeline() {
-        ShareHelper.shareToWeChat(
+        ShareHelper.shareToWechat(
             wxApi, 1, shareUrl,
             activity?.getString(R.string.share_share_title),
             BitmapHelper.getBytesByBitmap(activity, R.mipmap.ic_launcher),
@@ -767,7 +772,7 @@ class SportShowPlayPresenter(
     }
 
     fun pausePlayer() {
-        playerController?.pausePlay()
+        playerController?.pauseCountdown()
     }
 
     fun resumePlayer() {
@@ -799,7 +804,7 @@ class SportShowPlayPresenter(
         }
         // The player is released right away, even while the status report is still pending.
         playerController?.releasePlayer()
-        playerController?.releaseResources()
+        playerController?.stopPlay()
     }
 
     /**
@@ -807,7 +812,7 @@ class SportShowPlayPresenter(
      */
     private fun reportStatus(status: Int) {
         val flowable = apis.reportMatchStatus(matchId, status)
-            .e(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.rxSchedulerHelper())
         val subscriber = object : HttpSubscriber<BaseModel<*>>() {
             override fun onNext(baseModel: BaseModel<*>) {
                 if (status == 2) {
@@ -821,7 +826,7 @@ class SportShowPlayPresenter(
                 }
             }
         }
-        flowable.F(subscriber)
+        flowable.subscribe(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -853,7 +858,7 @@ class SportShowPlayPresenter(
     override fun onSignalVisibility(visible: Boolean) {}
     override fun onCheckout(signalBean: SignalBean) {
         currentSignal = signalBean
-        mView?.switchSignal(signalBean)
+        mView?.switchStream(signalBean)
         playerController?.setSignal(currentSignal?.name)
         // The switched-to signal's url is set as current before the player is refreshed.
         playerController?.setCurUrl(signalBean.url)
@@ -871,7 +876,7 @@ class SportShowPlayPresenter(
             10 -> isNormalScreen = true
             else -> return
         }
-        mView!!.onScreenModeChanged(isNormalScreen)
+        mView!!.setStatusBarStyle(isNormalScreen)
     }
 
     override fun onPlayStateChanged(playState: Int) {
@@ -879,8 +884,8 @@ class SportShowPlayPresenter(
             -1 -> if (!NetworkUtils.isNetworkAvailable(
                     activity
                 )
-            ) mView?.showToast(activity?.getString(R.string.network_error))
-            3 -> playerController?.hideAdPhotoIfNotPlaying()
+            ) mView?.showMessage(activity?.getString(R.string.network_error))
+            3 -> playerController?.hideAdPhoto()
         }
     }
 
@@ -941,7 +946,7 @@ class SportShowPlayPresenter(
                     }
                     2005 -> {
                         screencastManager?.stopBrowse()
-                        shareDialog?.showNoDevice()
+                        shareDialog?.showSearchFailed()
                     }
                 }
             }

@@ -49,13 +49,13 @@ import com.dueeeke.videoplayer.util.PlayerUtils
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import app.core.common.db.GreenDaoManager
+import app.core.base.db.GreenDaoManager
 import app.core.common.mvp.view.SportShowView
-import app.core.common.util.ImageLoader
-import app.core.common.util.LoginChecker
-import app.core.common.util.NetworkUtils
-import app.core.common.widget.FloatingWindowDialog
-import app.social.share.ShareHelper
+import app.common.image.util.ImageLoader
+import app.common.core.util.LoginChecker
+import app.common.core.util.NetworkUtils
+import app.common.base.widget.FloatingWindowDialog
+import app.common.core.util.ShareHelper
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -144,7 +144,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
                 bindMatchHeader(match)
             }
             fullScreen = getBooleanExtra("matchFullScreen", false)
-            presenter.mid = matchId
+            presenter.setMid(matchId)
         }
 
         // Permissions are requested after a 200 ms timer. The cast helper is set up only when the
@@ -179,7 +179,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
     override fun initView(savedInstanceState: Bundle?) {
         spLayout.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
 
-        spLayout.o(this)
+        spLayout.addPanelSlideListener(this)
         stbGameList.setOnTabSelectListener(this)
 
         back.setOnClickListener { handleBack() }
@@ -237,18 +237,18 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
         tv_right_team_rank.setOnClickListener {
             mActivity?.run {
                 startActivity<MatchDetailActivity>(
-                    "id" to presenter.currentMatch?.eId,
-                    "title" to presenter.currentMatch?.eventName,
-                    "logo" to presenter.currentMatch?.eventLogo
+                    "id" to presenter.getCurrentMatch()?.eId,
+                    "title" to presenter.getCurrentMatch()?.eventName,
+                    "logo" to presenter.getCurrentMatch()?.eventLogo
                 )
             }
         }
         tv_left_team_rank.setOnClickListener {
             mActivity?.run {
                 startActivity<MatchDetailActivity>(
-                    "id" to presenter.currentMatch?.eId,
-                    "title" to presenter.currentMatch?.eventName,
-                    "logo" to presenter.currentMatch?.eventLogo
+                    "id" to presenter.getCurrentMatch()?.eId,
+                    "title" to presenter.getCurrentMatch()?.eventName,
+                    "logo" to presenter.getCurrentMatch()?.eventLogo
                 )
             }
         }
@@ -444,8 +444,8 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
      * user picks "not now" in the dialog.
      */
     override fun handleBack() {
-        if ((presenter.currentMatch != null && presenter.currentMatch!!.status == 1)
-            || (presenter.currentMatch != null && presenter.currentMatch!!.status == 11)
+        if ((presenter.getCurrentMatch() != null && presenter.getCurrentMatch()!!.status == 1)
+            || (presenter.getCurrentMatch() != null && presenter.getCurrentMatch()!!.status == 11)
         ) {
             if (player.isPlaying) {
                 if (!SPHelper.getBoolean(mActivity, "windowPlay", true)) {
@@ -479,7 +479,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
         val intent = Intent(mActivity, FloatingWindowPlayerService::class.java).apply {
             putExtra("matchType", 0)
             putExtra("matchId", matchId)
-            putExtra("matchPlayUrl", presenter.currentSignal?.url)
+            putExtra("matchPlayUrl", presenter.getCurrentSignal()?.url)
         }
         mActivity.startService(intent)
         mActivity.finish()
@@ -617,7 +617,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
         adapter.notifyDataSetChanged()
 
         tabLayout.setViewPager(viewPager, titles.toTypedArray())
-        tabLayout.i()
+        tabLayout.notifyDataSetChanged()
 
         selectTab(match.status, isFootball, hasNews)
         bindTeamInfo(match)
@@ -919,10 +919,10 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
      */
     private fun bindTeamInfo(match: Match) {
         eventId = match.eId
-        presenter.loadEventInfo(eventId, match.mid, 2)
+        presenter.loadRecommendOnPlaying(eventId, match.mid, 2)
 
         match.eventName?.run {
-            presenter.loadEventDetail(eventId, match.mid, this, supportFragmentManager)
+            presenter.showRecommendFragment(eventId, match.mid, this, supportFragmentManager)
         }
 
         tvTeamName.text = "${match.homeTeam?.name} VS ${match.awayTeam?.name}"
@@ -1000,7 +1000,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
                 SportShowPlayActivity.launch(mActivity, match1.pId)
             }
         } else {
-            presenter.mid = match1.mid
+            presenter.setMid(match1.mid)
 
             // Full screen is toggled only when the launch asked for it, the new match has status
             // 0, or it has status 2 with a content type starting with "0".
@@ -1022,14 +1022,14 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
         super.onPause()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         player.pause()
-        presenter.onViewPause()
+        presenter.pausePlayer()
     }
 
     override fun onResume() {
         super.onResume()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         player.resume()
-        presenter.onViewResume()
+        presenter.resumePlayer()
     }
 
     /**
@@ -1046,7 +1046,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
         fragments.clear()
         player.release()
         val daoSession = GreenDaoManager.getInstance().session
-        daoSession.cacheDao.e()
+        daoSession.cacheDao.deleteAll()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -1095,6 +1095,13 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
             val intent = Intent(context, GameVideoPlayActivity::class.java)
             intent.putExtra("matchId", matchId)
             context.startActivity(intent)
+        }
+
+        /**
+         * The same page opened from a list item's context.
+         */
+        fun start2(context: Context, matchId: Int) {
+            start(context, matchId)
         }
 
         fun startFullScreen(context: Context, matchId: Int, isFullScreen: Boolean) {

@@ -9,7 +9,7 @@ import com.seldanex.kangeqiu.base.BaseMVPActivity;
 import com.seldanex.kangeqiu.ui.fragment.ShareGameFragment;
 import com.seldanex.kangeqiu11.R;
 
-import d.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.main.mvp.presenter.ShareGamePresenter;
 
@@ -61,8 +61,8 @@ public class ShareGameActivity extends BaseMVPActivity<ShareGamePresenter> imple
 
         // The fragment only receives matchId; the name is used for the toolbar alone.
         ShareGameFragment fragment = ShareGameFragment.newInstance(matchId);
-        k_2 transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.share_game_container, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.share_game_container, fragment);
+        transaction.commit();
     }
 }

@@ -38,8 +38,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import com.seldanex.kangeqiu.contract.view.SportShowView;
-import com.seldanex.kangeqiu.image.ImageLoader;
-import com.seldanex.kangeqiu.component.FloatingWindowDialog;
+import app.common.image.util.ImageLoader;
+import app.common.base.widget.FloatingWindowDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -274,8 +274,8 @@ public class SportShowPlayActivity extends BaseMVPActivity<SportShowPlayPresente
     @Override
     public void initView(Bundle savedInstanceState) {
         floatingDialog = new FloatingWindowDialog(mActivity);
-        floatingDialog.setTitle(getString(R.string.open_floating_window_player));
-        floatingDialog.setContent(getString(R.string.open_floating_window_player_desc));
+        floatingDialog.setTitleText(getString(R.string.open_floating_window_player));
+        floatingDialog.setContentText(getString(R.string.open_floating_window_player_desc));
         floatingDialog.setNegativeButton(getString(R.string.not_open_for_now), new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

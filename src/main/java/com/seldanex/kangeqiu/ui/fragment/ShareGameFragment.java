@@ -22,9 +22,9 @@ import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.common.core.base.BaseMvpFragment2;
-import app.common.core.mvp.presenter.SharePresenter;
-import app.common.core.mvp.view.ShareView;
+import app.core.main.base.BaseMvpFragment2;
+import app.core.main.mvp.presenter.SharePresenter;
+import app.core.main.mvp.view.ShareView;
 import app.common.core.util.ResumableTimer;
 import app.qrcode.lib.encode.QrCodeEncoder;
 

@@ -1,0 +1,41 @@
+package app.common.image.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.seldanex.kangeqiu11.R;
+
+/**
+ * Glide image loading used across the app.
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static void loadImage(Context context, ImageView view, String url) {
+        Glide.with(context).load(url).into(view);
+    }
+
+    /** A team logo, with the football or basketball default while loading or when missing. */
+    public static void loadLogo(Context context, ImageView view, String url, boolean football) {
+        int placeholder = football ? R.mipmap.drawable_icon_football_default : R.mipmap.drawable_icon_basketball_default;
+        Glide.with(context).load(url)
+                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
+                .into(view);
+    }
+
+    /** An image (poster, cover) as it is. */
+    public static void load(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
+    /** A team logo, with the home or away default while loading or when missing. */
+    public static void loadTeamLogo(Context context, ImageView view, String url, boolean isHome) {
+        int placeholder = isHome ? R.mipmap.drawable_icon_basketball_home_default : R.mipmap.drawable_icon_basketball_away_default;
+        Glide.with(context).load(url)
+                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
+                .into(view);
+    }
+}
