@@ -9,5 +9,8 @@ final class Areas {
 
     static {
         ALL.add(new StartRoutes());
+        ALL.add(new MainRoutes());
+        ALL.add(new AdRoutes());
+        ALL.add(new MatchRoutes());
     }
 }

@@ -3,10 +3,14 @@ package com.seldanex.kangeqiu.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.adsdk.xad.XAdManager;
 import com.renleria.base.dagger.module.AppModule;
+import com.renleria.base.helper.SPHelper;
+import com.seldanex.kangeqiu.bean.AdConfig;
 
 import app.common.core.component.AppComponent;
 import app.common.core.component.AppComponentBuilder;
+import app.core.base.db.GreenDaoManager;
 
 /**
  * The application: holds the app component (context and server API) for every screen.
@@ -32,6 +36,15 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         appComponent = AppComponentBuilder.builder().appModule(new AppModule(this)).build();
+        GreenDaoManager.init(this);
+        initAdSdk((AdConfig) SPHelper.getObject(this, "adConfig"));
+    }
+
+    /** The ad SDK, with the ad config of the init call (stored under "adConfig"); none yet: later. */
+    public void initAdSdk(AdConfig adConfig) {
+        if (adConfig != null) {
+            XAdManager.initSDK(this, adConfig.getMediaId(), adConfig.getMediaSecret(), "", false);
+        }
     }
 
     public AppComponent getAppComponent() {
