@@ -12,5 +12,6 @@ final class Areas {
         ALL.add(new MainRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
+        ALL.add(new LiveRoutes());
     }
 }

@@ -7,6 +7,7 @@ import com.seldanex.kangeqiu.net.request.InitializeReq;
 
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.CalendarMatch;
+import com.seldanex.kangeqiu.bean.CastScreen;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.MatchFilterBean;
 
@@ -63,4 +64,38 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/news/shareNews")
     Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
+
+    /** A match with its lines (signals), ads and share address (the live page). */
+    @GET("api/match/detail")
+    Flowable<BaseModel<Match>> getMatchDetail(@Query("mid") int mid);
+
+    /** A match's lines (signals) only. */
+    @GET("api/match/lines")
+    Flowable<BaseModel<Match>> getMatchLines(@Query("mid") int mid);
+
+    /** A match's status (m_status), polled before kick-off. */
+    @GET("api/match/status")
+    Flowable<BaseModel<Match>> getMatchStatus(@Query("mid") int mid);
+
+    /** Watching a match: status 1 started, 2 left. */
+    @FormUrlEncoded
+    @POST("api/match/watch")
+    Flowable<BaseModel<Object>> reportWatchStatus(@Field("mid") int mid, @Field("status") int status);
+
+    /** The user's cast-screen quota (screen_expired seconds left; 0 for none). */
+    @GET("api/match/castScreen")
+    Flowable<BaseModel<CastScreen>> getCastScreen();
+
+    /** Matches playing beside the current one: type 1 hot, 0 of the same event. */
+    @GET("api/match/recommendOnPlaying")
+    Flowable<BaseModel<List<Match>>> getRecommendOnPlaying(@Query("eid") int eId, @Query("mid") int mid, @Query("type") int type);
+
+    /** A programme ("show") with its stream and introduction. */
+    @GET("api/show/detail")
+    Flowable<BaseModel<Match>> getGameDetail(@Query("id") int id);
+
+    /** Watching a programme: status 1 started, 2 left. */
+    @FormUrlEncoded
+    @POST("api/show/watch")
+    Flowable<BaseModel<Object>> reportMatchStatus(@Field("id") int id, @Field("status") int status);
 }

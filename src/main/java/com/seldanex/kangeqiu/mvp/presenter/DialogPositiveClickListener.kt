@@ -10,7 +10,7 @@ class DialogPositiveClickListener(private val dialog: GeneralDialog, private val
         if (type == 0) {
             presenter.shareMatch()
         } else {
-            presenter.relayShareMatch(type)
+            presenter.shareWithType(type)
         }
         dialog.dismiss()
     }
