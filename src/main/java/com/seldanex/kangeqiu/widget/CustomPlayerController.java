@@ -371,7 +371,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         // Remembered so the scroll listener can hide the today shortcut once this row is visible.
         todayPosition = n;
         if (mHolder.rv_empty_recommend.getLayoutManager() != null) {
-            ((LinearLayoutManager) mHolder.rv_empty_recommend.getLayoutManager()).I2(n, top);
+            ((LinearLayoutManager) mHolder.rv_empty_recommend.getLayoutManager()).scrollToPositionWithOffset(n, top);
         }
     }
 

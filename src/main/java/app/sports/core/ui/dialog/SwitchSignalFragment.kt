@@ -45,7 +45,7 @@ class SwitchSignalFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_switch_signal, container, false)
-        val list = root.findViewById<LinearLayout>(R.id.ll_signal_list)
+        val list = root.findViewById<LinearLayout>(R.id.ll_signal_list)!!
         lines?.forEach { line ->
             val title = inflater.inflate(R.layout.item_switch_signal_line, list, false) as TextView
             title.text = line.name
@@ -61,7 +61,7 @@ class SwitchSignalFragment : DialogFragment() {
                 list.addView(item)
             }
         }
-        root.findViewById<View>(R.id.iv_signal_close).setOnClickListener { dismissAllowingStateLoss() }
+        root.findViewById<View>(R.id.iv_signal_close)!!.setOnClickListener { dismissAllowingStateLoss() }
         return root
     }
 

@@ -1310,7 +1310,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
 
                     override fun onError(exception: ApiException) {
                         mView.hideLoading()
-                        mView.showLoadError()
+                        mView.showError()
                     }
                 })
                 .let { disposable -> addSubscribe(disposable) }
