@@ -10,8 +10,10 @@ final class Areas {
     static {
         ALL.add(new StartRoutes());
         ALL.add(new MainRoutes());
+        ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
         ALL.add(new LiveRoutes());
+        ALL.add(new NewsRoutes());
     }
 }

@@ -1,8 +1,21 @@
 package app.client.main.api;
 
 import com.renleria.base.net.BaseModel;
+import com.seldanex.kangeqiu.bean.DataFootballPlayer;
+import com.seldanex.kangeqiu.bean.DataFootballTeam;
+import com.seldanex.kangeqiu.bean.DataSeasonBean;
+import com.seldanex.kangeqiu.bean.GameDataPoints;
+import com.seldanex.kangeqiu.bean.HotMatch;
 import com.seldanex.kangeqiu.bean.Initialize;
+import com.seldanex.kangeqiu.bean.MatchBean;
 import com.seldanex.kangeqiu.bean.Upgrade;
+import com.seldanex.kangeqiu.bean.NewsCommentBean;
+import com.seldanex.kangeqiu.bean.NewsCommentDetailBean;
+import com.seldanex.kangeqiu.bean.NewsDetailBean;
+import com.seldanex.kangeqiu.bean.NewsItemBean;
+import com.seldanex.kangeqiu.bean.PostCommentBean;
+import com.seldanex.kangeqiu.bean.ShareNewsBean;
+import java.util.List;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
 
 import com.seldanex.kangeqiu.bean.Ad;
@@ -13,6 +26,7 @@ import com.seldanex.kangeqiu.bean.MatchFilterBean;
 
 import java.util.List;
 import java.util.Map;
+import java.util.List;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
@@ -32,6 +46,37 @@ public interface NewsApi {
     @POST("api/init")
     Flowable<BaseModel<Initialize>> initialize(@Body InitializeReq req);
 
+    // 数据: seasons, standings, player and team statistics of one competition (channel or event id)
+    @GET("api/data/seasons")
+    Flowable<BaseModel<List<DataSeasonBean>>> getDataSeasons(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id);
+
+    @GET("api/data/points")
+    Flowable<BaseModel<GameDataPoints>> getDataPoints(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season);
+
+    @GET("api/data/player")
+    Flowable<BaseModel<DataFootballPlayer>> getDataPlayer(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season, @Query("sort") int sort);
+
+    @GET("api/data/team")
+    Flowable<BaseModel<DataFootballTeam>> getDataTeam(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season, @Query("sort") int sort);
+
+    // 足球赛事库: competitions by continent, hot competitions
+    @GET("api/data/matchLibrary")
+    Flowable<BaseModel<List<MatchBean>>> getMatchLibrary();
+
+    @GET("api/data/hotMatch")
+    Flowable<BaseModel<List<HotMatch>>> getHotMatches();
+    /** The newer release than the given version code; no data when this one is the newest. */
+    @GET("api/upgrade")
+    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
+
+    /** Unread messages of a member. */
+    @GET("api/message/unread")
+    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
+
+    /** A member shared a news item. */
+    @FormUrlEncoded
+    @POST("api/news/shareNews")
+    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
     /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
     @GET("api/match/list")
     Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
@@ -52,15 +97,18 @@ public interface NewsApi {
     /** The months that have matches of a tag, with their counts. */
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
-    /** The newer release than the given version code; no data when this one is the newest. */
-    @GET("api/upgrade")
-    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
 
-    /** Unread messages of a member. */
-    @GET("api/message/unread")
-    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
+    // 资讯: news lists, article detail, likes, comments and replies, share info
 
-    /** A member shared a news item. */
+    /** One page of a category's news (type is the tag id), newest first. */
+    @GET("api/news/list")
+    Flowable<BaseModel<List<NewsItemBean>>> getNewsList(@Query("type") String type, @Query("page") int page);
+
+    /** An article: its item (content is the page path under api/), recommendations and likers. */
+    @GET("api/news/detail")
+    Flowable<BaseModel<NewsDetailBean>> getNewsDetail(@Query("id") String id);
+
+    /** The member likes the article (counted once). */
     @FormUrlEncoded
     @POST("api/news/shareNews")
     Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
@@ -98,4 +146,31 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/show/watch")
     Flowable<BaseModel<Object>> reportMatchStatus(@Field("id") int id, @Field("status") int status);
+    @POST("api/news/like")
+    Flowable<BaseModel<Object>> submitNewsAction(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("api/news/like")
+    Flowable<BaseModel<Object>> likeNews(@Field("id") String id);
+
+    @GET("api/news/shareInfo")
+    Flowable<BaseModel<ShareNewsBean>> getShareNews(@Query("id") String id);
+
+    /** One page of an article's comments, newest first. */
+    @GET("api/news/comments")
+    Flowable<BaseModel<NewsCommentBean>> getCommentList(@Query("id") String newsId, @Query("page") int page);
+
+    /** A comment with one page of its replies. */
+    @GET("api/news/commentDetail")
+    Flowable<BaseModel<NewsCommentDetailBean>> getCommentDetail(@Query("id") String commentId, @Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/news/commentLike")
+    Flowable<BaseModel<Object>> likeComment(@Field("id") String commentId);
+
+    /** A comment (parent "0") or a reply to a comment; type 1 is news. */
+    @FormUrlEncoded
+    @POST("api/news/comment")
+    Flowable<BaseModel<PostCommentBean>> postComment(@Field("type") int type, @Field("news_id") int newsId, @Field("source") String source,
+                                                     @Field("parent_id") String parentId, @Field("target_id") String targetId, @Field("content") String content);
 }

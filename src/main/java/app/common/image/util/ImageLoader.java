@@ -31,11 +31,25 @@ public final class ImageLoader {
         loadImage(context, view, url);
     }
 
-    /** A team logo, with the home or away default while loading or when missing. */
-    public static void loadTeamLogo(Context context, ImageView view, String url, boolean isHome) {
-        int placeholder = isHome ? R.mipmap.drawable_icon_basketball_home_default : R.mipmap.drawable_icon_basketball_away_default;
-        Glide.with(context).load(url)
-                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
-                .into(view);
+    /** A team logo with the football default. */
+    public static void loadLogo(Context context, ImageView view, String url) {
+        loadLogo(context, view, url, true);
+    }
+
+    /** A team logo on either side of a match row. */
+    public static void loadTeamLogo(Context context, ImageView view, String url, boolean home) {
+        loadLogo(context, view, url, true);
+    }
+
+    /** A player's round avatar, football default. */
+    public static RequestOptions footballAvatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_football_default)
+                .error(R.mipmap.drawable_icon_football_default);
+    }
+
+    /** A player's round avatar, basketball default. */
+    public static RequestOptions basketballAvatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_basketball_default)
+                .error(R.mipmap.drawable_icon_basketball_default);
     }
 }
