@@ -110,8 +110,33 @@ public interface NewsApi {
 
     /** The member likes the article (counted once). */
     @FormUrlEncoded
-    @POST("api/news/shareNews")
-    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
+    @POST("api/news/like")
+    Flowable<BaseModel<Object>> submitNewsAction(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("api/news/like")
+    Flowable<BaseModel<Object>> likeNews(@Field("id") String id);
+
+    @GET("api/news/shareInfo")
+    Flowable<BaseModel<ShareNewsBean>> getShareNews(@Query("id") String id);
+
+    /** One page of an article's comments, newest first. */
+    @GET("api/news/comments")
+    Flowable<BaseModel<NewsCommentBean>> getCommentList(@Query("id") String newsId, @Query("page") int page);
+
+    /** A comment with one page of its replies. */
+    @GET("api/news/commentDetail")
+    Flowable<BaseModel<NewsCommentDetailBean>> getCommentDetail(@Query("id") String commentId, @Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/news/commentLike")
+    Flowable<BaseModel<Object>> likeComment(@Field("id") String commentId);
+
+    /** A comment (parent "0") or a reply to a comment; type 1 is news. */
+    @FormUrlEncoded
+    @POST("api/news/comment")
+    Flowable<BaseModel<PostCommentBean>> postComment(@Field("type") int type, @Field("news_id") int newsId, @Field("source") String source,
+                                                     @Field("parent_id") String parentId, @Field("target_id") String targetId, @Field("content") String content);
 
     /** A match with its lines (signals), ads and share address (the live page). */
     @GET("api/match/detail")
@@ -146,31 +171,4 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/show/watch")
     Flowable<BaseModel<Object>> reportMatchStatus(@Field("id") int id, @Field("status") int status);
-    @POST("api/news/like")
-    Flowable<BaseModel<Object>> submitNewsAction(@Field("id") String id);
-
-    @FormUrlEncoded
-    @POST("api/news/like")
-    Flowable<BaseModel<Object>> likeNews(@Field("id") String id);
-
-    @GET("api/news/shareInfo")
-    Flowable<BaseModel<ShareNewsBean>> getShareNews(@Query("id") String id);
-
-    /** One page of an article's comments, newest first. */
-    @GET("api/news/comments")
-    Flowable<BaseModel<NewsCommentBean>> getCommentList(@Query("id") String newsId, @Query("page") int page);
-
-    /** A comment with one page of its replies. */
-    @GET("api/news/commentDetail")
-    Flowable<BaseModel<NewsCommentDetailBean>> getCommentDetail(@Query("id") String commentId, @Query("page") int page);
-
-    @FormUrlEncoded
-    @POST("api/news/commentLike")
-    Flowable<BaseModel<Object>> likeComment(@Field("id") String commentId);
-
-    /** A comment (parent "0") or a reply to a comment; type 1 is news. */
-    @FormUrlEncoded
-    @POST("api/news/comment")
-    Flowable<BaseModel<PostCommentBean>> postComment(@Field("type") int type, @Field("news_id") int newsId, @Field("source") String source,
-                                                     @Field("parent_id") String parentId, @Field("target_id") String targetId, @Field("content") String content);
 }
