@@ -13,6 +13,7 @@ final class Areas {
         ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
+        ALL.add(new LiveRoutes());
         ALL.add(new NewsRoutes());
         ALL.add(new AccountRoutes());
     }
