@@ -9,5 +9,6 @@ final class Areas {
 
     static {
         ALL.add(new StartRoutes());
+        ALL.add(new TabRoutes());
     }
 }
