@@ -10,6 +10,7 @@ final class Areas {
     static {
         ALL.add(new StartRoutes());
         ALL.add(new TabRoutes());
+        ALL.add(new MainRoutes());
         ALL.add(new AdRoutes());
     }
 }
