@@ -10,6 +10,7 @@ import com.seldanex.kangeqiu.bean.AdConfig;
 
 import app.common.core.component.AppComponent;
 import app.common.core.component.AppComponentBuilder;
+import app.core.base.db.GreenDaoManager;
 
 /**
  * The application: holds the app component (context and server API) for every screen.
@@ -35,6 +36,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         appComponent = AppComponentBuilder.builder().appModule(new AppModule(this)).build();
+        GreenDaoManager.init(this);
         initAdSdk((AdConfig) SPHelper.getObject(this, "adConfig"));
     }
 
