@@ -18,7 +18,7 @@ import com.seldanex.kangeqiu.widget.AvatarView;
 import com.seldanex.kangeqiu11.R;
 
 import app.data.user.store.UserInfoHelper;
-import g.j.a.e_2;
+import com.elvishew.xlog.XLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         if(bean.avatar==null&&userInfo!=null){
             bean.avatar = userInfo.avatar;
         }
-        e_2.c("bean.avatar:"+bean.avatar);
+        XLog.d("bean.avatar:"+bean.avatar);
         holder.avatar.setAvatarUrl(bean.avatar, R.mipmap.ic_mine_port, R.mipmap.ic_mine_port);
     }
 

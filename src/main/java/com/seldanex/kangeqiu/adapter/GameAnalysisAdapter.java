@@ -29,7 +29,7 @@ import com.seldanex.kangeqiu.bean.GameScoreComparisonData;
 import com.seldanex.kangeqiu11.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import app.common.util.image.ImageLoader;
+import app.common.image.util.ImageLoader;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import app.common.image.loader.ImageLoader;
+import app.common.image.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -103,10 +103,10 @@ public class MatchSituationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (ad.target == 0) {
                     WebViewActivity.openUrl(context, ad.url);
                 } else if (ad.target == 2) {
-                    new AdPopupWindow.Builder(context).setButtonText("保存到相册")
-                            .setImage(ad.pop_img)
+                    new AdPopupWindow.Builder(context).setSaveText("保存到相册")
+                            .setImageUrl(ad.pop_img)
                             .build()
-                            .show(v);
+                            .showAtCenter(v);
                 } else {
                     DeviceHelper.startToWebView(context, ad.url);
                 }
