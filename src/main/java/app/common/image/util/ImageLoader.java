@@ -25,4 +25,22 @@ public final class ImageLoader {
                 .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
                 .into(view);
     }
+
+    /** A logo with the football default (the line-up pitch's team logos). */
+    public static void loadImage(Context context, ImageView view, String url, boolean home) {
+        loadLogo(context, view, url, true);
+    }
+
+    /** A basketball team's logo, with the home or away default. */
+    public static void loadTeamLogo(Context context, ImageView view, String url, boolean home) {
+        int placeholder = home ? R.mipmap.drawable_icon_basketball_home_default : R.mipmap.drawable_icon_basketball_away_default;
+        Glide.with(context).load(url)
+                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
+                .into(view);
+    }
+
+    /** Round player avatars. */
+    public static RequestOptions avatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_mine_port).error(R.mipmap.ic_mine_port);
+    }
 }

@@ -19,7 +19,7 @@ import com.seldanex.kangeqiu.widget.horizontalscrollrecycleview.PlayerStatisticA
 import com.seldanex.kangeqiu.widget.horizontalscrollrecycleview.TopTabAdapter;
 import com.seldanex.kangeqiu11.R;
 
-import app.common.base.image.ImageLoader;
+import app.common.image.util.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -90,7 +90,7 @@ public class BasketballStatisticFooterView extends LinearLayout {
      */
     public final void setupLists() {
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(context);
-        categoryLayoutManager.J2(LinearLayoutManager.HORIZONTAL);
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mStatisticCategoryVisiting.setLayoutManager(categoryLayoutManager);
         categoryAdapter = new TopTabAdapter(context);
         mStatisticCategoryVisiting.setAdapter(categoryAdapter);
@@ -108,7 +108,7 @@ public class BasketballStatisticFooterView extends LinearLayout {
         });
 
         LinearLayoutManager homeCategoryLayoutManager = new LinearLayoutManager(context);
-        homeCategoryLayoutManager.J2(LinearLayoutManager.HORIZONTAL);
+        homeCategoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mStatisticCategoryHome.setLayoutManager(homeCategoryLayoutManager);
         mStatisticCategoryHome.setAdapter(categoryAdapter);
         mPlayerStatisticsHome.setLayoutManager(new LinearLayoutManager(context));

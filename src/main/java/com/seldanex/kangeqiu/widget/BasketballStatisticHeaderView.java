@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.common.base.decoration.SpaceItemDecoration;
-import app.common.base.image.ImageLoader;
-import g.d.a.b.a.b;
+import app.common.image.util.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class BasketballStatisticHeaderView extends LinearLayout {
         if (mvpData != null && mvpData.size() > 0) {
             mMvpContainer.setVisibility(VISIBLE);
             if (mvpAdapter == null) initMvpList();
-            mvpAdapter.b0(mvpData);
+            mvpAdapter.setList(mvpData);
         }
     }
 
@@ -111,20 +111,20 @@ public class BasketballStatisticHeaderView extends LinearLayout {
         mMvpList.setAdapter(mvpAdapter);
         // Rows are separated by a 0.5dp SpaceItemDecoration.
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(context, UIHelper.dp2px(context, 0.5f), 1);
-        mMvpList.i(itemDecoration);
+        mMvpList.addItemDecoration(itemDecoration);
     }
 
     /**
      * Each row shows one category with the away player on one side and the home player on the
      * other.
      */
-    public class MvpAdapter extends b<BasketballStatistics.BpsbpBean, BaseViewHolder> {
+    public class MvpAdapter extends BaseQuickAdapter<BasketballStatistics.BpsbpBean, BaseViewHolder> {
         public MvpAdapter() {
             super(R.layout.basketball_statistic_mvp_view);
         }
 
         @Override
-        public void r(BaseViewHolder helper, BasketballStatistics.BpsbpBean bean) {
+        public void convert(BaseViewHolder helper, BasketballStatistics.BpsbpBean bean) {
             // Rows missing either side are left without new data.
             if (bean == null) return;
 

@@ -68,7 +68,7 @@ public class PlayerStatisticAdapter extends RecyclerView.Adapter<PlayerStatistic
         holder.mPlayerName.setText(bean.getName_zh());
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.J2(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         holder.mPlayerStatisticValues.setLayoutManager(manager);
         holder.mPlayerStatisticValues.setHasFixedSize(true);
 
