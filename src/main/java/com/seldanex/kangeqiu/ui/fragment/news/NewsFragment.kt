@@ -12,9 +12,9 @@ import app.common.core.ui.fragment.news.NewsCategoryFragment
 import app.common.core.ui.fragment.news.NewsExtraFragment
 import app.common.core.ui.fragment.news.NewsMainFragment
 import app.common.core.util.NewsInstance
-import app.common.core.util.TextStyleUtil
+import app.core.common.util.TextStyleUtils
 import app.mvp.core.contract.IPresenter
-import app.net.coroutine.ext.scope
+import com.drake.net.utils.scope
 import com.renleria.base.adapter.BaseViewPagerAdapter
 import com.seldanex.kangeqiu.bean.NewsTagBean
 import com.seldanex.kangeqiu.net.getApp
@@ -25,7 +25,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.qqc.kangeqiu.R
 import com.yanzhenjie.kalle.simple.cache.CacheMode
-import unnamed.withArguments
+import org.jetbrains.anko.support.v4.withArguments
 import com.renleria.base.R as BaseR
 
 class NewsFragment : BaseFragment<IPresenter>(), ViewPager.OnPageChangeListener {
@@ -36,7 +36,7 @@ class NewsFragment : BaseFragment<IPresenter>(), ViewPager.OnPageChangeListener 
         // one.
         view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).currentTab = selectedIndex
 
-        TextStyleUtil.setTextStyle(getApp(), view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).getTitleView(selectedIndex), BaseR.dimen.text_20sp, Typeface.BOLD)
+        TextStyleUtils.setTextStyle(getApp(), view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).getTitleView(selectedIndex), BaseR.dimen.text_20sp, Typeface.BOLD)
     }
 
     override fun initData() {
@@ -80,7 +80,7 @@ class NewsFragment : BaseFragment<IPresenter>(), ViewPager.OnPageChangeListener 
 
                         // Only the selected title is enlarged here; the others keep their default
                         // style until onPageSelected restyles every tab.
-                        TextStyleUtil.setTextStyle(requireActivity(), view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).getTitleView(selectedIndex), BaseR.dimen.text_20sp, Typeface.BOLD)
+                        TextStyleUtils.setTextStyle(requireActivity(), view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).getTitleView(selectedIndex), BaseR.dimen.text_20sp, Typeface.BOLD)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class NewsFragment : BaseFragment<IPresenter>(), ViewPager.OnPageChangeListener 
     override fun onPageSelected(position: Int) {
         val tabCount = view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).tabCount
         for (index in 0 until tabCount) {
-            TextStyleUtil.setTextStyle(requireActivity(),
+            TextStyleUtils.setTextStyle(requireActivity(),
                     view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).getTitleView(index),
                     if (position == index)
                         BaseR.dimen.text_20sp
