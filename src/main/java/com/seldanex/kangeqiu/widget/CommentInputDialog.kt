@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.core.base.db.GreenDaoManager
 import app.core.base.db.entity.CommentDetail
-import app.core.base.ui.ext.afterTextChanged
+import app.core.main.util.ext.afterTextChanged
 import com.renleria.base.helper.GsonTools
 import com.renleria.base.helper.ToastHelper
 import com.renleria.base.helper.UIHelper
@@ -39,7 +39,7 @@ class CommentInputDialog(context: Context, themeResId: Int, private var uid: Str
         // the @mention, so the draft holds only the typed message.
         var commentDetail = CommentDetail(null, uid, nickname, commentText)
         var commentDetailDao = GreenDaoManager.getInstance().session.commentDetailDao
-        commentDetailDao.l(commentDetail)
+        commentDetailDao.insertOrReplace(commentDetail)
 
         super.dismiss()
     }
@@ -48,7 +48,7 @@ class CommentInputDialog(context: Context, themeResId: Int, private var uid: Str
         super.show()
 
         var commentDetailDao = GreenDaoManager.getInstance().session.getCommentDetailDao()
-        var where = commentDetailDao.queryBuilder().where(CommentDetailDao.Properties.Uid.a(uid)).build().list()
+        var where = commentDetailDao.queryBuilder().where(CommentDetailDao.Properties.Uid.eq(uid)).build().list()
         // Only uid "0" restores its draft here. For other uids, updateUser puts the draft in next
         // to the mention.
         if (where.isNotEmpty() && "0" == uid) {
@@ -160,7 +160,7 @@ class CommentInputDialog(context: Context, themeResId: Int, private var uid: Str
         this.nickname = nickname
 
         var commentDetailDao = GreenDaoManager.getInstance().session.getCommentDetailDao()
-        var where = commentDetailDao.queryBuilder().where(CommentDetailDao.Properties.Uid.a(this.uid)).build().list()
+        var where = commentDetailDao.queryBuilder().where(CommentDetailDao.Properties.Uid.eq(this.uid)).build().list()
 
         var text = ""
         if (where.isNotEmpty()) {
