@@ -99,71 +99,15 @@ final class TabRoutes implements Routes {
             return msg;
         });
 
-        // hot topic: the match's news, detail, like, share, comments
-        server.on("/api/news/matchNews", r -> {
-            int mid = r.intParam("mid", 0);
-            return store.where("matchNews", n -> n.get("matchId").getAsInt() == mid);
-        });
-        server.on("/api/news/detail", r -> {
-            JsonObject news = news(store, r.param("id"));
-            JsonObject out = new JsonObject();
-            out.add("detail", news);
-            out.add("suggestion", new JsonArray());
-            out.add("likeLists", new JsonArray());
-            return out;
-        });
-        server.on("/api/news/like", r -> {
-            JsonObject news = news(store, r.param("id"));
-            if (news.get("userIsLike").getAsInt() == 1) throw new StubServer.ApiError(201, "liked already");
-            news.addProperty("userIsLike", 1);
-            news.addProperty("likeNum", news.get("likeNum").getAsInt() + 1);
-            return news.get("likeNum");
-        });
-        server.on("/api/news/share", r -> {
-            JsonObject news = news(store, r.param("id"));
-            JsonObject out = new JsonObject();
-            out.add("title", news.get("title"));
-            out.add("img", news.get("img"));
-            out.add("content", news.get("content"));
-            out.addProperty("url", "/h5/news.html?id=" + news.get("id").getAsString());
-            store.insert("newsShares", out.deepCopy());
-            return out;
-        });
-        server.on("/api/news/comments", r -> {
-            String id = r.param("id", "");
-            JsonObject out = new JsonObject();
-            List<JsonObject> all = store.where("newsComments", c -> id.equals(c.get("newsId").getAsString()));
-            JsonArray list = new JsonArray();
-            Store.page(all, r.intParam("page", 1), 20).forEach(list::add);
-            out.add("list", list);
-            out.addProperty("total", all.size());
-            return out;
-        });
-        server.on("/api/news/postComment", r -> {
-            JsonObject news = news(store, r.param("newsId"));
-            String content = r.param("content", "");
-            if (content.isEmpty()) throw new StubServer.ApiError(400, "empty comment");
-            JsonObject user = new JsonObject();
-            user.addProperty("id", r.param("uid", "0"));
-            JsonObject c = new JsonObject();
-            c.addProperty("newsId", news.get("id").getAsString());
-            c.addProperty("content", content);
-            c.addProperty("like", "0");
-            c.addProperty("userIsLike", 0);
-            c.addProperty("type", 1);
-            c.add("user", user);
-            c.add("replies", new JsonArray());
-            String parent = r.param("commentId", "0");
-            JsonObject row = store.insert("newsComments", c);
-            if (!"0".equals(parent)) {
-                JsonObject main = store.first("newsComments", o -> parent.equals(o.get("id").getAsString()));
-                if (main != null) main.getAsJsonArray("replies").add(row);
-            }
-            news.addProperty("disNum", news.get("disNum").getAsInt() + 1);
-            JsonObject out = new JsonObject();
-            out.addProperty("id", row.get("id").getAsString());
-            return out;
-        });
+        // hot topic: a match's news are news items tagged with the match id (NewsRoutes serves them)
+        for (JsonObject n : store.where("matchNews", n -> true)) {
+            JsonObject row = n.deepCopy();
+            JsonArray tags = new JsonArray();
+            tags.add(n.get("matchId").getAsString());
+            row.add("tags", tags);
+            row.remove("matchId");
+            store.table("news").add(row);
+        }
     }
 
     private static JsonObject tab(Store store, StubServer.Request r) {
@@ -171,12 +115,6 @@ final class TabRoutes implements Routes {
         JsonObject tab = store.first("matchTabs", t -> t.get("mid").getAsInt() == mid);
         if (tab == null) throw new StubServer.ApiError(404, "no such match: " + mid);
         return tab;
-    }
-
-    private static JsonObject news(Store store, String id) {
-        JsonObject news = store.first("matchNews", n -> n.get("id").getAsString().equals(id));
-        if (news == null) throw new StubServer.ApiError(404, "no such news: " + id);
-        return news;
     }
 
     private static JsonElement orNull(JsonObject tab, String name) {

@@ -92,7 +92,7 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
             // Errors are ignored, and the previous list stays on screen.
             override fun onError(e: ApiException?) {}
         }
-        api.getNewsList(type)
+        api.getNewsList(type.toString(), 1)
             .e(HttpClient.rxSchedulerHelper())
             .e(HttpClient.handleResult())
             .F(subscriber)
