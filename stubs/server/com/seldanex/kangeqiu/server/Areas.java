@@ -11,6 +11,7 @@ final class Areas {
         ALL.add(new StartRoutes());
         ALL.add(new TabRoutes());
         ALL.add(new MainRoutes());
+        ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
         ALL.add(new NewsRoutes());

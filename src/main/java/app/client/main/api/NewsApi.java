@@ -1,7 +1,13 @@
 package app.client.main.api;
 
 import com.renleria.base.net.BaseModel;
+import com.seldanex.kangeqiu.bean.DataFootballPlayer;
+import com.seldanex.kangeqiu.bean.DataFootballTeam;
+import com.seldanex.kangeqiu.bean.DataSeasonBean;
+import com.seldanex.kangeqiu.bean.GameDataPoints;
+import com.seldanex.kangeqiu.bean.HotMatch;
 import com.seldanex.kangeqiu.bean.Initialize;
+import com.seldanex.kangeqiu.bean.MatchBean;
 import com.seldanex.kangeqiu.bean.Upgrade;
 import com.seldanex.kangeqiu.bean.NewsCommentBean;
 import com.seldanex.kangeqiu.bean.NewsCommentDetailBean;
@@ -19,6 +25,7 @@ import com.seldanex.kangeqiu.bean.MatchFilterBean;
 
 import java.util.List;
 import java.util.Map;
+import java.util.List;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
@@ -52,6 +59,37 @@ public interface NewsApi {
     @POST("api/init")
     Flowable<BaseModel<Initialize>> initialize(@Body InitializeReq req);
 
+    // 数据: seasons, standings, player and team statistics of one competition (channel or event id)
+    @GET("api/data/seasons")
+    Flowable<BaseModel<List<DataSeasonBean>>> getDataSeasons(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id);
+
+    @GET("api/data/points")
+    Flowable<BaseModel<GameDataPoints>> getDataPoints(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season);
+
+    @GET("api/data/player")
+    Flowable<BaseModel<DataFootballPlayer>> getDataPlayer(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season, @Query("sort") int sort);
+
+    @GET("api/data/team")
+    Flowable<BaseModel<DataFootballTeam>> getDataTeam(@Query("ball_type") int ballType, @Query("channel") int channel, @Query("id") int id, @Query("season") int season, @Query("sort") int sort);
+
+    // 足球赛事库: competitions by continent, hot competitions
+    @GET("api/data/matchLibrary")
+    Flowable<BaseModel<List<MatchBean>>> getMatchLibrary();
+
+    @GET("api/data/hotMatch")
+    Flowable<BaseModel<List<HotMatch>>> getHotMatches();
+    /** The newer release than the given version code; no data when this one is the newest. */
+    @GET("api/upgrade")
+    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
+
+    /** Unread messages of a member. */
+    @GET("api/message/unread")
+    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
+
+    /** A member shared a news item. */
+    @FormUrlEncoded
+    @POST("api/news/shareNews")
+    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
     /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
     @GET("api/match/list")
     Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
@@ -72,18 +110,6 @@ public interface NewsApi {
     /** The months that have matches of a tag, with their counts. */
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
-    /** The newer release than the given version code; no data when this one is the newest. */
-    @GET("api/upgrade")
-    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
-
-    /** Unread messages of a member. */
-    @GET("api/message/unread")
-    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
-
-    /** A member shared a news item. */
-    @FormUrlEncoded
-    @POST("api/news/shareNews")
-    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
 
     /** Live match page, situation tab: score, technical statistics, events and one page (newest first) of live text. */
     @GET("api/live/situation")

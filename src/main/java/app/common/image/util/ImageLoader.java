@@ -26,17 +26,31 @@ public final class ImageLoader {
                 .into(view);
     }
 
-    /** A logo with the football default (the line-up pitch's team logos). */
-    public static void loadImage(Context context, ImageView view, String url, boolean home) {
+    /** A team logo with the football default. */
+    public static void loadLogo(Context context, ImageView view, String url) {
         loadLogo(context, view, url, true);
     }
 
-    /** A basketball team's logo, with the home or away default. */
+    /** A team logo on either side of a match row. */
     public static void loadTeamLogo(Context context, ImageView view, String url, boolean home) {
-        int placeholder = home ? R.mipmap.drawable_icon_basketball_home_default : R.mipmap.drawable_icon_basketball_away_default;
-        Glide.with(context).load(url)
-                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
-                .into(view);
+        loadLogo(context, view, url, true);
+    }
+
+    /** A player's round avatar, football default. */
+    public static RequestOptions footballAvatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_football_default)
+                .error(R.mipmap.drawable_icon_football_default);
+    }
+
+    /** A player's round avatar, basketball default. */
+    public static RequestOptions basketballAvatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_basketball_default)
+                .error(R.mipmap.drawable_icon_basketball_default);
+    }
+
+    /** A logo with the football default (the line-up pitch's team logos). */
+    public static void loadImage(Context context, ImageView view, String url, boolean home) {
+        loadLogo(context, view, url, true);
     }
 
     /** Round player avatars. */
