@@ -26,6 +26,11 @@ public final class ImageLoader {
                 .into(view);
     }
 
+    /** An image (poster, cover) as it is. */
+    public static void load(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
     /** A team logo with the football default. */
     public static void loadLogo(Context context, ImageView view, String url) {
         loadLogo(context, view, url, true);
