@@ -42,6 +42,20 @@ import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import com.seldanex.kangeqiu.bean.MatchSituationContainer;
+import com.seldanex.kangeqiu.bean.MatchScore;
+import com.seldanex.kangeqiu.bean.BasketballStatistics;
+import com.seldanex.kangeqiu.bean.LineUpDataBean;
+import com.seldanex.kangeqiu.bean.MatchInformation;
+import com.seldanex.kangeqiu.bean.GameAnalysisData;
+import com.seldanex.kangeqiu.bean.OddsQuotation;
+import com.seldanex.kangeqiu.bean.LiveChatConfig;
+import com.seldanex.kangeqiu.bean.ChatBean;
+import com.seldanex.kangeqiu.bean.NewsItemBean;
+import com.seldanex.kangeqiu.bean.NewsDetailBean;
+import com.seldanex.kangeqiu.bean.ShareNewsBean;
+import com.seldanex.kangeqiu.bean.NewsCommentBean;
+import com.seldanex.kangeqiu.bean.PostCommentBean;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -110,7 +124,46 @@ public interface NewsApi {
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
 
-    // 资讯: news lists, article detail, likes, comments and replies, share info
+    /** Live match page, situation tab: score, technical statistics, events and one page (newest first) of live text. */
+    @GET("api/live/situation")
+    Flowable<BaseModel<MatchSituationContainer>> getMatchSituation(@Query("mid") int mid, @Query("page") int page);
+
+    /** The current score of a match. */
+    @GET("api/live/score")
+    Flowable<BaseModel<MatchScore>> getMatchScore(@Query("mid") int mid);
+
+    /** A basketball match's box score. */
+    @GET("api/live/basketballStatistics")
+    Flowable<BaseModel<BasketballStatistics>> getBasketballStatistics(@Query("mid") int mid);
+
+    /** Line-ups, substitutes and injuries of a football match. */
+    @GET("api/live/lineup")
+    Flowable<BaseModel<LineUpDataBean>> getLineUp(@Query("mid") int mid);
+
+    /** Intelligence of both teams. */
+    @GET("api/live/information")
+    Flowable<BaseModel<MatchInformation>> getMatchInformation(@Query("mid") int mid);
+
+    /** Analysis: standings, head-to-head, recent records, basketball profile and averages. */
+    @GET("api/live/analysis")
+    Flowable<BaseModel<GameAnalysisData>> getMatchAnalysis(@Query("mid") int mid);
+
+    /** One page of odds companies of a kind (asia, eu, bs). */
+    @GET("api/live/odds")
+    Flowable<BaseModel<OddsQuotation>> getOdds(@Query("mid") int mid, @Query("type") String type, @Query("page") int page);
+
+    /** The match chat's config: open or closed, word limit, keywords, frequency, token. */
+    @GET("api/live/chatConfig")
+    Flowable<BaseModel<LiveChatConfig>> getLiveChatConfig(@Query("mid") int mid);
+
+    /** Chat messages of a match newer than a time (seconds). */
+    @GET("api/live/chatMessages")
+    Flowable<BaseModel<List<ChatBean>>> getChatMessages(@Query("mid") int mid, @Query("since") long since);
+
+    /** Sends a chat message to a match's room. */
+    @FormUrlEncoded
+    @POST("api/live/chatSend")
+    Flowable<BaseModel<ChatBean>> sendChatMessage(@Field("mid") int mid, @Field("userId") String userId, @Field("name") String name, @Field("content") String content);
 
     /** One page of a category's news (type is the tag id), newest first. */
     @GET("api/news/list")
