@@ -6,6 +6,22 @@ import com.renleria.base.dagger.component.BaseFragmentComponent;
 import com.renleria.base.dagger.module.FragmentModule;
 import com.renleria.base.dagger.module.FragmentModule_GetFragmentFactory;
 
+import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballPlayerFragment;
+import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballPointsFragment;
+import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballTeamFragment;
+import com.seldanex.kangeqiu.ui.fragment.GameDataContainerFragment;
+import com.seldanex.kangeqiu.ui.fragment.GameDataFootballPlayerFragment;
+import com.seldanex.kangeqiu.ui.fragment.GameDataFootballPointsFragment;
+import com.seldanex.kangeqiu.ui.fragment.GameDataFootballTeamFragment;
+import com.sports.app.mvp.presenter.GameDataFootballPointsPresenter;
+import com.sports.app.mvp.presenter.GameDataFootballTeamPresenter;
+
+import app.common.core.mvp.presenter.DataPlayerPresenter;
+import app.common.core.mvp.presenter.DataPointsPresenter;
+import app.common.core.mvp.presenter.DataTeamPresenter;
+import app.core.common.mvp.presenter.GameDataContainerPresenter;
+import app.core.common.mvp.presenter.GameDataFootballPlayerPresenter;
+
 import javax.inject.Provider;
 
 /**
@@ -56,4 +72,33 @@ public final class FragmentComponent implements BaseFragmentComponent {
     }
 
     // inject methods, one a fragment
+
+    // 数据 tab
+    public void inject(GameDataContainerFragment fragment) {
+        fragment.presenter = new GameDataContainerPresenter(appComponent.apiService());
+    }
+
+    public void inject(GameDataFootballPointsFragment fragment) {
+        fragment.presenter = new GameDataFootballPointsPresenter(appComponent.apiService(), fragment.getActivity());
+    }
+
+    public void inject(GameDataFootballPlayerFragment fragment) {
+        fragment.presenter = new GameDataFootballPlayerPresenter(appComponent.apiService(), fragment.getActivity());
+    }
+
+    public void inject(GameDataFootballTeamFragment fragment) {
+        fragment.presenter = new GameDataFootballTeamPresenter(appComponent.apiService(), fragment.getActivity());
+    }
+
+    public void inject(GameDataBasketballPointsFragment fragment) {
+        fragment.presenter = new DataPointsPresenter(appComponent.apiService());
+    }
+
+    public void inject(GameDataBasketballPlayerFragment fragment) {
+        fragment.presenter = new DataPlayerPresenter(appComponent.apiService(), fragment.getActivity());
+    }
+
+    public void inject(GameDataBasketballTeamFragment fragment) {
+        fragment.presenter = new DataTeamPresenter(appComponent.apiService(), fragment.getActivity());
+    }
 }
