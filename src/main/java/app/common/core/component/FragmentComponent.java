@@ -100,6 +100,8 @@ public final class FragmentComponent implements BaseFragmentComponent {
 
     public void inject(GameDataBasketballTeamFragment fragment) {
         fragment.presenter = new DataTeamPresenter(appComponent.apiService(), fragment.getActivity());
+    }
+
     public void inject(com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment f) {
         f.presenter = new app.core.common.mvp.presenter.GameRecommendListPresenter(appComponent.apiService(), f.getActivity());
     }
