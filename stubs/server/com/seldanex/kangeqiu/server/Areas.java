@@ -9,9 +9,10 @@ final class Areas {
 
     static {
         ALL.add(new StartRoutes());
-        ALL.add(new DataRoutes());
         ALL.add(new MainRoutes());
+        ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
+        ALL.add(new NewsRoutes());
     }
 }
