@@ -96,26 +96,6 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/news/shareNews")
     Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
-    /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
-    @GET("api/match/list")
-    Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
-
-    /** Follows (care 1) or unfollows (0) a match. */
-    @FormUrlEncoded
-    @POST("api/match/care")
-    Flowable<BaseModel<Void>> setMatchCare(@Field("mid") int mid, @Field("care") int care);
-
-    /** The ads of one ad position. */
-    @GET("api/ad/list")
-    Flowable<BaseModel<List<Ad>>> getAdList(@Query("position") int position, @Query("type") int type);
-
-    /** The leagues of the match filter. */
-    @GET("api/match/filter")
-    Flowable<BaseModel<MatchFilterBean>> getMatchFilter(@Query("type") int type, @Query("lottery_type") int lotteryType);
-
-    /** The months that have matches of a tag, with their counts. */
-    @GET("api/match/calendar")
-    Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
 
     // 资讯: news lists, article detail, likes, comments and replies, share info
 
