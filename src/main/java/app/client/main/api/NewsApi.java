@@ -28,6 +28,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
 
+import java.util.List;
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.CalendarMatch;
 import com.seldanex.kangeqiu.bean.CastScreen;
@@ -36,7 +37,6 @@ import com.seldanex.kangeqiu.bean.MatchFilterBean;
 
 import java.util.List;
 import java.util.Map;
-import java.util.List;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
@@ -91,18 +91,6 @@ public interface NewsApi {
 
     @GET("api/data/hotMatch")
     Flowable<BaseModel<List<HotMatch>>> getHotMatches();
-    /** The newer release than the given version code; no data when this one is the newest. */
-    @GET("api/upgrade")
-    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
-
-    /** Unread messages of a member. */
-    @GET("api/message/unread")
-    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
-
-    /** A member shared a news item. */
-    @FormUrlEncoded
-    @POST("api/news/shareNews")
-    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
     /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
     @GET("api/match/list")
     Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
@@ -123,6 +111,18 @@ public interface NewsApi {
     /** The months that have matches of a tag, with their counts. */
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
+    /** The newer release than the given version code; no data when this one is the newest. */
+    @GET("api/upgrade")
+    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
+
+    /** Unread messages of a member. */
+    @GET("api/message/unread")
+    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
+
+    /** A member shared a news item. */
+    @FormUrlEncoded
+    @POST("api/news/shareNews")
+    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
 
     /** Live match page, situation tab: score, technical statistics, events and one page (newest first) of live text. */
     @GET("api/live/situation")
