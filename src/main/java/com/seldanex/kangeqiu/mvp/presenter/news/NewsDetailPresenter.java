@@ -28,28 +28,28 @@ import com.seldanex.kangeqiu11.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import core.client.app.api.NewsApi;
+import app.client.main.api.NewsApi;
 import core.client.app.mvp.contract.news.NewsDetailView;
-import core.client.app.util.LoginChecker;
+import app.common.core.util.LoginChecker;
 import core.client.app.util.NewsRecordHelper;
-import core.client.app.util.ShareHelper;
+import app.common.core.util.ShareHelper;
 import core.client.app.widget.NewsShareDialog;
-import g.v.c.b;
-import g.v.c.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
-import j.b.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Calendar;
 import java.util.List;
 
-import l.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the news detail screen: loads the article, submits news actions, shares to WeChat
  * or QQ, and posts comments. destroy() must be called once per instance to unregister the receiver
  * registered in the constructor.
  */
-public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> implements b {
+public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> implements IUiListener {
 
     public final Activity activity;
     public final NewsApi apis;
@@ -60,8 +60,8 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
     public NewsDetailBean newsDetail;
 
     public NewsDetailPresenter(Activity activity, NewsApi apis) {
-        h_2.e(activity, "mActivity");
-        h_2.e(apis, "apis");
+        Intrinsics.checkNotNullParameter(activity, "mActivity");
+        Intrinsics.checkNotNullParameter(apis, "apis");
         this.activity = activity;
         this.apis = apis;
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
@@ -73,8 +73,8 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
         this.activity.registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                h_2.e(context, "context");
-                h_2.e(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 if (wxApi != null) {
                     // Registration is repeated each time WeChat broadcasts this refresh action.
                     wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -90,20 +90,20 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
     }
 
     public final void loadNewsDetail(final boolean refresh, String newsId) {
-        h_2.e(newsId, "newsId");
-        e_2<NewsDetailBean> observable = apis.getNewsDetail(newsId).e(HttpClient.rxSchedulerHelper()).e(HttpClient.handleResult());
+        Intrinsics.checkNotNullParameter(newsId, "newsId");
+        Flowable<NewsDetailBean> observable = apis.getNewsDetail(newsId).compose(HttpClient.rxSchedulerHelper()).compose(HttpClient.handleResult());
         HttpSubscriber<NewsDetailBean> subscriber = new HttpSubscriber<NewsDetailBean>() {
             @Override
             public void onError(ApiException exception) {
-                mLogger.c(exception != null ? exception.getMessage() : null);
-                mView.onNewsDetailError();
+                mLogger.d(exception != null ? exception.getMessage() : null);
+                mView.showError();
             }
 
             @Override
             public void onNext(NewsDetailBean t) {
                 // Cached for postComment, which does nothing until a detail has been stored here.
                 newsDetail = t;
-                mView.showNewsDetail(refresh, t);
+                mView.onNewsDetailLoaded(refresh, t);
 
                 NewsItemBean newsItemBean = t.getDetail();
                 // Only responses that carry a detail item are recorded in the history.
@@ -113,19 +113,19 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
 
             }
         };
-        observable.F(subscriber);
+        observable.subscribe(subscriber);
         addSubscribe(subscriber);
     }
 
     public final void submitNewsAction(String nId) {
-        h_2.e(nId, "newsId");
+        Intrinsics.checkNotNullParameter(nId, "newsId");
         // Unlike the other requests, this chain has no handleResult step, so onNext receives the
         // raw BaseModel and checks code 200 itself.
-        e_2<BaseModel<?>> observable = apis.submitNewsAction(nId).e(HttpClient.rxSchedulerHelper());
+        Flowable<BaseModel<?>> observable = apis.submitNewsAction(nId).compose(HttpClient.rxSchedulerHelper());
         HttpSubscriber<BaseModel<?>> subscriber = new HttpSubscriber<BaseModel<?>>() {
             @Override
             public void onError(ApiException exception) {
-                mLogger.c(exception != null ? exception.getMessage() : null);
+                mLogger.d(exception != null ? exception.getMessage() : null);
                 if (exception != null) {
                     String msg = exception.getMessage();
                     if (msg != null) {
@@ -136,15 +136,15 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
 
             @Override
             public void onNext(BaseModel<?> t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (t.code == 200) {
-                    mView.onNewsActionSucceeded();
+                    mView.onLikeSuccess();
                 }
                 // The server message is shown for every code, not only on success.
                 mView.showMessage(t.message);
             }
         };
-        observable.F(subscriber);
+        observable.subscribe(subscriber);
         addSubscribe(subscriber);
     }
 
@@ -193,7 +193,7 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
      */
     public final void checkRightsAndShare(final String newsId, final int platform) {
         // Logged-out users can still share; the dialog offers logging in only as an alternative.
-        if (LoginChecker.INSTANCE.isLoggedIn(activity)) {
+        if (LoginChecker.isLogin(activity)) {
             fetchShareInfo(newsId, platform);
         } else {
             if (generalDialog == null) {
@@ -203,15 +203,15 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
             final GeneralDialog dialog = generalDialog;
             if (dialog != null) {
                 dialog.setTitleText(activity.getString(R.string.get_rights_tip_title));
-                dialog.setContentText(activity.getString(R.string.get_rights_tip_content));
-                dialog.setLeftButton(activity.getString(R.string.keep_share), new View.OnClickListener() {
+                dialog.setContent(activity.getString(R.string.get_rights_tip_content));
+                dialog.setCancelButton(activity.getString(R.string.keep_share), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         fetchShareInfo(newsId, platform);
                         dialog.dismiss();
                     }
                 });
-                dialog.setRightButton(activity.getString(R.string.go_login), new View.OnClickListener() {
+                dialog.setSureButton(activity.getString(R.string.go_login), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         NewsDetailPresenter.this.getActivity().startActivity(new Intent(NewsDetailPresenter.this.getActivity(), LoginActivity.class));
@@ -233,12 +233,12 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
             return;
         }
 
-        e_2<ShareNewsBean> observable = apis
-                .getShareNews(newsId).e(HttpClient.rxSchedulerHelper()).e(HttpClient.handleResult());
+        Flowable<ShareNewsBean> observable = apis
+                .getShareNews(newsId).compose(HttpClient.rxSchedulerHelper()).compose(HttpClient.handleResult());
         HttpSubscriber<ShareNewsBean> shareSubscriber = new HttpSubscriber<ShareNewsBean>() {
             @Override
             public void onError(ApiException exception) {
-                h_2.e(exception, "exception");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 mView.showMessage(getActivity().getString(R.string.network_error_try_latter));
                 // The share dialog is hidden on both failure and success.
                 NewsDetailPresenter.this.hideShareDialog();
@@ -246,12 +246,12 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
 
             @Override
             public void onNext(ShareNewsBean share) {
-                h_2.e(share, "share");
+                Intrinsics.checkNotNullParameter(share, "share");
                 shareByPlatform(share, platform);
                 NewsDetailPresenter.this.hideShareDialog();
             }
         };
-        observable.F(shareSubscriber);
+        observable.subscribe(shareSubscriber);
         addSubscribe(shareSubscriber);
     }
 
@@ -307,31 +307,31 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
     public final void shareToWechatSession(ShareNewsBean shareModel) {
         // Session and timeline sharing differ only in the second argument: 1 here, 0 in
         // shareToWechatTimeline.
-        ShareHelper.shareToWechat(wxApi, 1, activity, shareModel.getUrl(), shareModel.getTitle(), shareModel.getImg(), shareModel.getContent());
+        ShareHelper.shareToWechat(wxApi, 1, shareModel.getUrl(), shareModel.getTitle(), null, shareModel.getContent());
     }
 
     public final void shareToWechatTimeline(ShareNewsBean shareModel) {
-        ShareHelper.shareToWechat(wxApi, 0, activity, shareModel.getUrl(), shareModel.getTitle(), shareModel.getImg(), shareModel.getContent());
+        ShareHelper.shareToWechat(wxApi, 0, shareModel.getUrl(), shareModel.getTitle(), null, shareModel.getContent());
     }
 
     public final void shareToQq(ShareNewsBean shareModel) {
         // This presenter is passed as the final argument. Its Z0, b2 and S overrides below are
         // empty, so none of them takes any action.
-        ShareHelper.shareToQq(activity, shareModel.getUrl(), shareModel.getTitle(), shareModel.getImg(), shareModel.getContent(), this);
+        ShareHelper.shareToQq(activity, shareModel.getUrl(), shareModel.getTitle(), shareModel.getContent(), (IUiListener) this);
     }
 
     @Override
-    public void Z0(d_2 errorInfo) {
-
-    }
-
-    @Override
-    public void b2(Object any) {
+    public void onError(UiError errorInfo) {
 
     }
 
     @Override
-    public void S() {
+    public void onComplete(Object any) {
+
+    }
+
+    @Override
+    public void onCancel() {
 
     }
 
@@ -340,9 +340,9 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
      * non-numeric id throws NumberFormatException before any request is made.
      */
     public final void postComment(final int position, String content, String eventId, final String uid) {
-        h_2.e(content, "content");
-        h_2.e(eventId, "commentId");
-        h_2.e(uid, "uid");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(eventId, "commentId");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         NewsDetailBean newsDetailBean = newsDetail;
         if (newsDetailBean == null) {
             return;
@@ -352,19 +352,19 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
             return;
         }
 
-        e_2<PostCommentBean> observable = apis
+        Flowable<PostCommentBean> observable = apis
                 .postComment(1, newsItemBean.getId() != null ? Integer.parseInt(newsItemBean.getId()) : 0,
                         "1510001", eventId, uid, content)
-                .e(HttpClient.rxSchedulerHelper()).e(HttpClient.handleResult());
+                .compose(HttpClient.rxSchedulerHelper()).compose(HttpClient.handleResult());
         HttpSubscriber<PostCommentBean> subscriber = new HttpSubscriber<PostCommentBean>() {
             @Override
             public void onError(ApiException exception) {
-                h_2.e(exception, "exception");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 ToastHelper.showShort(getActivity(), exception.getMessage());
             }
 
             public void onNext(PostCommentBean result) {
-                h_2.e(result, "t");
+                Intrinsics.checkNotNullParameter(result, "t");
                 NewsCommentItemBean newsCommentItemBean = new NewsCommentItemBean();
 
                 UserBean userBean = new UserBean();
@@ -375,7 +375,7 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
                 userBean.setAvatar(SPHelper.getString(getActivity(), "avatar"));
                 // A uid of "0" posts a top-level comment; any other uid produces a reply reported
                 // against position.
-                if (!h_2.a("0", uid)) {
+                if (!Intrinsics.areEqual("0", uid)) {
                     ReplyBean replyBean = new ReplyBean();
                     replyBean.setUser(userBean);
                     replyBean.setContent(content);
@@ -383,7 +383,7 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
                     if (replies != null) {
                         replies.add(0, replyBean);
                     }
-                    mView.onReplyPosted(position, replyBean);
+                    mView.onReplyAdded(position, replyBean);
                 } else {
                     newsCommentItemBean.setId(result.getId());
                     newsCommentItemBean.setUser(userBean);
@@ -393,18 +393,18 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
                     newsCommentItemBean.setLike("0");
                     newsCommentItemBean.setType(1);
                     Calendar instance = Calendar.getInstance();
-                    h_2.d(instance, "Calendar.getInstance()");
+                    Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
                     newsCommentItemBean.setTime(TimeZoneUtil.secondToTime(instance.getTimeInMillis()));
-                    mView.onCommentPosted(newsCommentItemBean);
+                    mView.onCommentAdded(newsCommentItemBean);
                 }
                 // Runs after the reply or comment callback, in both branches.
-                mView.onCommentSubmitted();
+                mView.dismissCommentDialog();
                 ToastHelper.showShort(getActivity(), getActivity().getString(R.string.comment_successful));
 
             }
         };
 
-        observable.F(subscriber);
+        observable.subscribe(subscriber);
         addSubscribe(subscriber);
     }
 }
