@@ -14,5 +14,6 @@ final class Areas {
         ALL.add(new AdRoutes());
         ALL.add(new MatchRoutes());
         ALL.add(new NewsRoutes());
+        ALL.add(new AccountRoutes());
     }
 }
