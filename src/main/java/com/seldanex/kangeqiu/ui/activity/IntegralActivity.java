@@ -24,13 +24,14 @@ import com.seldanex.kangeqiu.widget.CustomGradeProgressBar;
 import com.seldanex.kangeqiu.widget.RecyclerViewEmptySupport;
 import com.seldanex.kangeqiu11.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.core.app.mvp.contract.IntegralView;
 import common.core.app.mvp.presenter.IntegralPresenter;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ import java.util.List;
  * G0 below forward to the presenter.
  */
 public class IntegralActivity extends BaseMVPActivity<IntegralPresenter> implements IntegralView,
-        c_2, g.s.b.a.d.a {
+        OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.tv_share_integral_title)
     public TextView mTitle;
@@ -83,14 +84,14 @@ public class IntegralActivity extends BaseMVPActivity<IntegralPresenter> impleme
 
     @Override
     public void injectDependencies() {
-        getApplicationComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
     public void initData() {
         // Hands this activity, in its c_2 and g.s.b.a.d.a roles, to the refresh layout.
-        mLayoutRefresh.V(this);
-        mLayoutRefresh.U(this);
+        mLayoutRefresh.setOnRefreshListener(this);
+        mLayoutRefresh.setOnLoadMoreListener(this);
         mProgressBar.setTextColor(mActivity.getResources().getColor(R.color.colorText));
         mProgressBar.setItemActivityClickListener(view -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -145,22 +146,22 @@ public class IntegralActivity extends BaseMVPActivity<IntegralPresenter> impleme
 
     @Override
     public void setRefreshEnabled(boolean enable) {
-        mLayoutRefresh.D(enable);
+        mLayoutRefresh.setEnableRefresh(enable);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enable) {
-        mLayoutRefresh.z(enable);
+        mLayoutRefresh.setEnableLoadMore(enable);
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
-        mPresenter.loadMore();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.refresh();
     }
 
     @Override
-    public void G0(j_2 refreshLayout) {
-        mPresenter.refresh();
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        presenter.loadMore();
     }
 
     @Override
@@ -173,7 +174,7 @@ public class IntegralActivity extends BaseMVPActivity<IntegralPresenter> impleme
         mTvAmountTotal.setText(String.valueOf(shareMyDataBean.grand_total));
         // The presenter turns activity_share into the bar's value list, and invite_num is then set
         // as its current value, the same number shown in mTvIntegral.
-        mProgressBar.setValues(mPresenter.getProgressValues(shareMyDataBean.activity_share));
+        mProgressBar.setValues(presenter.getProgressValues(shareMyDataBean.activity_share));
         mProgressBar.setValue(shareMyDataBean.invite_num);
     }
 

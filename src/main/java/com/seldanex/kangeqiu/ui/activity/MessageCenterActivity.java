@@ -11,6 +11,7 @@ import com.renleria.base.adapter.BaseViewPagerAdapter;
 import com.renleria.base.base.BaseActivity;
 import com.seldanex.kangeqiu11.R;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -26,7 +27,7 @@ import java.util.List;
  * Message center with three pages. The activity itself listens for both page changes and tab
  * selection.
  */
-public final class MessageCenterActivity extends BaseActivity implements ViewPager.OnPageChangeListener, g.k.a.a.b {
+public final class MessageCenterActivity extends BaseActivity implements ViewPager.OnPageChangeListener, OnTabSelectListener {
    public int currentPosition;
    public HashMap _$_findViewCache;
 
@@ -87,14 +88,14 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
    }
 
    @Override
-   public void e2(int position) {
+   public void onTabSelect(int position) {
       // Tapping any tab, including the current one, moves the pager to it.
       ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vpMsgPager);
       pager.setCurrentItem(position);
    }
 
    @Override
-   public void C0(int position) {
+   public void onTabReselect(int position) {
       ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vpMsgPager);
       pager.setCurrentItem(position);
    }

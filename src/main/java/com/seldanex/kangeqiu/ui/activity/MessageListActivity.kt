@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.client.main.mvp.presenter.message.MessageListPresenter
 import app.client.main.mvp.view.message.MessageListView
-import app.client.main.util.NetworkUtils
+import app.common.core.util.NetworkUtils
 import com.renleria.base.helper.DeviceHelper
 import com.seldanex.kangeqiu.base.BaseMVPActivity
 import com.seldanex.kangeqiu.bean.MessageActivities

@@ -8,8 +8,8 @@ import com.renleria.base.base.BaseActivity;
 import com.seldanex.kangeqiu.ui.fragment.ShareFragment;
 import com.seldanex.kangeqiu11.R;
 
-import d.m.a.g_2;
-import d.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts ShareFragment under the share title.
@@ -30,9 +30,9 @@ public final class MessageShareActivity extends BaseActivity {
       this.initToolbarColor(ContextCompat.getColor(this, com.dueeeke.videoplayer.R.color.white), ContextCompat.getColor(this, R.color.colorText));
       this.initNavigationIcon(R.mipmap.ic_nav_back);
       // Each initView call creates a new ShareFragment and places it in flContainerMsg.
-      g_2 fragmentManager = this.getSupportFragmentManager();
-      k_2 fragmentTransaction = fragmentManager.a();
-      fragmentTransaction.r(R.id.flContainerMsg, ShareFragment.newInstance());
-      fragmentTransaction.h();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(R.id.flContainerMsg, ShareFragment.newInstance());
+      fragmentTransaction.commit();
    }
 }

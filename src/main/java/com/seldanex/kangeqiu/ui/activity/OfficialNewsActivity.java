@@ -13,15 +13,16 @@ import butterknife.BindView;
 import com.seldanex.kangeqiu.base.BaseMVPActivity;
 import com.seldanex.kangeqiu11.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.main.mvp.presenter.OfficialNewsPresenter;
 import app.core.main.mvp.view.OfficialNewsView;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
 
-public class OfficialNewsActivity extends BaseMVPActivity<OfficialNewsPresenter> implements OfficialNewsView, AdapterView.OnItemClickListener, c_2, g.s.b.a.d.a {
+public class OfficialNewsActivity extends BaseMVPActivity<OfficialNewsPresenter> implements OfficialNewsView, AdapterView.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.srl_news)
     public SmartRefreshLayout refreshLayout;
     @BindView(R.id.lv_official_news)
@@ -56,8 +57,8 @@ public class OfficialNewsActivity extends BaseMVPActivity<OfficialNewsPresenter>
         initToolbar(getString(R.string.mine_message));
         initToolbarColor(getResources().getColor(com.dueeeke.videoplayer.R.color.white), getResources().getColor(R.color.colorText));
         initNavigationIcon(R.mipmap.ic_nav_back);
-        refreshLayout.V(this);
-        refreshLayout.U(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Row taps come back to onItemClick below, with the tapped position.
         newsList.setOnItemClickListener(this);
     }
@@ -72,7 +73,7 @@ public class OfficialNewsActivity extends BaseMVPActivity<OfficialNewsPresenter>
      * itself is needed here.
      */
     @Override
-    public void G0(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadMore();
 
     }
@@ -81,14 +82,14 @@ public class OfficialNewsActivity extends BaseMVPActivity<OfficialNewsPresenter>
      * Same shadowing as in G0. Reloading is left entirely to the presenter.
      */
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.refresh();
     }
 
     @Override
     public void hideRefreshing() {
-        refreshLayout.A();
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

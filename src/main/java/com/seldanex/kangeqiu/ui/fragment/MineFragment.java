@@ -45,12 +45,12 @@ import app.common.core.event.NewsCustomizeEvent;
 import app.core.main.mvp.presenter.MinePresenter;
 import app.core.main.mvp.view.MineView;
 import app.core.common.util.AppDataManager;
-import app.core.main.util.ImageLoader;
-import app.core.main.util.LoginChecker;
+import app.common.base.image.ImageLoader;
+import app.common.core.util.LoginChecker;
 
 import java.util.List;
 
-import o.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * comments:个人中心
@@ -278,7 +278,7 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
             case R.id.iv_edit_profile: //编辑资料
             // Profile taps do nothing while logged out, when the login layout is shown instead.
             case R.id.ll_user_info: {
-                if (LoginChecker.Companion.isLoggedIn(mActivity)) {
+                if (LoginChecker.isLogin(mActivity)) {
                     intent = new Intent(mActivity, MyProfileActivity.class);
                 } else {
                     return;
@@ -296,7 +296,7 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
                 if (!hasUpdate) {
                     ToastHelper.showShort(mActivity, getString(R.string.no_update));
                 } else {
-                    c_2.c().m(new AppUpgradeEvent(true));
+                    EventBus.getDefault().post(new AppUpgradeEvent(true));
                 }
                 return;
             case R.id.ll_mine_bind:
@@ -322,14 +322,14 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
                 break;
             // The card backgrounds only act when logged out, where they lead to login.
             case R.id.iv_projection_bg:
-                if (LoginChecker.Companion.isLoggedIn(mActivity)) {
+                if (LoginChecker.isLogin(mActivity)) {
                     return;
                 } else {
                     intent = new Intent(mActivity, LoginActivity.class);
                 }
                 break;
             case R.id.iv_program_bg:
-                if (LoginChecker.Companion.isLoggedIn(mActivity)) {
+                if (LoginChecker.isLogin(mActivity)) {
                     return;
                 } else {
                     intent = new Intent(mActivity, LoginActivity.class);
@@ -338,7 +338,7 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
             // When logged in, this opens the H5 page from the h5Url read in init. Otherwise it
             // goes to login.
             case R.id.tv_program_remarks://查看更多，跳到h5页
-                if (LoginChecker.Companion.isLoggedIn(mActivity)) {
+                if (LoginChecker.isLogin(mActivity)) {
                     WebViewActivity.openUrl(mActivity, h5Url.getSchemeH5Url());
                     return;
                 } else {
@@ -346,7 +346,7 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
                 }
                 break;
             case R.id.tv_projection_remarks:// 查看更多，跳到h5页
-                if (LoginChecker.Companion.isLoggedIn(mActivity)) {
+                if (LoginChecker.isLogin(mActivity)) {
                     WebViewActivity.openUrl(mActivity, h5Url.getScreenH5Url());
                     return;
                 } else {
@@ -364,7 +364,7 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
         super.onResume();
         // The cached name, avatar and masked mobile are shown right away on every resume, before
         // the member detail request is made.
-        if (LoginChecker.Companion.isLoggedIn(mActivity)) {
+        if (LoginChecker.isLogin(mActivity)) {
             presenter.loadMemberDetail();
             mNotLoginLayout.setVisibility(View.GONE);
             mUserLayout.setVisibility(View.VISIBLE);
@@ -408,9 +408,9 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
             // still.
             mBanner.setAutoPlayAble(ads.size() > 1);
             mBanner.setBannerData(R.layout.item_news_hot_banner, ads);
-            mBanner.p(new XBanner.d_2() {
+            mBanner.loadImage(new XBanner.XBannerAdapter() {
                 @Override
-                public void a(XBanner banner, Object model, View view, int position) {
+                public void loadBanner(XBanner banner, Object model, View view, int position) {
                     ImageLoader.loadImage(mActivity, (ImageView) view, ads.get(position).img);
                 }
             });
@@ -439,13 +439,13 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
                         GameVideoPlayActivity.Companion.start(mActivity, Integer.parseInt(ad.arrival_value));
                         break;
                     case 4:
-                        c_2.c().m(new NewsCustomizeEvent(1, ad.arrival_value));
+                        EventBus.getDefault().post(new NewsCustomizeEvent(1, ad.arrival_value));
                         break;
                     case 5:
                         // The selected id is stored before the event is posted, so it is already
                         // set when the event goes out.
                         AppDataManager.getInstance().setSelectedId(ad.arrival_value);
-                        c_2.c().m(new NewsCustomizeEvent(6, ad.arrival_value));
+                        EventBus.getDefault().post(new NewsCustomizeEvent(6, ad.arrival_value));
                         break;
                     case 6://到达新闻内容详情--内容id
                         Intent intent = new Intent(mActivity, NewsDetailActivity.class);
@@ -453,7 +453,7 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
                         startActivity(intent);
                         break;
                     case 7:
-                        c_2.c().m(new JumpPageEvent(7));
+                        EventBus.getDefault().post(new JumpPageEvent(7));
                 }
             });
         } else {

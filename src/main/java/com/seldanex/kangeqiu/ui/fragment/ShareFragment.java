@@ -35,16 +35,16 @@ import com.bumptech.glide.request.transition.Transition;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.u.a.a;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import app.core.main.base.BaseMvpFragment2;
 import com.sports.app.event.RefreshPageEvent;
 import app.core.main.mvp.presenter.SharePresenter;
 import app.core.main.mvp.view.ShareView;
-import app.core.main.util.LoginChecker;
-import app.core.main.util.NetworkUtils;
-import app.core.main.util.ResumableTimer;
-import g.w.a.b.b;
+import app.common.core.util.LoginChecker;
+import app.common.core.util.NetworkUtils;
+import app.common.core.util.ResumableTimer;
+import app.qrcode.lib.encode.QrCodeEncoder;
 
 import java.util.List;
 
@@ -101,9 +101,9 @@ public class ShareFragment extends BaseMvpFragment2<SharePresenter> implements S
     public final void initRequestOptions() {
         // One placeholder instance is shared by both option sets. It is started once here, not
         // once per load.
-        a circularProgress = new a(mActivity);
-        circularProgress.l(5f);
-        circularProgress.f(30f);
+        CircularProgressDrawable circularProgress = new CircularProgressDrawable(mActivity);
+        circularProgress.setStrokeWidth(5f);
+        circularProgress.setCenterRadius(30f);
 
         circularProgress.start();
 
@@ -228,7 +228,7 @@ public class ShareFragment extends BaseMvpFragment2<SharePresenter> implements S
 
         Bitmap logo = BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.ic_msg_kq);
         float codeWidth = mActivity.getResources().getDimension(R.dimen.share_code_size);
-        Bitmap bitmap = b.a(shareBean.share_url, UIHelper.dp2px(mActivity, codeWidth), UIHelper.dp2px(mActivity, codeWidth), logo);
+        Bitmap bitmap = QrCodeEncoder.createQrCode(shareBean.share_url, UIHelper.dp2px(mActivity, codeWidth), UIHelper.dp2px(mActivity, codeWidth), logo);
 
         // The same bitmap serves both the code shown on screen and the one inside the layout that
         // saveShareImage captures.
