@@ -10,5 +10,6 @@ final class Areas {
     static {
         ALL.add(new StartRoutes());
         ALL.add(new AdRoutes());
+        ALL.add(new MineRoutes());
     }
 }
