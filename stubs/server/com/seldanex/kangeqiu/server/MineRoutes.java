@@ -135,7 +135,7 @@ final class MineRoutes implements Routes {
             share.addProperty("back_img", server.baseUrl() + config.get("back_img").getAsString());
             share.addProperty("share_img", server.baseUrl() + config.get("share_img").getAsString());
             JsonObject member = id.isEmpty() ? null : member(store, id);
-            String code = member == null ? "" : member.has("invite_code") ? member.get("invite_code").getAsString() : id;
+            String code = member != null && member.has("invite_code") ? member.get("invite_code").getAsString() : id;
             share.addProperty("share_url", config.get("share_url").getAsString() + (code.isEmpty() ? "" : "?code=" + code));
             share.addProperty("invite_num", invites(store, id).size());
             JsonObject activity = activity(server);
