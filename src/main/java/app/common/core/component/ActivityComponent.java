@@ -5,9 +5,15 @@ import android.app.Activity;
 import com.renleria.base.dagger.module.ActivityModule;
 import com.renleria.base.dagger.module.ActivityModule_GetActivityFactory;
 
+import com.seldanex.kangeqiu.ui.activity.IntegralActivity;
+import com.seldanex.kangeqiu.ui.activity.MessageListActivity;
+import com.seldanex.kangeqiu.ui.activity.OfficialNewsActivity;
 import com.seldanex.kangeqiu.ui.activity.SplashActivity;
 
+import app.client.main.mvp.presenter.message.MessageListPresenter;
+import app.core.main.mvp.presenter.OfficialNewsPresenter;
 import app.core.main.mvp.presenter.SplashPresenter;
+import common.core.app.mvp.presenter.IntegralPresenter;
 
 import javax.inject.Provider;
 
@@ -31,5 +37,17 @@ public final class ActivityComponent {
 
     public void inject(SplashActivity activity) {
         activity.presenter = new SplashPresenter(appComponent.apiService(), appComponent.getContext());
+    }
+
+    public void inject(IntegralActivity activity) {
+        activity.presenter = new IntegralPresenter(appComponent.apiService(), activity);
+    }
+
+    public void inject(OfficialNewsActivity activity) {
+        activity.presenter = new OfficialNewsPresenter(appComponent.apiService(), activity);
+    }
+
+    public void inject(MessageListActivity activity) {
+        activity.presenter = new MessageListPresenter(appComponent.apiService(), activity);
     }
 }
