@@ -9,7 +9,11 @@ final class Areas {
 
     static {
         ALL.add(new StartRoutes());
+        ALL.add(new MainRoutes());
+        ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MineRoutes());
+        ALL.add(new MatchRoutes());
+        ALL.add(new NewsRoutes());
     }
 }
