@@ -15,5 +15,6 @@ final class Areas {
         ALL.add(new MineRoutes());
         ALL.add(new MatchRoutes());
         ALL.add(new NewsRoutes());
+        ALL.add(new AccountRoutes());
     }
 }
