@@ -68,7 +68,8 @@ final class MineRoutes implements Routes {
 
         server.on("/api/message/unread", req -> {
             String id = memberId(req);
-            int count = 0;
+            // The main screen's seed keeps its messages in "messages" (read flag); this part's have a status.
+            int count = store.where("messages", m -> own(m, id) && !m.get("read").getAsBoolean()).size();
             for (String table : new String[]{"memberMessages", "messageComments", "messageLikes"}) {
                 count += store.where(table, m -> own(m, id) && m.get("message_record_status").getAsInt() == 1).size();
             }

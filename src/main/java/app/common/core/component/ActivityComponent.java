@@ -71,6 +71,8 @@ public final class ActivityComponent {
 
     public void inject(MessageListActivity activity) {
         activity.presenter = new MessageListPresenter(appComponent.apiService(), activity);
+    }
+
     // account (issue 11)
     public void inject(LoginActivity a) {
         a.presenter = new LoginPresenter(appComponent.apiService(), a);
