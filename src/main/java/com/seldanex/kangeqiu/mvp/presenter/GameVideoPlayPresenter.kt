@@ -55,8 +55,6 @@ import app.sports.core.cast.CastManager
 import app.core.common.mvp.view.SportShowView
 import app.sports.core.ui.dialog.SwitchSignalFragment
 import app.common.core.util.LoginChecker
-import app.sports.core.util.NetworkUtils
-import app.sports.core.util.ShareHelper
 import app.common.core.util.NetworkUtils
 import app.common.core.util.ShareHelper
 import app.sports.core.util.TrackHelper

@@ -51,11 +51,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 import app.core.base.db.GreenDaoManager
 import app.core.common.mvp.view.SportShowView
-import app.core.common.util.ImageLoader
-import app.common.core.util.LoginChecker
-import app.core.common.util.NetworkUtils
-import app.core.common.widget.FloatingWindowDialog
-import app.social.share.ShareHelper
 import app.common.image.util.ImageLoader
 import app.common.core.util.LoginChecker
 import app.common.core.util.NetworkUtils
