@@ -57,6 +57,10 @@ public final class FragmentComponent implements BaseFragmentComponent {
 
     // inject methods, one a fragment
 
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GameListFragment f) {
+        f.presenter = new com.sports.app.mvp.presenter.GameListPresenter(appComponent.apiService(), f.getActivity());
+    }
+
     public void inject(com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment f) {
         f.presenter = new app.core.common.mvp.presenter.GameRecommendListPresenter(appComponent.apiService(), f.getActivity());
     }
