@@ -12,8 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renleria.base.helper.DateHelper;
+import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.adapter.GameListAdapter;
+import com.seldanex.kangeqiu.bean.AdPositionControl;
 import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.TagBean;
@@ -157,5 +159,41 @@ public class GameListFragmentTest {
         Await.until(() -> rows().stream().noneMatch(m -> !m.isTitle() && m.getEventId() != 201));
         assertTrue(rows().size() > 0);
         for (Match m : rows()) assertTrue(m.isTitle() || m.getEventId() == 201);
+    }
+
+    @Test
+    public void followingAMatchIsStoredAndShown() throws Exception {
+        int row = -1;
+        for (int i = 0; i < rows().size() && row < 0; i++) {
+            if (!rows().get(i).isTitle() && rows().get(i).getStatus() == 0) row = i;
+        }
+        int mid = rows().get(row).getMid();
+        page.mRVGame.scrollToPosition(row);
+        Await.until(() -> true);
+        TextView follow = page.mRVGame.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_item_game_attention);
+        assertEquals(host.getString(R.string.book_game), follow.getText().toString());
+        follow.performClick();
+        Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
+        assertEquals(host.getString(R.string.game_booked), follow.getText().toString());
+        page.presenter.refresh(); // the server sends the match back followed
+        Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
+        assertTrue(rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
+    }
+
+    @Test
+    public void aHotTagShowsTheServersListAd() throws Exception {
+        SPHelper.saveInt(host, "channel_ad_status", 1);
+        SPHelper.saveObject(host, "adPositionControl",
+                new com.google.gson.Gson().fromJson("{\"ad7_status\":2}", AdPositionControl.class));
+        TagBean hot = new TagBean();
+        hot.id = 1;
+        hot.isHot = true;
+        hot.isAll = true;
+        GameListFragment hotPage = GameListFragment.newInstance(hot, 0);
+        hotPage.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, hotPage).commitNow();
+        Await.until(() -> hotPage.adData != null);
+        assertEquals(View.VISIBLE, hotPage.mAdImg.getVisibility());
+        assertTrue(hotPage.adData.img.startsWith(server.baseUrl()));
     }
 }
