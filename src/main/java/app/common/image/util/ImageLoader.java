@@ -25,4 +25,26 @@ public final class ImageLoader {
                 .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
                 .into(view);
     }
+
+    /** A team logo with the football default. */
+    public static void loadLogo(Context context, ImageView view, String url) {
+        loadLogo(context, view, url, true);
+    }
+
+    /** A team logo on either side of a match row. */
+    public static void loadTeamLogo(Context context, ImageView view, String url, boolean home) {
+        loadLogo(context, view, url, true);
+    }
+
+    /** A player's round avatar, football default. */
+    public static RequestOptions footballAvatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_football_default)
+                .error(R.mipmap.drawable_icon_football_default);
+    }
+
+    /** A player's round avatar, basketball default. */
+    public static RequestOptions basketballAvatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_basketball_default)
+                .error(R.mipmap.drawable_icon_basketball_default);
+    }
 }
