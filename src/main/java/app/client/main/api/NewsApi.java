@@ -108,18 +108,6 @@ public interface NewsApi {
     /** The months that have matches of a tag, with their counts. */
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
-    /** The newer release than the given version code; no data when this one is the newest. */
-    @GET("api/upgrade")
-    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
-
-    /** Unread messages of a member. */
-    @GET("api/message/unread")
-    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
-
-    /** A member shared a news item. */
-    @FormUrlEncoded
-    @POST("api/news/shareNews")
-    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
 
     // 资讯: news lists, article detail, likes, comments and replies, share info
 
