@@ -185,48 +185,37 @@ public interface NewsApi {
     /** Live match page, situation tab: score, technical statistics, events and one page (newest first) of live text. */
     @GET("api/live/situation")
     Flowable<BaseModel<MatchSituationContainer>> getMatchSituation(@Query("mid") int mid, @Query("page") int page);
-
     /** The current score of a match. */
     @GET("api/live/score")
     Flowable<BaseModel<MatchScore>> getMatchScore(@Query("mid") int mid);
-
     /** A basketball match's box score. */
     @GET("api/live/basketballStatistics")
     Flowable<BaseModel<BasketballStatistics>> getBasketballStatistics(@Query("mid") int mid);
-
     /** Line-ups, substitutes and injuries of a football match. */
     @GET("api/live/lineup")
     Flowable<BaseModel<LineUpDataBean>> getLineUp(@Query("mid") int mid);
-
     /** Intelligence of both teams. */
     @GET("api/live/information")
     Flowable<BaseModel<MatchInformation>> getMatchInformation(@Query("mid") int mid);
-
     /** Analysis: standings, head-to-head, recent records, basketball profile and averages. */
     @GET("api/live/analysis")
     Flowable<BaseModel<GameAnalysisData>> getMatchAnalysis(@Query("mid") int mid);
-
     /** One page of odds companies of a kind (asia, eu, bs). */
     @GET("api/live/odds")
     Flowable<BaseModel<OddsQuotation>> getOdds(@Query("mid") int mid, @Query("type") String type, @Query("page") int page);
-
     /** The match chat's config: open or closed, word limit, keywords, frequency, token. */
     @GET("api/live/chatConfig")
     Flowable<BaseModel<LiveChatConfig>> getLiveChatConfig(@Query("mid") int mid);
-
     /** Chat messages of a match newer than a time (seconds). */
     @GET("api/live/chatMessages")
     Flowable<BaseModel<List<ChatBean>>> getChatMessages(@Query("mid") int mid, @Query("since") long since);
-
     /** Sends a chat message to a match's room. */
     @FormUrlEncoded
     @POST("api/live/chatSend")
     Flowable<BaseModel<ChatBean>> sendChatMessage(@Field("mid") int mid, @Field("userId") String userId, @Field("name") String name, @Field("content") String content);
-
     /** One page of a category's news (type is the tag id), newest first. */
     @GET("api/news/list")
     Flowable<BaseModel<List<NewsItemBean>>> getNewsList(@Query("type") String type, @Query("page") int page);
-
     /** An article: its item (content is the page path under api/), recommendations and likers. */
     @GET("api/news/detail")
     Flowable<BaseModel<NewsDetailBean>> getNewsDetail(@Query("id") String id);
@@ -366,4 +355,5 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/show/watch")
     Flowable<BaseModel<Object>> reportMatchStatus(@Field("id") int id, @Field("status") int status);
+
 }
