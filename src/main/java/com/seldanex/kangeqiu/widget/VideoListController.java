@@ -91,17 +91,17 @@ public class VideoListController extends StandardVideoController {
         if (mShowing) {
 
             if (mMediaPlayer.isFullScreen()) {
-                h.setVisibility(GONE);
+                mLockButton.setVisibility(GONE);
                 if (!mIsLocked)hideFullscreenControls();
             } else {
-                d.setVisibility(GONE);
+                mBottomContainer.setVisibility(GONE);
                 // play button stays visible while paused (4) or idle (0)
                 viewHolder.iv_player.setVisibility(playState == 4 || playState == 0 ?
 
 
                         VISIBLE : GONE);
                 viewHolder.iv_player.startAnimation(hideAnimation);
-                d.startAnimation(hideAnimation);
+                mBottomContainer.startAnimation(hideAnimation);
             }
             mShowing = false;
         }
@@ -154,10 +154,10 @@ public class VideoListController extends StandardVideoController {
                 L.e("STATE_IDLE:" + mid);
                 hide();
                 mIsLocked = false;
-                h.setSelected(false);
+                mLockButton.setSelected(false);
                 mMediaPlayer.setLock(false);
-                f.setProgress(0);
-                f.setSecondaryProgress(0);
+                mVideoProgress.setProgress(0);
+                mVideoProgress.setSecondaryProgress(0);
                 viewHolder.mCompleteContainer.setVisibility(GONE);
                 viewHolder.mLoadingProgress.setVisibility(GONE);
                 viewHolder.iv_player.setVisibility(VISIBLE);
@@ -205,7 +205,7 @@ public class VideoListController extends StandardVideoController {
                 L.e("STATE_ERROR：" + mid);
                 viewHolder.iv_player.setVisibility(GONE);
                 viewHolder.mLoadingProgress.setVisibility(GONE);
-                e.setVisibility(GONE);
+                mTopContainer.setVisibility(GONE);
                 viewHolder.tv_idle_time.setVisibility(GONE);
                 break;
             case 6: // buffering
@@ -223,9 +223,9 @@ public class VideoListController extends StandardVideoController {
                 L.e("STATE_PLAYBACK_COMPLETED：" + mid);
                 hide();
                 removeCallbacks(mShowProgress);
-                // When j_3 is false, the finished item restarts through retry() instead of showing
+                // When mIsLive is false, the finished item restarts through retry() instead of showing
                 // the completion view.
-                if(j_3){
+                if(mIsLive){
                     viewHolder.mCompleteContainer.setVisibility(VISIBLE);
                 }else {
                     mMediaPlayer.retry();
@@ -237,45 +237,45 @@ public class VideoListController extends StandardVideoController {
     }
 
     private void hideFullscreenControls() {
-        e.setVisibility(GONE);
-        e.startAnimation(hideAnimation);
+        mTopContainer.setVisibility(GONE);
+        mTopContainer.startAnimation(hideAnimation);
         // play button stays visible while paused (4) or idle (0)
         viewHolder.iv_player.setVisibility(playState == 4
                 || playState == 0 ?
                 VISIBLE : GONE);
-        d.setVisibility(GONE);
-        d.startAnimation(hideAnimation);
+        mBottomContainer.setVisibility(GONE);
+        mBottomContainer.startAnimation(hideAnimation);
         viewHolder.iv_player.startAnimation(hideAnimation);
     }
 
     private void showFullscreenControls() {
-        d.setVisibility(VISIBLE);
+        mBottomContainer.setVisibility(VISIBLE);
         viewHolder.iv_player.setVisibility(VISIBLE);
-        d.startAnimation(showAnimation);
+        mBottomContainer.startAnimation(showAnimation);
         viewHolder.iv_player.startAnimation(showAnimation);
 
 
-        e.setVisibility(VISIBLE);
-        e.startAnimation(showAnimation);
+        mTopContainer.setVisibility(VISIBLE);
+        mTopContainer.startAnimation(showAnimation);
     }
 
     private void showControls(int timeout) {
 
         // Runs on every call, even while the controls are already showing.
-        if (!j_3) {
-            b.setVisibility(VISIBLE);
-            a_4.setVisibility(VISIBLE);
-            f.setVisibility(VISIBLE);
+        if (!mIsLive) {
+            mCurrTime.setVisibility(VISIBLE);
+            mTotalTime.setVisibility(VISIBLE);
+            mVideoProgress.setVisibility(VISIBLE);
         }
 
         if (!mShowing) {
             if (mMediaPlayer.isFullScreen()) {
-                h.setVisibility(VISIBLE);
+                mLockButton.setVisibility(VISIBLE);
                 if (!mIsLocked)showFullscreenControls();
             } else {
                 viewHolder.iv_player.setVisibility(VISIBLE);
-                d.setVisibility(VISIBLE);
-                d.startAnimation(showAnimation);
+                mBottomContainer.setVisibility(VISIBLE);
+                mBottomContainer.startAnimation(showAnimation);
                 viewHolder.iv_player.startAnimation(showAnimation);
             }
             mShowing = true;
@@ -311,10 +311,10 @@ public class VideoListController extends StandardVideoController {
         }
         long duration = mMediaPlayer.getDuration();
         // Multiplying first keeps precision and the long type avoids int overflow. For example,
-        // 120000 × 250 / 1000 gives 30000. A zero f.getMax() throws.
-        long newPosition = (duration * progress) / f.getMax();
-        if (b != null) {
-            b.setText(stringForTime((int) newPosition));
+        // 120000 × 250 / 1000 gives 30000. A zero mVideoProgress.getMax() throws.
+        long newPosition = (duration * progress) / mVideoProgress.getMax();
+        if (mCurrTime != null) {
+            mCurrTime.setText(stringForTime((int) newPosition));
         }
     }
 
@@ -330,7 +330,7 @@ public class VideoListController extends StandardVideoController {
     public void onStopTrackingTouch(SeekBar seekBar) {
         long duration = mMediaPlayer.getDuration();
         // Uses the same mapping as onProgressChanged, so the seek target matches the label shown.
-        long newPosition = (duration * seekBar.getProgress()) / f.getMax();
+        long newPosition = (duration * seekBar.getProgress()) / mVideoProgress.getMax();
         mMediaPlayer.seekTo((int) newPosition);
         // Resumes progress updates and restarts the auto-hide timer after the seek.
         post(mShowProgress);
