@@ -52,4 +52,14 @@ public final class ImageLoader {
         return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_basketball_default)
                 .error(R.mipmap.drawable_icon_basketball_default);
     }
+
+    /** A logo with the football default (the line-up pitch's team logos). */
+    public static void loadImage(Context context, ImageView view, String url, boolean home) {
+        loadLogo(context, view, url, true);
+    }
+
+    /** Round player avatars. */
+    public static RequestOptions avatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_mine_port).error(R.mipmap.ic_mine_port);
+    }
 }
