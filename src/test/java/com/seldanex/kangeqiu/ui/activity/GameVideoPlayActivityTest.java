@@ -1,0 +1,105 @@
+package com.seldanex.kangeqiu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.Await;
+import com.seldanex.kangeqiu.widget.GameShareDialog;
+import com.seldanex.kangeqiu11.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The live match page against the stand-in server, as a new (logged-out) user opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class GameVideoPlayActivityTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        HttpClient.setBaseUrl(app, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private GameVideoPlayActivity open(int matchId) {
+        Intent intent = new Intent(app, GameVideoPlayActivity.class).putExtra("matchId", matchId);
+        return Robolectric.buildActivity(GameVideoPlayActivity.class, intent).setup().get();
+    }
+
+    private static String text(GameVideoPlayActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void finishedMatchShowsTheServersTeamsScoreAndTabs() throws Exception {
+        GameVideoPlayActivity a = open(1018);
+        ViewPager tabs = a.findViewById(R.id.viewPager);
+        Await.until(() -> tabs.getAdapter() != null && !text(a, R.id.leftTeamName).isEmpty());
+        assertEquals("阿森纳", text(a, R.id.leftTeamName));
+        assertEquals("曼联", text(a, R.id.rightTeamName));
+        assertTrue(tabs.getAdapter().getCount() >= 4);
+    }
+
+    @Test
+    public void liveMatchPlaysItsFirstSignal() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        IjkVideoView player = a.findViewById(R.id.player);
+        Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
+        assertEquals(server.baseUrl() + "/live/1027/hd.m3u8", player.getUrl());
+    }
+
+    @Test
+    public void failingSignalSwitchesToTheNext() throws Exception {
+        GameVideoPlayActivity a = open(1026);
+        IjkVideoView player = a.findViewById(R.id.player);
+        Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
+        assertEquals(server.baseUrl() + "/live/1026/hd.m3u8", player.getUrl());
+    }
+
+    @Test
+    public void followWhenLoggedOutOpensLogin() throws Exception {
+        GameVideoPlayActivity a = open(1030);
+        Await.until(() -> !text(a, R.id.leftTeamName).isEmpty());
+        a.findViewById(R.id.tv_subscribe).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void castingIsRefusedWithoutQuota() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        IjkVideoView player = a.findViewById(R.id.player);
+        Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
+        a.presenter.onScreeningClick(null);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof GameShareDialog);
+        GameShareDialog dialog = (GameShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.holder.tvScreenExpired.getVisibility());
+        assertEquals(View.GONE, dialog.holder.clScreenDevice.getVisibility());
+        assertFalse(dialog.holder.tvScreenDesc.isEnabled());
+    }
+}
