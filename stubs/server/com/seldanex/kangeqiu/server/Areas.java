@@ -13,8 +13,10 @@ final class Areas {
         ALL.add(new MainRoutes());
         ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
+        ALL.add(new MineRoutes());
         ALL.add(new MatchRoutes());
         ALL.add(new LiveRoutes());
         ALL.add(new NewsRoutes());
+        ALL.add(new AccountRoutes());
     }
 }

@@ -1,6 +1,17 @@
 package app.client.main.api;
 
 import com.renleria.base.net.BaseModel;
+import com.seldanex.kangeqiu.bean.Ad;
+import com.seldanex.kangeqiu.bean.Initialize;
+import com.seldanex.kangeqiu.bean.MemberDetail;
+import com.seldanex.kangeqiu.bean.MessageActivities;
+import com.seldanex.kangeqiu.bean.MessageComment;
+import com.seldanex.kangeqiu.bean.MessageLike;
+import com.seldanex.kangeqiu.bean.MessageList;
+import com.seldanex.kangeqiu.bean.OfficialNewsData;
+import com.seldanex.kangeqiu.bean.Share;
+import com.seldanex.kangeqiu.bean.ShareInvitedBean;
+import com.seldanex.kangeqiu.bean.ShareMyDataBean;
 import com.seldanex.kangeqiu.bean.DataFootballPlayer;
 import com.seldanex.kangeqiu.bean.DataFootballTeam;
 import com.seldanex.kangeqiu.bean.DataSeasonBean;
@@ -16,6 +27,16 @@ import com.seldanex.kangeqiu.bean.NewsItemBean;
 import com.seldanex.kangeqiu.bean.PostCommentBean;
 import com.seldanex.kangeqiu.bean.ShareNewsBean;
 import java.util.List;
+import com.seldanex.kangeqiu.bean.CheckPhone;
+import com.seldanex.kangeqiu.bean.CountryCode;
+import com.seldanex.kangeqiu.bean.NotReceiverSms;
+import com.seldanex.kangeqiu.bean.QuickLogin;
+import com.seldanex.kangeqiu.bean.SmsVerification;
+import com.seldanex.kangeqiu.bean.Token;
+import com.seldanex.kangeqiu.bean.UserDetail;
+import com.seldanex.kangeqiu.bean.VerifyBean;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
 
 import com.seldanex.kangeqiu.bean.Ad;
@@ -47,7 +68,9 @@ import com.seldanex.kangeqiu.bean.ShareNewsBean;
 import com.seldanex.kangeqiu.bean.NewsCommentBean;
 import com.seldanex.kangeqiu.bean.PostCommentBean;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -91,6 +114,51 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/news/shareNews")
     Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
+
+    /** A member's profile and privileges (screen_expired/scheme_expired and their dates). */
+    @GET("api/member/detail")
+    Flowable<BaseModel<MemberDetail>> getMemberDetail(@Query("member_id") String memberId);
+
+    /** The ads of the Mine page's banner. */
+    @GET("api/mine/banner")
+    Flowable<BaseModel<List<Ad>>> getMineBanner();
+
+    /** The message centre's notice rows: messages (type 1) and activities (type 2), unread counts. */
+    @GET("api/message/center")
+    Flowable<BaseModel<List<MessageList>>> getMessageCenter(@Query("member_id") String memberId);
+
+    /** One page of a member's messages (type 1) or activities (type 2), newest first. */
+    @GET("api/message/list")
+    Flowable<BaseModel<List<MessageActivities>>> getMessageList(@Query("member_id") String memberId, @Query("type") int type, @Query("page") int page);
+
+    /** One page of the replies to a member's comments. */
+    @GET("api/message/comments")
+    Flowable<BaseModel<List<MessageComment>>> getMessageComments(@Query("member_id") String memberId, @Query("page") int page);
+
+    /** One page of the likes of a member's comments. */
+    @GET("api/message/likes")
+    Flowable<BaseModel<List<MessageLike>>> getMessageLikes(@Query("member_id") String memberId, @Query("page") int page);
+
+    /** Marks one message read; types 1 message, 2 activity, 3 comment, 4 like. */
+    @FormUrlEncoded
+    @POST("api/message/read")
+    Flowable<BaseModel<Integer>> markMessageRead(@Field("member_id") String memberId, @Field("type") int type, @Field("id") int id);
+
+    /** One page of the official notices. */
+    @GET("api/news/official")
+    Flowable<BaseModel<OfficialNewsData>> getOfficialNews(@Query("page") int page);
+
+    /** The share page: images, share URL with the member's invite code, the invite activity. */
+    @GET("api/share/info")
+    Flowable<BaseModel<Share>> getShareInfo(@Query("member_id") String memberId);
+
+    /** A member's invite count, points total and the invite activity. */
+    @GET("api/share/mine")
+    Flowable<BaseModel<ShareMyDataBean>> getShareMyData(@Query("member_id") String memberId);
+
+    /** One page of the members a member invited. */
+    @GET("api/share/invited")
+    Flowable<BaseModel<ShareInvitedBean>> getShareInvited(@Query("member_id") String memberId, @Query("page") int page);
     /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
     @GET("api/match/list")
     Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
@@ -224,4 +292,19 @@ public interface NewsApi {
     @FormUrlEncoded
     @POST("api/show/watch")
     Flowable<BaseModel<Object>> reportMatchStatus(@Field("id") int id, @Field("status") int status);
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 }
