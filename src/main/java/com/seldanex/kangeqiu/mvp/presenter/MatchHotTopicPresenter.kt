@@ -8,8 +8,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.common.core.adapter.NewsListAdapter
-import app.common.core.api.NewsApi
+import app.client.main.api.NewsApi
 import app.common.core.contract.view.MatchHotTopicView
 import app.common.core.dialog.ShareDialog
 import app.common.core.util.LoginChecker
@@ -32,11 +34,13 @@ import com.seldanex.kangeqiu.bean.UserBean
 import com.seldanex.kangeqiu.widget.GeneralDialog
 import com.seldanex.kangeqiu11.R
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.Calendar
 
 // 赛事讨论页面presenter
-class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : BaseRxPresenter<MatchHotTopicView>(), g.v.c.b {
+class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : BaseRxPresenter<MatchHotTopicView>(), IUiListener {
 
     /**
      * The cast throws if the fragment is not attached yet, so create this presenter only once the
@@ -52,9 +56,9 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
     private var wxReceiver: BroadcastReceiver? = null
 
     init {
-        adapter.i0(
-            g.d.a.b.a.f.d { baseQuickAdapter: g.d.a.b.a.b<*, *>, _: View, position: Int ->
-                val newsItemBean: NewsItemBean = baseQuickAdapter.J(position) as NewsItemBean
+        adapter.setOnItemClickListener(
+            OnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, _: View, position: Int ->
+                val newsItemBean: NewsItemBean = baseQuickAdapter.getItem(position) as NewsItemBean
                 mView.onNewsSelected(newsItemBean.id.toString())
             })
 
@@ -85,7 +89,7 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
             override fun onNext(t: List<NewsItemBean>) {
                 // The list is replaced and its first item is auto-selected. An empty result leaves
                 // the current selection unchanged.
-                adapter.c0(t)
+                adapter.setList(t)
                 if (t.size > 0) mView.onNewsSelected(t[0].id.toString())
             }
 
@@ -93,9 +97,9 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
             override fun onError(e: ApiException?) {}
         }
         api.getNewsList(type.toString(), 1)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
+            .subscribeWith(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -111,14 +115,14 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
             }
 
             override fun onError(e: ApiException?) {
-                mLogger.c(e?.message)
+                mLogger.d(e?.message)
                 mView.hideLoading()
             }
         }
         api.getNewsDetail(newsId)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
+            .subscribeWith(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -134,15 +138,15 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
             }
 
             override fun onError(e: ApiException?) {
-                mLogger.c(e?.message)
+                mLogger.d(e?.message)
                 // A null message shows nothing; it is only logged.
                 e?.let { mView.showMessage(it.message ?: return@let) }
             }
         }
         // No handleResult step is applied here, so the raw BaseModel with its code reaches onNext.
         api.likeNews(newsId)
-            .e(HttpClient.rxSchedulerHelper())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .subscribeWith(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -166,9 +170,9 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
             }
         }
         api.getShareNews(newsId)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
+            .subscribeWith(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -192,7 +196,7 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
                     val reply = ReplyBean()
                     reply.user = user
                     reply.content = content
-                    comment.replies?.add(0, reply)
+                    comment.replies = listOf(reply) + (comment.replies ?: emptyList())
                     mView.insertReply(type, reply)
                 } else {
                     // A new comment takes the server id and starts with zero likes.
@@ -218,9 +222,9 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
         // A null id is sent as 0; a non-numeric id throws NumberFormatException before the
         // request.
         api.postComment(1, newsId?.toInt() ?: 0, "1510001", commentId, uid, content)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
+            .subscribeWith(subscriber)
         addSubscribe(subscriber)
     }
 
@@ -255,8 +259,8 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
         }
         // Types 1001 and 1002 need WeChat, 1003 needs QQ, and any other type does nothing.
         when (type) {
-            1001 -> if (ShareHelper.isWeChatInstalled(activity)) shareToWeChatTimeline(bean) else mView.showMessage(activity.getString(R.string.not_install_wechat))
-            1002 -> if (ShareHelper.isWeChatInstalled(activity)) shareToWeChatFriend(bean) else mView.showMessage(activity.getString(R.string.not_install_wechat))
+            1001 -> if (ShareHelper.isWechatInstalled(activity)) shareToWeChatTimeline(bean) else mView.showMessage(activity.getString(R.string.not_install_wechat))
+            1002 -> if (ShareHelper.isWechatInstalled(activity)) shareToWeChatFriend(bean) else mView.showMessage(activity.getString(R.string.not_install_wechat))
             1003 -> if (ShareHelper.isQqInstalled(activity)) shareToQq(bean) else mView.showMessage(activity.getString(R.string.not_install_qq))
         }
     }
@@ -264,44 +268,26 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
     private fun shareToQq(bean: ShareNewsBean) {
         // This presenter is passed as the callback, and its three overrides below are empty, so
         // results reported to them are ignored.
-        ShareHelper.shareToQq(
-            activity, bean.url, bean.title, bean.img, bean.content, this
-        )
+        ShareHelper.shareToQq(activity, bean.url, bean.title, bean.content, this as IUiListener)
     }
 
     private fun shareToWeChatFriend(bean: ShareNewsBean) {
-        ShareHelper.shareToWeChat(
-            wxApi,
-            1,
-            activity,
-            bean.url,
-            bean.title,
-            bean.img,
-            bean.content
-        )
+        ShareHelper.shareToWechat(wxApi, 1, bean.url, bean.title, null, bean.content)
     }
 
     private fun shareToWeChatTimeline(bean: ShareNewsBean) {
-        ShareHelper.shareToWeChat(
-            wxApi,
-            0,
-            activity,
-            bean.url,
-            bean.title,
-            bean.img,
-            bean.content
-        )
+        ShareHelper.shareToWechat(wxApi, 0, bean.url, bean.title, null, bean.content)
     }
 
     // QQ分享回调
-    override fun Z0(error: g.v.c.d?) {}
-    override fun S() {}
-    override fun b2(response: Any?) {}
+    override fun onError(error: UiError?) {}
+    override fun onCancel() {}
+    override fun onComplete(response: Any?) {}
 
     // 分享新闻弹框检查登录态
     fun checkRightsAndShare(newsId: String?, type: Int) {
         // Logged-in users share at once; others are asked to log in, or they can share anyway.
-        if (LoginChecker.isLoggedIn(activity)) {
+        if (LoginChecker.isLogin(activity)) {
             fetchShareNews(newsId, type)
         } else {
             // The dialog is reused, and its buttons are rebound each time with the current newsId
