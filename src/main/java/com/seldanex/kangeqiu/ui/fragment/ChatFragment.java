@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import d.m.a.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.main.base.BaseMvpFragment2;
 import app.core.main.mvp.presenter.ChatPresenter;
@@ -97,7 +97,7 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
 
     @Override
     public void scrollToPosition(int position) {
-        rvChat.n1(position);
+        rvChat.scrollToPosition(position);
     }
 
     public void showAd(Ad ad) {
@@ -126,7 +126,7 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
         // The send button stays disabled from the click until this method or onSendFailed enables
         // it again.
         etChat.setText("");
-        rvChat.getLayoutManager().B1(rvChat.getAdapter().getItemCount() - 1);
+        rvChat.getLayoutManager().scrollToPosition(rvChat.getAdapter().getItemCount() - 1);
         send.setEnabled(true);
     }
 
@@ -146,9 +146,9 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
         // The listener is set right after the commit. setItemClickListener creates the EmojiTab
         // itself, so this works even before the child's init has run.
         EmojiFragment emojiFragment = EmojiFragment.newInstance();
-        k_2 fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.b(R.id.fl_container_chat, emojiFragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_container_chat, emojiFragment);
+        fragmentTransaction.commit();
         emojiFragment.setItemClickListener(this);
 
         listenKeyboardChanges();
@@ -270,7 +270,7 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
                     mPresenter.sendMessage(message);
                 } else {
                     toast(getString(R.string.chat_message_unable_send));
-                    mLogger.n("聊天服务器暂时未连接成功");
+                    mLogger.d("聊天服务器暂时未连接成功");
                     send.setEnabled(true);
                 }
                 break;
@@ -279,7 +279,7 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
 
     @Override
     public void onEmojiClick(String emoji) {
-        mLogger.n("emoji:" + emoji);
+        mLogger.d("emoji:" + emoji);
         final int index = etChat.getSelectionStart();
         Editable editable = etChat.getText();
         // Inserts at the selection start. Any selected text stays in place after the emoji.

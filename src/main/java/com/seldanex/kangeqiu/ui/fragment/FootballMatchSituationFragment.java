@@ -16,8 +16,8 @@ import com.seldanex.kangeqiu11.R;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.m.a.g_2;
-import d.m.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.core.main.base.BaseMvpFragment2;
 import app.core.main.mvp.presenter.FootballMatchSituationPresenter;
@@ -25,10 +25,10 @@ import app.core.main.mvp.contract.FootballMatchSituationView;
 import app.core.main.ui.fragment.MatchEventsFragment;
 import app.core.main.ui.fragment.MatchLiveFragment;
 import app.core.main.ui.fragment.MatchOverviewFragment;
-import g.k.a.a.b;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.a;
-import g.s.b.a.d.c_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Football match situation page. It holds the overview in its own container and switches between
  * the events and live fragments with a segment tab.
  */
-public class FootballMatchSituationFragment extends BaseMvpFragment2<FootballMatchSituationPresenter> implements FootballMatchSituationView, c_2, a {
+public class FootballMatchSituationFragment extends BaseMvpFragment2<FootballMatchSituationPresenter> implements FootballMatchSituationView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.id_fragment_match_situation_refresh)
     public SmartRefreshLayout mRefresh;
@@ -78,59 +78,59 @@ public class FootballMatchSituationFragment extends BaseMvpFragment2<FootballMat
         if (getArguments() != null) {
             match = getArguments().getParcelable("data");
         }
-        mRefresh.S(true);
-        mRefresh.V(this);
-        mRefresh.U(this);
-        mRefresh.R(false);
+        mRefresh.setEnableRefresh(true);
+        mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
+        mRefresh.setEnableLoadMore(false);
         adFragment = MatchOverviewFragment.Companion.newInstance();
         eventFragment = MatchEventsFragment.Companion.newInstance();
         // All three children are created before any transaction, because the tab listener and
         // onResume use them directly.
         liveFragment = MatchLiveFragment.Companion.newInstance(match);
-        g_2 fragmentManager = getChildFragmentManager();
-        k_2 fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.fl_ad_container, adFragment);
-        fragmentTransaction.h();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fl_ad_container, adFragment);
+        fragmentTransaction.commit();
 
         mTabLayout.setTabData(mActivity.getResources().getStringArray(R.array.tab_match_situation));
-        mTabLayout.setOnTabSelectListener(new b() {
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void C0(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void e2(int position) {
-                k_2 trans = fragmentManager.a();
+            public void onTabSelect(int position) {
+                FragmentTransaction trans = fragmentManager.beginTransaction();
                 // Tab 0 belongs to eventFragment and any other tab to liveFragment. Each branch
                 // makes the opposite pair of calls to the other.
                 if (position == 0) {
-                    trans.u(eventFragment);
-                    trans.o(liveFragment);
+                    trans.show(eventFragment);
+                    trans.hide(liveFragment);
 
                 } else {
-                    trans.o(eventFragment);
-                    trans.u(liveFragment);
+                    trans.hide(eventFragment);
+                    trans.show(liveFragment);
                 }
-                trans.k();
+                trans.commitNowAllowingStateLoss();
             }
         });
 
         // Both fragments share one container under fixed tags. The calls after adding them match
         // tab 0, so the first view matches the first tab.
-        k_2 transaction = fragmentManager.a();
-        transaction.c(R.id.fl_situation_container, eventFragment, "mEventFragment");
-        transaction.c(R.id.fl_situation_container, liveFragment, "mLiveFragment");
-        transaction.u(eventFragment);
-        transaction.o(liveFragment);
-        transaction.k();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_situation_container, eventFragment, "mEventFragment");
+        transaction.add(R.id.fl_situation_container, liveFragment, "mLiveFragment");
+        transaction.show(eventFragment);
+        transaction.hide(liveFragment);
+        transaction.commitNowAllowingStateLoss();
 
     }
 
     @Override
     public void finishRefreshing() {
-        if (mRefresh.K()) {
-            mRefresh.A();
+        if (mRefresh.isRefreshing()) {
+            mRefresh.finishRefresh();
         }
     }
 
@@ -174,20 +174,20 @@ public class FootballMatchSituationFragment extends BaseMvpFragment2<FootballMat
      * setUserVisibleHint makes when the page becomes visible.
      */
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (mPresenter != null) {
             mPresenter.refresh(true);
         }
     }
 
     @Override
-    public void G0(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         mPresenter.loadMore();
     }
 
     @Override
     public void finishLoading() {
-        mRefresh.w();
+        mRefresh.finishLoadMore();
     }
 
     /**

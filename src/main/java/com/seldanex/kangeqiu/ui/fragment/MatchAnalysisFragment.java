@@ -29,15 +29,15 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.main.base.BaseMvpFragment2;
 import app.core.main.mvp.contract.MatchAnalysisView;
 import app.core.main.mvp.presenter.MatchAnalysisPresenter;
-import app.core.main.util.NetworkUtils;
-import g.s.b.a.d.c_2;
+import app.common.core.util.NetworkUtils;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Analysis page for one match. It has a refreshable list, an empty or error placeholder and an
  * optional ad banner, with data loaded through MatchAnalysisPresenter.
  */
 public class MatchAnalysisFragment extends BaseMvpFragment2<MatchAnalysisPresenter>
-		implements MatchAnalysisView, c_2 {
+		implements MatchAnalysisView, OnRefreshListener {
 	@BindView(R.id.id_ad_root)
 	public View mAdView;
 	@BindView(R.id.iv_ad_img)
@@ -113,16 +113,16 @@ public class MatchAnalysisFragment extends BaseMvpFragment2<MatchAnalysisPresent
 		mRVAnalysis.setEmptyView(layoutEmpty);
 		mRVAnalysis.setNestedScrollingEnabled(true);
 
-		mRefresh.S(true);
-		mRefresh.R(false);
+		mRefresh.setEnableRefresh(true);
+		mRefresh.setEnableLoadMore(false);
 		// The callback is this fragment's k1, which asks the presenter to load with true.
-		mRefresh.V(this::k1);
+		mRefresh.setOnRefreshListener(this::onRefresh);
 
 		textEmpty.setText("暂无数据");
 	}
 
 	@Override
-	public void k1(RefreshLayout refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		// presenter can still be null here, so the call is guarded.
 		if (presenter != null) {
 			((MatchAnalysisPresenter) presenter).loadData(true);
@@ -151,7 +151,7 @@ public class MatchAnalysisFragment extends BaseMvpFragment2<MatchAnalysisPresent
 
 	@Override
 	public void finishRefresh() {
-		mRefresh.A();
+		mRefresh.finishRefresh();
 	}
 
 	@OnClick({R.id.iv_ad_img, R.id.id_ad_close})

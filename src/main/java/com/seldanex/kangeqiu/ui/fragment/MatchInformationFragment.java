@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.main.base.BaseMvpFragment2;
 import app.core.main.mvp.contract.MatchInformationView;
 import app.core.main.mvp.presenter.MatchInformationPresenter;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Intelligence page for one match. It has a two-tab switch between the teams, a refreshable list
@@ -35,7 +35,7 @@ import g.s.b.a.d.c_2;
  */
 public class MatchInformationFragment
 		extends BaseMvpFragment2<MatchInformationPresenter>
-		implements MatchInformationView, OnTabSelectListener, c_2 {
+		implements MatchInformationView, OnTabSelectListener, OnRefreshListener {
 
     @BindView(R.id.id_ad_root)
     public View mAdView;
@@ -104,13 +104,13 @@ public class MatchInformationFragment
 		}
 		mRVIntelligence.setNestedScrollingEnabled(true);
 
-        mRefresh.S(true);
-        mRefresh.R(false);
-        mRefresh.V(this::k1);
+        mRefresh.setEnableRefresh(true);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
 	}
 
     @Override
-    public void k1(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // presenter can still be null here, so the call is guarded.
         if (presenter != null) {
             ((MatchInformationPresenter) presenter).loadData(true);
@@ -187,16 +187,16 @@ public class MatchInformationFragment
 
     @Override
     public void finishRefresh() {
-        mRefresh.A();
+        mRefresh.finishRefresh();
     }
 
 	@Override
-	public void C0(int position) {
+	public void onTabReselect(int position) {
 	}
 
 	// the tab order follows isFootball, so map the selected tab back to the home or visiting team
 	@Override
-	public void e2(int position) {
+	public void onTabSelect(int position) {
 		  // For example, position 0 picks the home team for football and the visiting team
 		  // otherwise. Positions other than 0 and 1 are ignored.
 		  if (position == 0) {

@@ -148,8 +148,6 @@ public class MatchPredictFragment extends BaseMvpFragment2<MatchPredictPresenter
         //设置自适应屏幕大小
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        //开启H5(APPCache)缓存功能
-        webSettings.setAppCacheEnabled(true);
         //允许使用HTML5 LocalStorage
         webSettings.setDomStorageEnabled(true);
         //设置webview背景透明

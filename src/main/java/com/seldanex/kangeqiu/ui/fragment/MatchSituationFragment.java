@@ -16,17 +16,19 @@ import com.seldanex.kangeqiu11.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.core.main.base.BaseMvpFragment2;
+import app.widget.recycler.divider.DividerBuilder;
+import app.widget.recycler.divider.PinnedHeaderDecoration;
 import app.core.module.mvp.contract.MatchSituationView;
 import app.core.module.mvp.presenter.MatchSituationPresenter;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.a;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the match situation list. The presenter drives loading, and this fragment forwards
  * visibility, resume state and ad requests to it.
  */
-public class MatchSituationFragment extends BaseMvpFragment2<MatchSituationPresenter> implements MatchSituationView, c_2, a {
+public class MatchSituationFragment extends BaseMvpFragment2<MatchSituationPresenter> implements MatchSituationView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.rv_empty_support)
     public RecyclerViewEmptySupport lvSituation;
     @BindView(R.id.id_fragment_match_situation_refresh)
@@ -60,10 +62,10 @@ public class MatchSituationFragment extends BaseMvpFragment2<MatchSituationPrese
         }
         lvSituation.setNestedScrollingEnabled(true);
 
-        mRefresh.S(true);
+        mRefresh.setEnableRefresh(true);
         // k1 is handed to mRefresh. Its only effect is to mark the presenter as user-visible.
-        mRefresh.V(this::k1);
-        mRefresh.U(this);
+        mRefresh.setOnRefreshListener(this::onRefresh);
+        mRefresh.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -75,14 +77,14 @@ public class MatchSituationFragment extends BaseMvpFragment2<MatchSituationPrese
      * presenter can still be null if this runs before dependency injection.
      */
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter != null) {
             presenter.setUserVisible(true);
         }
     }
 
     @Override
-    public void G0(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadMore();
     }
 
@@ -93,13 +95,13 @@ public class MatchSituationFragment extends BaseMvpFragment2<MatchSituationPrese
 
     @Override
     public void finishRefresh() {
-        mRefresh.w();
+        mRefresh.finishLoadMore();
     }
 
     @Override
     public void finishLoadMore() {
-        if (mRefresh.K()) {
-            mRefresh.A();
+        if (mRefresh.isRefreshing()) {
+            mRefresh.finishRefresh();
         }
     }
 
@@ -138,9 +140,9 @@ public class MatchSituationFragment extends BaseMvpFragment2<MatchSituationPrese
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mActivity);
             lvSituation.setLayoutManager(layoutManager);
             lvSituation.setAdapter(matchSituationAdapter);
-            g.q.a.a itemDecoration = new g.q.a.a.b(11).g();
-            itemDecoration.o(false);
-            lvSituation.i(itemDecoration);
+            PinnedHeaderDecoration itemDecoration = new DividerBuilder(11).build();
+            itemDecoration.disableDrawHeader(false);
+            lvSituation.addItemDecoration(itemDecoration);
             matchSituationAdapter.notifyDataSetChanged();
         }
     }

@@ -36,9 +36,9 @@ import app.core.module.adapter.BasketballStatisticAdapter;
 import app.core.main.base.BaseMvpFragment2;
 import app.core.module.mvp.contract.MatchStatisticView;
 import app.core.module.mvp.presenter.MatchStatisticPresenter;
-import app.core.module.util.ImageLoader;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import app.common.image.util.ImageLoader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import java.util.List;
  * Basketball statistics tab. It shows a header with score and MVP data, a per-team list and a
  * footer, plus a battle-info score board and an ad banner.
  */
-public class MatchStatisticFragment extends BaseMvpFragment2<MatchStatisticPresenter> implements MatchStatisticView, c_2 {
+public class MatchStatisticFragment extends BaseMvpFragment2<MatchStatisticPresenter> implements MatchStatisticView, OnRefreshListener {
 
     @BindView(R.id.tv_score_detail)
     public TextView mScoreDetail;
@@ -131,9 +131,9 @@ public class MatchStatisticFragment extends BaseMvpFragment2<MatchStatisticPrese
             footerView.setLogoName(match.getHomeTeam().getName(), match.getHomeTeam().getLogo(), match.getAwayTeam().getName(), match.getAwayTeam().getLogo());
         }
         mStatisticsList.setNestedScrollingEnabled(true);
-        mRefresh.S(true);
-        mRefresh.R(false);
-        mRefresh.V(this::k1);
+        mRefresh.setEnableRefresh(true);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MatchStatisticFragment extends BaseMvpFragment2<MatchStatisticPrese
     }
 
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter != null) {
             presenter.setUserVisible(true);
         }
@@ -166,7 +166,7 @@ public class MatchStatisticFragment extends BaseMvpFragment2<MatchStatisticPrese
 
     @Override
     public void finishLoadMore() {
-        mRefresh.A();
+        mRefresh.finishRefresh();
     }
 
     @Override

@@ -29,16 +29,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.core.main.base.BaseMvpFragment2;
 import app.common.core.mvp.presenter.MatchTeamPresenter;
 import app.common.core.mvp.contract.MatchTeamView;
-import app.common.core.util.ImageLoader;
+import app.common.image.util.ImageLoader;
 import app.common.core.util.NetworkUtils;
-import g.s.b.a.a.j_2;
-import g.s.b.a.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Match tab showing both teams' formation, substitutes and injuries, with an ad banner and a
  * refresh layout. Its views are set by MatchTeamFragment_ViewBinding.
  */
-public class MatchTeamFragment extends BaseMvpFragment2<MatchTeamPresenter> implements MatchTeamView, c_2 {
+public class MatchTeamFragment extends BaseMvpFragment2<MatchTeamPresenter> implements MatchTeamView, OnRefreshListener {
 
     @BindView(R.id.id_ad_root)
     public View mAdView;
@@ -229,23 +229,23 @@ public class MatchTeamFragment extends BaseMvpFragment2<MatchTeamPresenter> impl
             injuryNameVisiting.setText(matchVisitingName);
             ImageLoader.loadTeamLogo(mActivity, injuryLogoVisiting, matchVisitingLogo, false);
         }
-        mRefresh.S(true);
-        mRefresh.R(false);
-        mRefresh.V(this);
+        mRefresh.setEnableRefresh(true);
+        mRefresh.setEnableLoadMore(false);
+        mRefresh.setOnRefreshListener(this);
     }
 
     /**
      * Always asks for a load as if visible. Nothing happens while presenter is null.
      */
     @Override
-    public void k1(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (presenter != null)
             presenter.loadData(true);
     }
 
     @Override
     public void finishRefresh() {
-        mRefresh.A();
+        mRefresh.finishRefresh();
     }
 
     /**

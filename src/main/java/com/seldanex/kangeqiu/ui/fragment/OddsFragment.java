@@ -138,6 +138,15 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
     }
 
     @Override
+    public void onTabSelect(int position) {
+        requestData(position);
+    }
+
+    @Override
+    public void onTabReselect(int position) {
+    }
+
+    @Override
     public void showContent() {
         mRefresh.setVisibility(View.VISIBLE);
     }
@@ -171,7 +180,7 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
     @Override
     public void init() {
         mRefresh.setOnLoadMoreListener(this);
-        mRefresh.R(false);
+        mRefresh.setEnableLoadMore(false);
         mTabLayout.setOnTabSelectListener(this);
         setCurrentTab(0);
 
@@ -225,7 +234,7 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
 
     @Override
     public void enableRefresh(boolean enable) {
-        mRefresh.D(enable);
+        mRefresh.finishRefresh(enable);
 
     }
 
@@ -342,7 +351,7 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
     public void showH5Odds() {
         // Hides the native list and shows the H5 layout instead.
         showLoading();
-        mRefresh.S(false);
+        mRefresh.setEnableRefresh(false);
         mRefresh.setVisibility(View.GONE);
         mH5OddsLayout.setVisibility(View.VISIBLE);
         AppH5Url appH5Url = (AppH5Url) SPHelper.getObject(getContext(), "appH5");
@@ -415,7 +424,6 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
         mWebView.getSettings().setBuiltInZoomControls(true); //启用内置的缩放设置模式，如果为false，则不可缩放
         mWebView.getSettings().setUseWideViewPort(true);//调整到适合webview大小
         mWebView.getSettings().setLoadWithOverviewMode(true);//一般和上面配合使用，自适应
-        mWebView.getSettings().setAppCacheEnabled(true);   //开启缓存
         mWebView.getSettings().setDomStorageEnabled(true);
 
         // 0 is fully transparent ARGB, so the layout behind the WebView shows through.
