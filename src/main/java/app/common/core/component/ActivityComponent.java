@@ -5,6 +5,12 @@ import android.app.Activity;
 import com.renleria.base.dagger.module.ActivityModule;
 import com.renleria.base.dagger.module.ActivityModule_GetActivityFactory;
 
+import com.seldanex.kangeqiu.ui.activity.FootballMatchLibraryActivity;
+import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
+
+import app.client.core.mvp.presenter.MatchDetailPresenter;
+import app.client.core.mvp.presenter.MatchPresenter;
+
 import javax.inject.Provider;
 
 /**
@@ -24,4 +30,12 @@ public final class ActivityComponent {
     }
 
     // inject methods, one a screen
+
+    public void inject(MatchDetailActivity activity) {
+        activity.presenter = new MatchDetailPresenter(appComponent.apiService());
+    }
+
+    public void inject(FootballMatchLibraryActivity activity) {
+        activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
+    }
 }
