@@ -76,10 +76,10 @@ public class GameDataContainerFragmentTest {
         }
     }
 
-    /** The page of data tag 英超: channel 31, ball type 1. */
+    /** The page of data tag 英超: channel 7, ball type 1. */
     private GameDataContainerFragment openLeague() {
         TagBean tag = new TagBean();
-        tag.id = 31;
+        tag.id = 7;
         tag.channel = 1;
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         GameDataContainerFragment page = GameDataContainerFragment.newInstance(tag);
