@@ -78,8 +78,12 @@ public class GameDataContainerFragmentTest {
 
     /** The page of data tag 英超: channel 7, ball type 1. */
     private GameDataContainerFragment openLeague() {
+        return open(7);
+    }
+
+    private GameDataContainerFragment open(int channel) {
         TagBean tag = new TagBean();
-        tag.id = 7;
+        tag.id = channel;
         tag.channel = 1;
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         GameDataContainerFragment page = GameDataContainerFragment.newInstance(tag);
@@ -103,6 +107,21 @@ public class GameDataContainerFragmentTest {
         assertEquals("阿森纳", firstName.getText().toString());
         // the time label shows the server's current season
         waitFor(() -> "2024-2025".equals(page.time.getText().toString()) && page.isDataReady());
+    }
+
+    @Test
+    public void cupStandingsShowGroupsThenKnockouts() throws Exception {
+        GameDataContainerFragment page = open(8);
+        RecyclerView list = page.pointsFragment.getView().findViewById(R.id.rv_empty_support);
+        // 欧冠: two groups of three, then the semi-finals and the final
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9 && list.getChildCount() > 0);
+        GameDataPointsAdapter adapter = (GameDataPointsAdapter) list.getAdapter();
+        assertEquals(1003, adapter.getItemViewType(0));
+        assertEquals("皇马", adapter.getStagePointsBean(0).name);
+        assertEquals("B", adapter.getStagePointsBean(3).group);
+        assertEquals(1002, adapter.getItemViewType(6));
+        assertEquals("半决赛", adapter.getPointsBean(6).name);
+        assertEquals("决赛", adapter.getPointsBean(8).name);
     }
 
     @Test
