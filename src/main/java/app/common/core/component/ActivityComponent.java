@@ -11,6 +11,7 @@ import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
 import app.client.core.mvp.presenter.MatchDetailPresenter;
 import app.client.core.mvp.presenter.MatchPresenter;
 
+
 import javax.inject.Provider;
 
 /**
@@ -37,5 +38,27 @@ public final class ActivityComponent {
 
     public void inject(FootballMatchLibraryActivity activity) {
         activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
+    }
+
+    }
+
+    }
+
+    }
+
+    }
+
+    }
+
+    }
+
+    }
+
+    }
+
+    }
+
+    }
+
     }
 }

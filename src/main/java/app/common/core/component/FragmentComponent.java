@@ -102,6 +102,8 @@ public final class FragmentComponent implements BaseFragmentComponent {
         fragment.presenter = new DataTeamPresenter(appComponent.apiService(), fragment.getActivity());
     }
 
+    }
+
     public void inject(com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment f) {
         f.presenter = new app.core.common.mvp.presenter.GameRecommendListPresenter(appComponent.apiService(), f.getActivity());
     }
