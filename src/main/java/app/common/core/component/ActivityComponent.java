@@ -5,12 +5,34 @@ import android.app.Activity;
 import com.renleria.base.dagger.module.ActivityModule;
 import com.renleria.base.dagger.module.ActivityModule_GetActivityFactory;
 
+import com.seldanex.kangeqiu.ui.activity.LoginActivity;
+import app.common.core.mvp.presenter.LoginPresenter;
+import com.seldanex.kangeqiu.ui.activity.CountryCodeActivity;
+import app.main.core.mvp.presenter.CountryCodePresenter;
+import com.seldanex.kangeqiu.ui.activity.FirstEditProfileActivity;
+import app.client.core.mvp.presenter.ProfilePresenter;
+import com.seldanex.kangeqiu.ui.activity.EditProfileActivity;
+import app.common.core.mvp.presenter.EditProfilePresenter;
+import com.seldanex.kangeqiu.ui.activity.MyProfileActivity;
+import app.shared.core.mvp.presenter.MyProfilePresenter;
+import com.seldanex.kangeqiu.ui.activity.ForgetPasswordActivity;
+import app.client.main.mvp.presenter.ForgetPasswordPresenter;
+import com.seldanex.kangeqiu.ui.activity.ModifyPasswordActivity;
+import com.seldanex.kangeqiu.mvp.presenter.ModifyPasswordPresenter;
+import com.seldanex.kangeqiu.ui.activity.VerifyBindPhoneActivity;
+import app.core.main.mvp.presenter.VerifyBindPhonePresenter;
+import com.seldanex.kangeqiu.ui.activity.VerifyCompletePhoneActivity;
+import app.core.main.mvp.presenter.VerifyCompletePhonePresenter;
+import com.seldanex.kangeqiu.ui.activity.BindNewPhoneActivity;
+import app.core.main.mvp.presenter.BindNewPhonePresenter;
+import com.seldanex.kangeqiu.ui.activity.NotReceiverSmsActivity;
+import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
+
 import com.seldanex.kangeqiu.ui.activity.FootballMatchLibraryActivity;
 import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
 
 import app.client.core.mvp.presenter.MatchDetailPresenter;
 import app.client.core.mvp.presenter.MatchPresenter;
-
 
 import javax.inject.Provider;
 
@@ -32,33 +54,57 @@ public final class ActivityComponent {
 
     // inject methods, one a screen
 
+    // account (issue 11)
+    public void inject(LoginActivity a) {
+        a.presenter = new LoginPresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(CountryCodeActivity a) {
+        a.presenter = new CountryCodePresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(FirstEditProfileActivity a) {
+        a.presenter = new ProfilePresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(EditProfileActivity a) {
+        a.presenter = new EditProfilePresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(MyProfileActivity a) {
+        a.presenter = new MyProfilePresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(ForgetPasswordActivity a) {
+        a.presenter = new ForgetPasswordPresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(ModifyPasswordActivity a) {
+        a.presenter = new ModifyPasswordPresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(VerifyBindPhoneActivity a) {
+        a.presenter = new VerifyBindPhonePresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(VerifyCompletePhoneActivity a) {
+        a.presenter = new VerifyCompletePhonePresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(BindNewPhoneActivity a) {
+        a.presenter = new BindNewPhonePresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(NotReceiverSmsActivity a) {
+        a.presenter = new NotReceiverSmsPresenter(appComponent.apiService(), a);
+    }
+
+    // 数据 (issue 9)
     public void inject(MatchDetailActivity activity) {
         activity.presenter = new MatchDetailPresenter(appComponent.apiService());
     }
 
     public void inject(FootballMatchLibraryActivity activity) {
         activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
-    }
-
-    }
-
-    }
-
-    }
-
-    }
-
-    }
-
-    }
-
-    }
-
-    }
-
-    }
-
-    }
-
     }
 }

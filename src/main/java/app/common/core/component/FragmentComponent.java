@@ -73,6 +73,10 @@ public final class FragmentComponent implements BaseFragmentComponent {
 
     // inject methods, one a fragment
 
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GameListFragment f) {
+        f.presenter = new com.sports.app.mvp.presenter.GameListPresenter(appComponent.apiService(), f.getActivity());
+    }
+
     // 数据 tab
     public void inject(GameDataContainerFragment fragment) {
         fragment.presenter = new GameDataContainerPresenter(appComponent.apiService());
@@ -100,8 +104,6 @@ public final class FragmentComponent implements BaseFragmentComponent {
 
     public void inject(GameDataBasketballTeamFragment fragment) {
         fragment.presenter = new DataTeamPresenter(appComponent.apiService(), fragment.getActivity());
-    }
-
     }
 
     public void inject(com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment f) {
