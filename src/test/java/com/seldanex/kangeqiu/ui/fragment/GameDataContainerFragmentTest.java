@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -107,6 +108,20 @@ public class GameDataContainerFragmentTest {
         assertEquals("阿森纳", firstName.getText().toString());
         // the time label shows the server's current season
         waitFor(() -> "2024-2025".equals(page.time.getText().toString()) && page.isDataReady());
+    }
+
+    @Test
+    public void anotherSeasonReloadsTheStandings() throws Exception {
+        GameDataContainerFragment page = openLeague();
+        RecyclerView list = page.pointsFragment.getView().findViewById(R.id.rv_empty_support);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 && page.isDataReady());
+        page.getView().findViewById(R.id.ll_data_time).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView seasons = (ListView) popup.getContentView();
+        seasons.performItemClick(null, 0, 0);
+        // 2023-2024 has two teams
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "2023-2024".equals(page.time.getText().toString()));
+        assertEquals("曼城", ((GameDataPointsAdapter) list.getAdapter()).pointsList.get(0).name);
     }
 
     @Test
