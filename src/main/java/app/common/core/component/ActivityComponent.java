@@ -37,6 +37,12 @@ import app.core.main.mvp.presenter.BindNewPhonePresenter;
 import com.seldanex.kangeqiu.ui.activity.NotReceiverSmsActivity;
 import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
 
+import com.seldanex.kangeqiu.ui.activity.FootballMatchLibraryActivity;
+import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
+
+import app.client.core.mvp.presenter.MatchDetailPresenter;
+import app.client.core.mvp.presenter.MatchPresenter;
+
 import javax.inject.Provider;
 
 /**
@@ -116,5 +122,14 @@ public final class ActivityComponent {
 
     public void inject(NotReceiverSmsActivity a) {
         a.presenter = new NotReceiverSmsPresenter(appComponent.apiService(), a);
+    }
+
+    // 数据 (issue 9)
+    public void inject(MatchDetailActivity activity) {
+        activity.presenter = new MatchDetailPresenter(appComponent.apiService());
+    }
+
+    public void inject(FootballMatchLibraryActivity activity) {
+        activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -76,10 +77,14 @@ public class GameDataContainerFragmentTest {
         }
     }
 
-    /** The page of data tag 英超: channel 31, ball type 1. */
+    /** The page of data tag 英超: channel 7, ball type 1. */
     private GameDataContainerFragment openLeague() {
+        return open(7);
+    }
+
+    private GameDataContainerFragment open(int channel) {
         TagBean tag = new TagBean();
-        tag.id = 31;
+        tag.id = channel;
         tag.channel = 1;
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         GameDataContainerFragment page = GameDataContainerFragment.newInstance(tag);
@@ -103,6 +108,35 @@ public class GameDataContainerFragmentTest {
         assertEquals("阿森纳", firstName.getText().toString());
         // the time label shows the server's current season
         waitFor(() -> "2024-2025".equals(page.time.getText().toString()) && page.isDataReady());
+    }
+
+    @Test
+    public void anotherSeasonReloadsTheStandings() throws Exception {
+        GameDataContainerFragment page = openLeague();
+        RecyclerView list = page.pointsFragment.getView().findViewById(R.id.rv_empty_support);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 && page.isDataReady());
+        page.getView().findViewById(R.id.ll_data_time).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView seasons = (ListView) popup.getContentView();
+        seasons.performItemClick(null, 0, 0);
+        // 2023-2024 has two teams
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && "2023-2024".equals(page.time.getText().toString()));
+        assertEquals("曼城", ((GameDataPointsAdapter) list.getAdapter()).pointsList.get(0).name);
+    }
+
+    @Test
+    public void cupStandingsShowGroupsThenKnockouts() throws Exception {
+        GameDataContainerFragment page = open(8);
+        RecyclerView list = page.pointsFragment.getView().findViewById(R.id.rv_empty_support);
+        // 欧冠: two groups of three, then the semi-finals and the final
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9 && list.getChildCount() > 0);
+        GameDataPointsAdapter adapter = (GameDataPointsAdapter) list.getAdapter();
+        assertEquals(1003, adapter.getItemViewType(0));
+        assertEquals("皇马", adapter.getStagePointsBean(0).name);
+        assertEquals("B", adapter.getStagePointsBean(3).group);
+        assertEquals(1002, adapter.getItemViewType(6));
+        assertEquals("半决赛", adapter.getPointsBean(6).name);
+        assertEquals("决赛", adapter.getPointsBean(8).name);
     }
 
     @Test
