@@ -59,7 +59,7 @@ final class NewsRoutes implements Routes {
             for (JsonObject like : store.where("newsLikes", l -> l.get("news_id").getAsString().equals(n.get("id").getAsString()))) {
                 likers.add(like.get("user"));
             }
-            reply.add("likeLists", likers);
+            reply.add("like_lists", likers);
             return reply;
         });
 
@@ -118,20 +118,20 @@ final class NewsRoutes implements Routes {
             JsonObject member = member(store, req);
             JsonObject out = comment(store, c, member);
             List<JsonObject> all = replies(store, c);
-            out.addProperty("commentsNum", String.valueOf(all.size()));
+            out.addProperty("comments_num", String.valueOf(all.size()));
             JsonArray replies = new JsonArray();
             for (JsonObject r : Store.page(all, req.intParam("page", 1), PAGE_SIZE)) {
                 JsonObject o = comment(store, r, member);
                 String target = r.get("target_id").getAsString();
-                o.addProperty("isMainReply", target.equals(id));
+                o.addProperty("reply_to_main", target.equals(id));
                 JsonObject targetRow = store.first("newsComments", t -> t.get("id").getAsString().equals(target));
                 if (targetRow != null && !target.equals(id)) {
-                    o.add("replyUser", targetRow.get("user"));
+                    o.add("reply_user", targetRow.get("user"));
                 }
                 replies.add(o);
             }
             out.add("replies", replies);
-            out.add("imgList", c.has("imgList") ? c.get("imgList") : new JsonArray());
+            out.add("image_url_list", c.has("imgList") ? c.get("imgList") : new JsonArray());
             return out;
         });
 
@@ -248,14 +248,15 @@ final class NewsRoutes implements Routes {
     private static JsonObject item(Store store, JsonObject n, JsonObject member) {
         String id = n.get("id").getAsString();
         JsonObject out = new JsonObject();
-        for (String key : new String[]{"id", "type", "title", "img", "time", "publishDate", "editor", "top"}) {
+        for (String key : new String[]{"id", "type", "title", "img", "time", "editor", "top"}) {
             out.add(key, n.get(key));
         }
         out.addProperty("content", "news/page/" + id + ".html");
         List<JsonObject> likes = store.where("newsLikes", l -> l.get("news_id").getAsString().equals(id));
-        out.addProperty("likeNum", likes.size());
-        out.addProperty("userIsLike", member != null && likes.stream().anyMatch(l -> sameUser(l, member)) ? 1 : 0);
-        out.addProperty("disNum", store.where("newsComments", c -> c.get("news_id").getAsString().equals(id)).size());
+        out.add("publish_date", n.get("publishDate"));
+        out.addProperty("like_num", likes.size());
+        out.addProperty("user_is_like", member != null && likes.stream().anyMatch(l -> sameUser(l, member)) ? 1 : 0);
+        out.addProperty("dis_num", store.where("newsComments", c -> c.get("news_id").getAsString().equals(id)).size());
         return out;
     }
 
@@ -269,8 +270,8 @@ final class NewsRoutes implements Routes {
         out.add("time", c.get("time"));
         List<JsonObject> likes = store.where("commentLikes", l -> l.get("comment_id").getAsString().equals(id));
         out.addProperty("like", String.valueOf(likes.size()));
-        out.addProperty("userIsLike", member != null && likes.stream().anyMatch(l -> sameUser(l, member)) ? 1 : 0);
-        out.addProperty("commentsNum", String.valueOf(replies(store, c).size()));
+        out.addProperty("user_is_like", member != null && likes.stream().anyMatch(l -> sameUser(l, member)) ? 1 : 0);
+        out.addProperty("comments_num", String.valueOf(replies(store, c).size()));
         return out;
     }
 

@@ -28,6 +28,9 @@ import app.core.main.mvp.presenter.BindNewPhonePresenter;
 import com.seldanex.kangeqiu.ui.activity.NotReceiverSmsActivity;
 import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
 
+import com.seldanex.kangeqiu.ui.activity.NewsDetailActivity;
+import com.seldanex.kangeqiu.mvp.presenter.news.NewsDetailPresenter;
+
 import javax.inject.Provider;
 
 /**
@@ -91,5 +94,10 @@ public final class ActivityComponent {
 
     public void inject(NotReceiverSmsActivity a) {
         a.presenter = new NotReceiverSmsPresenter(appComponent.apiService(), a);
+    }
+
+    // news (issue 10)
+    public void inject(NewsDetailActivity a) {
+        a.presenter = new NewsDetailPresenter(a, appComponent.apiService());
     }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.renleria.base.dagger.module.AppModule;
 import com.renleria.base.dagger.module.AppModule_GetContextFactory;
+import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 
 import app.client.main.api.NewsApi;
 
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -43,7 +46,14 @@ public final class AppComponentBuilder implements AppComponent {
             baseUrl = "http://localhost";
         }
         if (api == null || !baseUrl.equals(apiBaseUrl)) {
+            // every call carries the member's token (as the article page does), so the server knows who likes and comments
+            Context context = getContext();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("token", SPHelper.getString(context, "token")).build()))
+                    .build();
             api = new Retrofit.Builder()
+                    .client(client)
                     .baseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

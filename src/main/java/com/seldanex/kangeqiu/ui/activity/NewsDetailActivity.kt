@@ -37,13 +37,13 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import sport.client.app.adapter.AwesomeUsersAdapter
-import sport.client.app.db.GreenDaoManager
+import app.core.base.db.GreenDaoManager
 import app.common.core.event.NewsShareEvent
-import sport.client.app.mvp.view.news.NewsDetailView
+import core.client.app.mvp.contract.news.NewsDetailView
 import sport.client.app.ui.fragment.news.NewsCommentFragment
 import sport.client.app.ui.fragment.news.RecommendFragment
 import app.common.core.util.LoginChecker
-import sport.client.app.util.NetworkUtils
+import app.common.core.util.NetworkUtils
 import sport.client.app.util.SslHelper
 import java.util.TreeMap
 
@@ -141,7 +141,7 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
 
     override fun onDestroy() {
         val session = GreenDaoManager.getInstance().session
-        session.daoSession.clear()
+        session.clear()
         super.onDestroy()
         if (web_view != null) {
             web_view.clearHistory()
@@ -340,7 +340,7 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
         webSetting.builtInZoomControls = false
         webSetting.useWideViewPort = true// 设置此属性，可任意比例缩放/
         webSetting.loadWithOverviewMode = true// 缩放至屏幕的大小
-        webSetting.setAppCacheEnabled(false)
+        // setAppCacheEnabled(false): the app cache is gone from the SDK (API 33)
         webSetting.setDomStorageEnabled(false) //DOM Storage
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -367,8 +367,8 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
 
     private fun showCommentListFragment(isComment: Boolean) {
         commentListFragment = CommentListFragment()
-        commentListFragment?.setCommentListener(object : CommentListFragment.OnCommentListener {
-            override fun onCommentAdded() {
+        commentListFragment?.setCommentListener(object : CommentListFragment.OnCommentPostedListener {
+            override fun onCommentPosted() {
                 commentCount ++
                 val count: String = StringUtils.convertNumber(commentCount)
                 tv_footer_comment.text = count
@@ -400,14 +400,14 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
 
         commentInputDialog = CommentInputDialog(mActivity, R.style.CommentDialogStyle2, uid, nickname)
         commentInputDialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        commentInputDialog?.setHint(getString(R.string.news_detail_input_tips))
+        commentInputDialog?.setHintText(getString(R.string.news_detail_input_tips))
         commentInputDialog?.show()
         commentInputDialog?.setOnCommentInputListener(object : CommentInputDialog.OnCommentInputListener {
             override fun onSend(comment: String) {
                 presenter.postComment(position, comment, commentId, uid)
             }
         })
-        commentInputDialog?.setReplyTarget(uid, nickname)
+        commentInputDialog?.updateUser(uid, nickname)
     }
 
     override fun onReplyAdded(position: Int, bean: ReplyBean) {
@@ -482,7 +482,7 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
         bean.likeLists?.let {
             tv_awesome_num.text = if (bean.likeLists?.isNotEmpty() == true) "${bean.likeLists?.size}" else getString(R.string.news_awesome)
         }
-        awesomeUsersAdapter.b0(bean.likeLists)
+        awesomeUsersAdapter.setNewData(bean.likeLists?.toMutableList())
         if (bean.detail != null && bean.detail?.userIsLike == 1) {
             cb_awesome.isChecked = true
             cb_awesome.isEnabled = false

@@ -54,7 +54,7 @@ public final class PhotoViewerActivity extends BaseActivity {
 
          while (iterator.hasNext()) {
             String photo = iterator.next();
-            PhotoFragmentProvider.Companion provider = PhotoFragmentProvider.instance;
+            PhotoFragmentProvider.Companion provider = PhotoFragmentProvider.Companion;
             fragments.add(provider.newInstance(photo));
          }
 

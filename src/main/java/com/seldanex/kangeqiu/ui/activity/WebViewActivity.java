@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.common.core.event.LoginSuccessEvent;
-import com.seldanex.kangeqiu.component.WebNewsBridge;
-import g.j.a.e_2;
+import app.common.core.web.WebNewsBridge;
+import com.elvishew.xlog.XLog;
 
 import io.rong.imkit.R;
 
@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity {
         WebSettings webSettings = mWebView.getSettings();
 
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
-            e_2.n("download.url:" + url);
+            XLog.w("download.url:" + url);
             //启用外部浏览器进行下载
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity {
 
             webSettings.setLoadWithOverviewMode(true);
             //开启 Application Cache 功能
-            webSettings.setAppCacheEnabled(true);
+            // setAppCacheEnabled(true): the app cache is gone from the SDK (API 33)
             //开启 DOM storage API 功能
             webSettings.setDomStorageEnabled(true);
         }

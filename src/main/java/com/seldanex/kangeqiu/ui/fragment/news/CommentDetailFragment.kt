@@ -96,15 +96,15 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         super.onActivityCreated(savedInstanceState)
         tv_detail_title.text = getString(R.string.comment_detail,"")
         tv_all_reply.text = getString(R.string.all_reply,replyCount)
-        refresh_layout.S(true)
-        refresh_layout.R(true)
+        refresh_layout.setEnableRefresh(true)
+        refresh_layout.setEnableLoadMore(true)
         refresh_layout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
         refresh_layout.setOnLoadMoreListener { refreshLayout -> onLoadMore(refreshLayout) }
 
         commentAdapter = CommentReplyAdapter()
-        commentAdapter?.g0(object : g.d.a.b.a.f.c {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
-                val comment = adapter.J(position) as NewsCommentItemBean
+        commentAdapter?.setOnItemLongClickListener(object : com.chad.library.adapter.base.listener.OnItemLongClickListener {
+            override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+                val comment = adapter.getItem(position) as NewsCommentItemBean
                 // keep the pressed item highlighted while the popup is open
                 commentAdapter?.setSelectedPosition(position)
                 val popup = CommentActionPopup()
@@ -146,7 +146,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         })
         iv_footer_share.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                EventBus.getDefault().m(NewsShareEvent(5,newsId))
+                EventBus.getDefault().post(NewsShareEvent(5,newsId))
             }
         })
         val mContext = context
@@ -211,13 +211,13 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val comment = adapter.J(position) as NewsCommentItemBean
+        val comment = adapter.getItem(position) as NewsCommentItemBean
         // Tapping a reply keeps the main comment as parent and targets that reply and its author.
         showCommentDialog(commentId,comment.id.toString(),comment.user?.nickname.toString(),comment.user?.avatar.toString())
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val bean = adapter.J(position) as NewsCommentItemBean
+        val bean = adapter.getItem(position) as NewsCommentItemBean
         when (view.id){
             R.id.tv_comment_awesome -> {
                 val id = bean.id
@@ -243,9 +243,9 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         val subscriber = CommentLoadSubscriber(this,refresh)
         App.getApplication().appComponent.apiService()
             .getCommentDetail(commentId, page)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult())
+            .subscribeWith(subscriber)
         // Only the most recent request is kept here, and onDestroy disposes just that one.
         disposable = subscriber as Disposable?
     }
@@ -293,7 +293,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                     imageList.addAll(images)
                 }
                 val imageAdapter = CommentPhotoAdapter(imageList.size)
-                imageAdapter.c0(imageList)
+                imageAdapter.setNewData(imageList)
                 imageAdapter.setOnItemClickListener(PhotoClickListener(images,fragment))
                 val imageManager = GridLayoutManager(context,3)
                 fragment.rv_comment_photo.layoutManager = imageManager
@@ -311,11 +311,11 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                 }
                 replies.addAll(replyList)
                 if (refresh){
-                    commentAdapter?.b0(replies)
-                    refresh_layout.A()
+                    commentAdapter?.setNewData(replies)
+                    refresh_layout.finishRefresh()
                 }else{
                     commentAdapter?.notifyDataSetChanged()
-                    refresh_layout.w()
+                    refresh_layout.finishLoadMore()
                 }
             }
             // An empty page while on page one swaps the list for the empty view.
@@ -323,15 +323,15 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                 if (page == 1){
                     showEmptyState()
                 }
-                refresh_layout.T(true)
+                refresh_layout.setNoMoreData(true)
             }
         }
 
         override fun onError(e: ApiException) {
             if (refresh){
-                refresh_layout.A()
+                refresh_layout.finishRefresh()
             }else{
-                refresh_layout.w()
+                refresh_layout.finishLoadMore()
             }
             // A failure on the first page shows the empty view instead of an empty list.
             if (page == 1){
@@ -340,7 +340,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                 // Stepping the page back means the next load-more asks for the same page again
                 // instead of skipping it.
                 page -= 1
-                refresh_layout.z(false)
+                refresh_layout.setEnableLoadMore(false)
             }
         }
         inner class PhotoClickListener(private val imgList: List<String>,
@@ -372,8 +372,8 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
 
                 if (t.code == 200) {
                     if(isListItem) {
-                        (commentAdapter?.J(position) as? NewsCommentItemBean)?.userIsLike = if (state == 0) 1 else 0
-                        (commentAdapter?.J(position) as? NewsCommentItemBean)?.let { it.like = (((commentAdapter?.J(position) as? NewsCommentItemBean)?.like?.toInt() ?: 0) + 1).toString() }
+                        (commentAdapter?.getItem(position) as? NewsCommentItemBean)?.userIsLike = if (state == 0) 1 else 0
+                        (commentAdapter?.getItem(position) as? NewsCommentItemBean)?.let { it.like = (((commentAdapter?.getItem(position) as? NewsCommentItemBean)?.like?.toInt() ?: 0) + 1).toString() }
                         commentAdapter?.notifyItemChanged(position)
                     }else{
                         // State is always 0 on this path, so userIsLike becomes 1, matching the
@@ -395,8 +395,8 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         }
         App.getApplication().appComponent.apiService()
             .likeComment(id)
-            .e(HttpClient.rxSchedulerHelper())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .subscribeWith(subscriber)
         disposable = subscriber as Disposable?
     }
 
@@ -409,8 +409,8 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                 val subscriber = AwesomeSubscriber(it,this)
                 App.getApplication().appComponent.apiService()
                     .likeNews(newsId)
-                    .e(HttpClient.rxSchedulerHelper())
-                    .F(subscriber)
+                    .compose(HttpClient.rxSchedulerHelper())
+                    .subscribeWith(subscriber)
                 disposable = subscriber as Disposable?
             }else{
                 requireActivity().startActivity<LoginActivity>()
@@ -478,9 +478,9 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         }
         App.getApplication().appComponent.apiService()
             .postComment(1,newsIntId,"1510001",parentId,targetId,content)
-            .e(HttpClient.rxSchedulerHelper())
-            .e(HttpClient.handleResult<PostCommentBean>())
-            .F(subscriber)
+            .compose(HttpClient.rxSchedulerHelper())
+            .compose(HttpClient.handleResult<PostCommentBean>())
+            .subscribeWith(subscriber)
         disposable = subscriber as Disposable?
         inputDialog?.dismiss()
     }
@@ -519,7 +519,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
             replyUser.avatar = avatar
             replyData.replyUser = replyUser
         }
-        commentAdapter?.g(0,replyData)
+        commentAdapter?.addData(0,replyData)
         commentAdapter?.notifyDataSetChanged()
     }
 

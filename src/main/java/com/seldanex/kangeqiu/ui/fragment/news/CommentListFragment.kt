@@ -71,9 +71,9 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
         // error path steps it back, so a failed page is requested again next time.
         if (isRefresh) page = 1 else page++
 
-        App.getApplication().appComponent.apiService
+        App.getApplication().appComponent.apiService()
             .getCommentList(newsId, page)
-            .compose(HttpClient.rxSchedulerHelper<NewsCommentBean>())
+            .compose(HttpClient.rxSchedulerHelper<BaseModel<NewsCommentBean>>())
             .compose(HttpClient.handleResult())
             .subscribeWith(object : HttpSubscriber<NewsCommentBean>() {
                 override fun onNext(t: NewsCommentBean) {
@@ -110,7 +110,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                         showEmptyView()
                     } else {
                         page--
-                        refresh_layout.z(false)
+                        refresh_layout.setEnableLoadMore(false)
                     }
                 }
             })
@@ -122,7 +122,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
      * server message is toasted whether or not the code is 200.
      */
     private fun likeComment(position: Int, commentId: String, userIsLike: Int) {
-        App.getApplication().appComponent.apiService
+        App.getApplication().appComponent.apiService()
             .likeComment(commentId)
             .compose(HttpClient.rxSchedulerHelper<BaseModel<*>>())
             .subscribeWith(
@@ -155,7 +155,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
         context?.let {
             // Without a login, the login screen opens and no request is made.
             if (LoginChecker.isLogin(it)) {
-                App.getApplication().appComponent.apiService
+                App.getApplication().appComponent.apiService()
                     .likeNews(newsId)
                     .compose(HttpClient.rxSchedulerHelper<BaseModel<*>>())
                     .subscribeWith(object : HttpSubscriber<BaseModel<*>>() {
@@ -198,7 +198,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
         if (!fragment.isAdded) {
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(fragment, "commentDetailFragment")
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -207,9 +207,9 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
      * comment at position.
      */
     private fun postComment(position: Int, comment: String, commentId: String, userId: String) {
-        App.getApplication().appComponent.apiService
+        App.getApplication().appComponent.apiService()
             .postComment(1, newsIdNum, "1510001", commentId, userId, comment)
-            .compose(HttpClient.rxSchedulerHelper<PostCommentBean>())
+            .compose(HttpClient.rxSchedulerHelper<BaseModel<PostCommentBean>>())
             .compose(HttpClient.handleResult())
             .subscribeWith(object : HttpSubscriber<PostCommentBean>() {
                 override fun onNext(t: PostCommentBean) {
@@ -262,7 +262,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                 comment.like = "0"
                 comment.type = 1
                 comment.time = TimeZoneUtil.secondToTime(Calendar.getInstance().timeInMillis);
-                adapter.g(0, comment)
+                adapter.addData(0, comment)
                 adapter.notifyDataSetChanged()
             }
         } else {
@@ -274,7 +274,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
 
                     // The reply is prepended to the parent's replies. If replies is null, nothing
                     // is added, but the row is still redrawn.
-                    comment.replies?.add(0, replyBean)
+                    (comment.replies as MutableList<ReplyBean>?)?.add(0, replyBean)
                     adapter.notifyItemChanged(position)
                 }
             }
@@ -338,7 +338,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                 if (!fragment.isAdded) {
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.add(fragment, "commentDetailFragment")
-                    transaction.i()
+                    transaction.commitAllowingStateLoss()
                 }
             }
 

@@ -1,0 +1,137 @@
+package com.seldanex.kangeqiu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renleria.base.helper.SPHelper;
+import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu11.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailActivityTest {
+    private StubServer server;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        app = org.robolectric.RuntimeEnvironment.getApplication();
+        HttpClient.setBaseUrl(app, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What a login leaves behind: the member's token and id stored, the server knowing the token. */
+    private void logIn() {
+        synchronized (server.store) {
+            server.store.table("members").get(0).getAsJsonObject().addProperty("token", "tk-news");
+        }
+        SPHelper.saveString(app, "token", "tk-news");
+        SPHelper.saveString(app, "memberID", "10001");
+        SPHelper.saveString(app, "name", "球迷小王");
+    }
+
+    private NewsDetailActivity open(String id) {
+        Intent intent = new Intent(app, NewsDetailActivity.class).putExtra("id", id).putExtra("title", "");
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        NewsDetailActivity activity = controller.get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_provenance)).getText().length() > 0);
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private long likes(String newsId) {
+        synchronized (server.store) {
+            return server.store.where("newsLikes", l -> l.get("news_id").getAsString().equals(newsId)).size();
+        }
+    }
+
+    @Test
+    public void anArticleLoadsAndItsLikeCountRisesOnce() {
+        logIn();
+        NewsDetailActivity activity = open("101");
+        assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/api/news/page/101.html"));
+        TextView likeCount = activity.findViewById(R.id.tv_footer_awesome);
+        assertEquals("1", likeCount.getText().toString());
+
+        activity.findViewById(R.id.ll_footer_awesome).performClick();
+        waitFor(() -> likeCount.getText().toString().equals("2"));
+        assertEquals("2", likeCount.getText().toString());
+
+        activity.findViewById(R.id.ll_footer_awesome).performClick();
+        waitFor(() -> false);
+        assertEquals("2", likeCount.getText().toString());
+        assertEquals(2, likes("101"));
+    }
+
+    @Test
+    public void aCommentPostedWhileLoggedInAppearsFirst() {
+        logIn();
+        NewsDetailActivity activity = open("101");
+        activity.findViewById(R.id.tv_footer_input).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("主队踢得真好");
+        dialog.findViewById(R.id.tv_send).performClick();
+
+        RecyclerView comments = activity.findViewById(R.id.rv_news_comment);
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        assertEquals(2, comments.getAdapter().getItemCount());
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1000, 2000);
+        TextView first = comments.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_comment_content);
+        assertEquals("主队踢得真好", first.getText().toString());
+        synchronized (server.store) {
+            JsonObject stored = server.store.first("newsComments", c -> c.get("content").getAsString().equals("主队踢得真好"));
+            assertEquals("10001", stored.getAsJsonObject("user").get("id").getAsString());
+        }
+    }
+
+    @Test
+    public void loggedOutCommentingOpensLogin() {
+        NewsDetailActivity activity = open("101");
+        activity.findViewById(R.id.tv_footer_input).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
