@@ -65,14 +65,14 @@ public class CountryCodeActivity extends BaseMVPActivity<CountryCodePresenter> i
         mSideBar.setTextView(mCountryDialog);
         mSideBar.setOnSelectIndexItemListener(letter -> {
             List<CountryCode> list = adapter.getItems();
-            mLogger.f("letter:"+letter+",list.size:"+list.size());
+            mLogger.d("letter:"+letter+",list.size:"+list.size());
 
             // Scrolls to the first item whose index equals the letter; with no match, the list
             // stays where it is.
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     String key = list.get(i).getIndex();
-                    mLogger.a("letter.key:"+key);
+                    mLogger.v("letter.key:"+key);
                     if (key.equals(letter)) {
                         // RecyclerView的自动滚动已交给LinearLayoutManager处理
                         ((LinearLayoutManager) mRecyclerView.getLayoutManager())
