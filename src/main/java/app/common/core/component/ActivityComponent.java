@@ -43,6 +43,7 @@ import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
 import app.client.core.mvp.presenter.MatchDetailPresenter;
 import app.client.core.mvp.presenter.MatchPresenter;
 
+
 import javax.inject.Provider;
 
 /**
@@ -131,5 +132,7 @@ public final class ActivityComponent {
 
     public void inject(FootballMatchLibraryActivity activity) {
         activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
+    }
+
     }
 }

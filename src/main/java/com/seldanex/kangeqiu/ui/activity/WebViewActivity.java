@@ -74,6 +74,7 @@ public class WebViewActivity extends BaseActivity {
 
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             XLog.v("download.url:" + url);
+            XLog.w("download.url:" + url);
             //启用外部浏览器进行下载
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -141,7 +142,7 @@ public class WebViewActivity extends BaseActivity {
 
             webSettings.setLoadWithOverviewMode(true);
             //开启 Application Cache 功能
-            webSettings.setAppCacheEnabled(true);
+            // setAppCacheEnabled(true): the app cache is gone from the SDK (API 33)
             //开启 DOM storage API 功能
             webSettings.setDomStorageEnabled(true);
         }
