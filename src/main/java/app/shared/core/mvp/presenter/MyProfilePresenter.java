@@ -71,7 +71,7 @@ public class MyProfilePresenter extends BaseRxPresenter<MyProfileView> {
 
     /** Rows: avatar, then nickname (2), gender (3) and signature (4) as EditProfileActivity's modifyContent. */
     class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.Holder> {
-        private final int[] titles = {R.string.profile_avatar, R.string.modify_nickname, R.string.modify_gender, R.string.modify_sign};
+        private final int[] titles = {R.string.profile_avatar, R.string.profile_nickname, R.string.profile_gender, R.string.profile_sign};
         private final int[] contents = {0, 2, 3, 4};
 
         @NonNull

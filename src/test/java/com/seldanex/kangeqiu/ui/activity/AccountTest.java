@@ -209,4 +209,46 @@ public class AccountTest {
         idleUntil(edit::isFinishing);
         assertEquals("老王", SPHelper.getString(context, "name"));
     }
+
+    @Test
+    public void changeThePasswordWithTheOldOne() throws Exception {
+        passwordLogin(PHONE, "abc123");
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        type(modify, R.id.oldPassword, "nope123");
+        type(modify, R.id.freshPassword, "next789");
+        modify.findViewById(R.id.save).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("旧密码错误", ShadowToast.getTextOfLatestToast());
+
+        type(modify, R.id.oldPassword, "abc123");
+        modify.findViewById(R.id.save).performClick();
+        idleUntil(modify::isFinishing);
+        assertTrue(passwordLogin(PHONE, "next789").isFinishing());
+    }
+
+    @Test
+    public void countryCodeListReturnsTheChosenCode() throws Exception {
+        CountryCodeActivity codes = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
+        idleUntil(() -> codes.adapter.getItemCount() > 0);
+        assertEquals("A", codes.adapter.getItems().get(0).getIndex());
+        assertEquals("Z", codes.adapter.getItems().get(codes.adapter.getItemCount() - 1).getIndex());
+        codes.mRecyclerView.measure(0, 0);
+        codes.mRecyclerView.layout(0, 0, 480, 2000);
+        codes.mRecyclerView.getChildAt(0).performClick();
+        assertTrue(codes.isFinishing());
+        assertEquals("61", Shadows.shadowOf(codes).getResultIntent().getStringExtra("code"));
+    }
+
+    @Test
+    public void firstLoginSavesTheNickname() throws Exception {
+        passwordLogin(PHONE, "abc123");
+        FirstEditProfileActivity first = Robolectric.buildActivity(FirstEditProfileActivity.class).setup().get();
+        type(first, R.id.nickname, "新球迷");
+        first.findViewById(R.id.done).performClick();
+        idleUntil(first::isFinishing);
+        assertEquals("新球迷", SPHelper.getString(context, "name"));
+        synchronized (server.store) {
+            assertEquals("新球迷", server.store.first("members", m -> m.get("memberID").getAsString().equals("10001")).get("nickname").getAsString());
+        }
+    }
 }
