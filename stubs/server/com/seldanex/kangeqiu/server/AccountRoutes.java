@@ -267,6 +267,8 @@ final class AccountRoutes implements Routes {
         out.addProperty("mobile_number", str(m, "mobile"));
         out.addProperty("is_set_password", hasPassword(m) ? 1 : 0);
         out.addProperty("screen_expired_date", str(m, "screen_expired_date"));
+        out.addProperty("scheme_expired", m.has("scheme_expired") ? m.get("scheme_expired").getAsLong() : 0);
+        out.addProperty("scheme_expired_date", str(m, "scheme_expired_date"));
         out.addProperty("register_time", str(m, "register_time"));
         return out;
     }

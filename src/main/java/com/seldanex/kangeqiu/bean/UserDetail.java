@@ -23,6 +23,9 @@ public class UserDetail implements Parcelable {
     public int registration;
     /** 1 when the member has set a password (login by code alone leaves none) */
     public int is_set_password;
+    /** the programme privilege: its expiry (0 none) and date, as on MemberDetail */
+    public long scheme_expired;
+    public String scheme_expired_date;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, which differs from declaration

@@ -132,6 +132,8 @@ public class LoginPresenter extends BaseRxPresenter<LoginView> {
         SPHelper.saveString(context, "hideMobile", PhoneHelper.hideMobile(mobile));
         SPHelper.saveBoolean(context, "hasMobile", detail.mobile == 1);
         SPHelper.saveInt(context, "isSetPassword", detail.is_set_password);
+        SPHelper.saveLong(context, "schemeExpired", detail.scheme_expired);
+        SPHelper.saveString(context, "schemeExpiredDate", detail.scheme_expired_date == null ? "" : detail.scheme_expired_date);
         MemberDetail member = new MemberDetail();
         member.member_id = detail.userid;
         member.nickname = detail.nickname;

@@ -123,6 +123,7 @@ public class AccountTest {
 
         assertEquals(FirstEditProfileActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("13900001111", SPHelper.getString(context, "mobile"));
+        assertEquals(0, SPHelper.getLong(context, "schemeExpired"));
         assertTrue(LoginChecker.isLogin(context));
     }
 
@@ -250,5 +251,20 @@ public class AccountTest {
         synchronized (server.store) {
             assertEquals("新球迷", server.store.first("members", m -> m.get("memberID").getAsString().equals("10001")).get("nickname").getAsString());
         }
+    }
+
+    @Test
+    public void quickLoginForTheRememberedMember() throws Exception {
+        passwordLogin(PHONE, "abc123");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_setting_logout).performClick();
+        assertFalse(LoginChecker.isLogin(context));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.quickLoginLayout).getVisibility());
+        assertEquals("球迷小王", ((TextView) login.findViewById(R.id.nickname)).getText().toString());
+        login.findViewById(R.id.quickLogin).performClick();
+        idleUntil(login::isFinishing);
+        assertTrue(LoginChecker.isLogin(context));
     }
 }
