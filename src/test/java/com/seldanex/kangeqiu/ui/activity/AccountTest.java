@@ -123,6 +123,7 @@ public class AccountTest {
 
         assertEquals(FirstEditProfileActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("13900001111", SPHelper.getString(context, "mobile"));
+        assertEquals(0, SPHelper.getLong(context, "schemeExpired"));
         assertTrue(LoginChecker.isLogin(context));
     }
 
@@ -208,5 +209,62 @@ public class AccountTest {
         edit.findViewById(R.id.save).performClick();
         idleUntil(edit::isFinishing);
         assertEquals("老王", SPHelper.getString(context, "name"));
+    }
+
+    @Test
+    public void changeThePasswordWithTheOldOne() throws Exception {
+        passwordLogin(PHONE, "abc123");
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        type(modify, R.id.oldPassword, "nope123");
+        type(modify, R.id.freshPassword, "next789");
+        modify.findViewById(R.id.save).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("旧密码错误", ShadowToast.getTextOfLatestToast());
+
+        type(modify, R.id.oldPassword, "abc123");
+        modify.findViewById(R.id.save).performClick();
+        idleUntil(modify::isFinishing);
+        assertTrue(passwordLogin(PHONE, "next789").isFinishing());
+    }
+
+    @Test
+    public void countryCodeListReturnsTheChosenCode() throws Exception {
+        CountryCodeActivity codes = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
+        idleUntil(() -> codes.adapter.getItemCount() > 0);
+        assertEquals("A", codes.adapter.getItems().get(0).getIndex());
+        assertEquals("Z", codes.adapter.getItems().get(codes.adapter.getItemCount() - 1).getIndex());
+        codes.mRecyclerView.measure(0, 0);
+        codes.mRecyclerView.layout(0, 0, 480, 2000);
+        codes.mRecyclerView.getChildAt(0).performClick();
+        assertTrue(codes.isFinishing());
+        assertEquals("61", Shadows.shadowOf(codes).getResultIntent().getStringExtra("code"));
+    }
+
+    @Test
+    public void firstLoginSavesTheNickname() throws Exception {
+        passwordLogin(PHONE, "abc123");
+        FirstEditProfileActivity first = Robolectric.buildActivity(FirstEditProfileActivity.class).setup().get();
+        type(first, R.id.nickname, "新球迷");
+        first.findViewById(R.id.done).performClick();
+        idleUntil(first::isFinishing);
+        assertEquals("新球迷", SPHelper.getString(context, "name"));
+        synchronized (server.store) {
+            assertEquals("新球迷", server.store.first("members", m -> m.get("memberID").getAsString().equals("10001")).get("nickname").getAsString());
+        }
+    }
+
+    @Test
+    public void quickLoginForTheRememberedMember() throws Exception {
+        passwordLogin(PHONE, "abc123");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_setting_logout).performClick();
+        assertFalse(LoginChecker.isLogin(context));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.quickLoginLayout).getVisibility());
+        assertEquals("球迷小王", ((TextView) login.findViewById(R.id.nickname)).getText().toString());
+        login.findViewById(R.id.quickLogin).performClick();
+        idleUntil(login::isFinishing);
+        assertTrue(LoginChecker.isLogin(context));
     }
 }
