@@ -73,7 +73,6 @@ public class WebViewActivity extends BaseActivity {
         WebSettings webSettings = mWebView.getSettings();
 
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
-            XLog.v("download.url:" + url);
             XLog.w("download.url:" + url);
             //启用外部浏览器进行下载
             Intent intent = new Intent(Intent.ACTION_VIEW);
