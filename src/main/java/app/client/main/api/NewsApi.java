@@ -1,5 +1,4 @@
 package app.client.main.api;
-
 import com.renleria.base.net.BaseModel;
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.Initialize;
@@ -17,7 +16,6 @@ import com.seldanex.kangeqiu.bean.DataFootballTeam;
 import com.seldanex.kangeqiu.bean.DataSeasonBean;
 import com.seldanex.kangeqiu.bean.GameDataPoints;
 import com.seldanex.kangeqiu.bean.HotMatch;
-import com.seldanex.kangeqiu.bean.Initialize;
 import com.seldanex.kangeqiu.bean.MatchBean;
 import com.seldanex.kangeqiu.bean.Upgrade;
 import com.seldanex.kangeqiu.bean.NewsCommentBean;
@@ -38,17 +36,11 @@ import com.seldanex.kangeqiu.bean.VerifyBean;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
-
-import java.util.List;
-import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.CalendarMatch;
 import com.seldanex.kangeqiu.bean.CastScreen;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.MatchFilterBean;
-
-import java.util.List;
 import java.util.Map;
-
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -62,17 +54,16 @@ import com.seldanex.kangeqiu.bean.GameAnalysisData;
 import com.seldanex.kangeqiu.bean.OddsQuotation;
 import com.seldanex.kangeqiu.bean.LiveChatConfig;
 import com.seldanex.kangeqiu.bean.ChatBean;
-import com.seldanex.kangeqiu.bean.NewsItemBean;
-import com.seldanex.kangeqiu.bean.NewsDetailBean;
-import com.seldanex.kangeqiu.bean.ShareNewsBean;
-import com.seldanex.kangeqiu.bean.NewsCommentBean;
-import com.seldanex.kangeqiu.bean.PostCommentBean;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+
+
+
+
 
 /**
  * The app's Retrofit API (what {@code AppComponent.apiService()} returns): every call answers a

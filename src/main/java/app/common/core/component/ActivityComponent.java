@@ -1,15 +1,11 @@
 package app.common.core.component;
-
 import android.app.Activity;
-
 import com.renleria.base.dagger.module.ActivityModule;
 import com.renleria.base.dagger.module.ActivityModule_GetActivityFactory;
-
 import com.seldanex.kangeqiu.ui.activity.IntegralActivity;
 import com.seldanex.kangeqiu.ui.activity.MessageListActivity;
 import com.seldanex.kangeqiu.ui.activity.OfficialNewsActivity;
 import com.seldanex.kangeqiu.ui.activity.SplashActivity;
-
 import app.client.main.mvp.presenter.message.MessageListPresenter;
 import app.core.main.mvp.presenter.OfficialNewsPresenter;
 import app.core.main.mvp.presenter.SplashPresenter;
@@ -36,15 +32,21 @@ import com.seldanex.kangeqiu.ui.activity.BindNewPhoneActivity;
 import app.core.main.mvp.presenter.BindNewPhonePresenter;
 import com.seldanex.kangeqiu.ui.activity.NotReceiverSmsActivity;
 import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
-
 import com.seldanex.kangeqiu.ui.activity.FootballMatchLibraryActivity;
+import com.seldanex.kangeqiu.ui.activity.NewsDetailActivity;
+import com.seldanex.kangeqiu.mvp.presenter.news.NewsDetailPresenter;
 import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
-
 import app.client.core.mvp.presenter.MatchDetailPresenter;
 import app.client.core.mvp.presenter.MatchPresenter;
-
-
 import javax.inject.Provider;
+
+
+
+
+
+
+
+
 
 /**
  * <p>描述：Activity Component：inject(X) gives X its presenter, built with its dependencies</p>
@@ -134,5 +136,8 @@ public final class ActivityComponent {
         activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
     }
 
+    // news (issue 10)
+    public void inject(NewsDetailActivity a) {
+        a.presenter = new NewsDetailPresenter(a, appComponent.apiService());
     }
 }

@@ -1,11 +1,8 @@
 package app.common.core.component;
-
 import androidx.fragment.app.Fragment;
-
 import com.renleria.base.dagger.component.BaseFragmentComponent;
 import com.renleria.base.dagger.module.FragmentModule;
 import com.renleria.base.dagger.module.FragmentModule_GetFragmentFactory;
-
 import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballPlayerFragment;
 import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballPointsFragment;
 import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballTeamFragment;
@@ -15,14 +12,17 @@ import com.seldanex.kangeqiu.ui.fragment.GameDataFootballPointsFragment;
 import com.seldanex.kangeqiu.ui.fragment.GameDataFootballTeamFragment;
 import com.sports.app.mvp.presenter.GameDataFootballPointsPresenter;
 import com.sports.app.mvp.presenter.GameDataFootballTeamPresenter;
-
 import app.common.core.mvp.presenter.DataPlayerPresenter;
 import app.common.core.mvp.presenter.DataPointsPresenter;
 import app.common.core.mvp.presenter.DataTeamPresenter;
 import app.core.common.mvp.presenter.GameDataContainerPresenter;
 import app.core.common.mvp.presenter.GameDataFootballPlayerPresenter;
-
 import javax.inject.Provider;
+
+
+
+
+
 
 /**
  * <p>描述：Fragment Component：inject(X) gives X its presenter, built with its dependencies</p>
