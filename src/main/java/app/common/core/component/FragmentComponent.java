@@ -77,7 +77,15 @@ public final class FragmentComponent implements BaseFragmentComponent {
         f.presenter = new com.sports.app.mvp.presenter.GameListPresenter(appComponent.apiService(), f.getActivity());
     }
 
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GamePagerFragment f) {
+        f.presenter = new app.core.common.mvp.presenter.GamePagerPresenter(f.getChildFragmentManager());
+    }
+
     // 数据 tab
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GameDataFragment fragment) {
+        fragment.presenter = new com.sports.app.mvp.presenter.GameDataPresenter();
+    }
+
     public void inject(GameDataContainerFragment fragment) {
         fragment.presenter = new GameDataContainerPresenter(appComponent.apiService());
     }

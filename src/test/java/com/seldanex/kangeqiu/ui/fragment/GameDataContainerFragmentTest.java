@@ -24,6 +24,8 @@ import com.seldanex.kangeqiu.bean.TagBean;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu11.R;
 
+import app.core.common.mvp.presenter.GameDataContainerPresenter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,8 @@ public class GameDataContainerFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        // the chosen season outlives the page: back to the current one
+        GameDataContainerPresenter.setSeason(7, 0, 0);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
