@@ -96,9 +96,6 @@ public interface NewsApi {
     /** The months that have matches of a tag, with their counts. */
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
-    /** The newer release than the given version code; no data when this one is the newest. */
-    @GET("api/upgrade")
-    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
 
     /** Unread messages of a member. */
     @GET("api/message/unread")
@@ -221,4 +218,5 @@ public interface NewsApi {
     /** Dialing codes of the countries and regions. */
     @GET("api/country/codes")
     Flowable<BaseModel<List<CountryCode>>> getCountryCodes();
+
 }
