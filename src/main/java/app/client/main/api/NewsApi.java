@@ -28,7 +28,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
 
-import java.util.List;
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.CalendarMatch;
 import com.seldanex.kangeqiu.bean.Match;
@@ -36,6 +35,7 @@ import com.seldanex.kangeqiu.bean.MatchFilterBean;
 
 import java.util.List;
 import java.util.Map;
+import java.util.List;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
@@ -76,6 +76,18 @@ public interface NewsApi {
 
     @GET("api/data/hotMatch")
     Flowable<BaseModel<List<HotMatch>>> getHotMatches();
+    /** The newer release than the given version code; no data when this one is the newest. */
+    @GET("api/upgrade")
+    Flowable<BaseModel<Upgrade>> checkUpgrade(@Query("version_code") int versionCode);
+
+    /** Unread messages of a member. */
+    @GET("api/message/unread")
+    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
+
+    /** A member shared a news item. */
+    @FormUrlEncoded
+    @POST("api/news/shareNews")
+    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
     /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
     @GET("api/match/list")
     Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
@@ -96,15 +108,6 @@ public interface NewsApi {
     /** The months that have matches of a tag, with their counts. */
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
-
-    /** Unread messages of a member. */
-    @GET("api/message/unread")
-    Flowable<BaseModel<Integer>> getUnreadCount(@Query("member_id") String memberId);
-
-    /** A member shared a news item. */
-    @FormUrlEncoded
-    @POST("api/news/shareNews")
-    Flowable<BaseModel<Object>> shareNews(@Field("id") String id, @Field("member_id") String memberId);
 
     // 资讯: news lists, article detail, likes, comments and replies, share info
 
@@ -147,76 +150,61 @@ public interface NewsApi {
                                                      @Field("parent_id") String parentId, @Field("target_id") String targetId, @Field("content") String content);
 
     // 账号: SMS codes, login, passwords, phone binding, profile
-
     /** Sends an SMS code to the phone (the server keeps it for the check). */
     @FormUrlEncoded
     @POST("api/sms/send")
     Flowable<BaseModel<Object>> sendVerifyCode(@Field("country_code") String countryCode, @Field("mobile") String mobile);
-
     /** What to do when no SMS arrives: customer service and help text. */
     @GET("api/sms/help")
     Flowable<BaseModel<NotReceiverSms>> getNotReceiverSms();
-
     /** Login by password (type 2) or SMS code (type 1); a new phone is registered (is_frist 1). */
     @FormUrlEncoded
     @POST("api/member/login")
     Flowable<BaseModel<Token>> login(@Field("type") int type, @Field("country_code") String countryCode, @Field("mobile") String mobile,
                                      @Field("code") String code, @Field("password") String password);
-
     /** Login again as the remembered member with the key of its last login. */
     @FormUrlEncoded
     @POST("api/member/quickLogin")
     Flowable<BaseModel<QuickLogin>> quickLogin(@Field("member_id") String memberId, @Field("quick_token") String quickToken);
-
     /** The logged-in member's profile. */
     @GET("api/member/info")
     Flowable<BaseModel<UserDetail>> getUserDetail(@Query("token") String token);
-
     /** Saves nickname, sex (1 male, 2 female), signature and, when given, the avatar URL. */
     @FormUrlEncoded
     @POST("api/member/update")
     Flowable<BaseModel<UserDetail>> updateProfile(@Field("token") String token, @Field("avatar") String avatar, @Field("nickname") String nickname,
                                                   @Field("sex") String sex, @Field("description") String description);
-
     /** Uploads an avatar image; answers its URL. */
     @Multipart
     @POST("api/member/avatar")
     Flowable<BaseModel<String>> uploadAvatar(@Part("token") RequestBody token, @Part MultipartBody.Part file);
-
     /** Sets a new password with an SMS code sent to the phone. */
     @FormUrlEncoded
     @POST("api/member/resetPassword")
     Flowable<BaseModel<Object>> resetPassword(@Field("country_code") String countryCode, @Field("mobile") String mobile,
                                               @Field("code") String code, @Field("password") String password);
-
     /** Changes the password; the old one is checked when one is set. */
     @FormUrlEncoded
     @POST("api/member/modifyPassword")
     Flowable<BaseModel<Object>> modifyPassword(@Field("token") String token, @Field("old_password") String oldPassword, @Field("password") String password);
-
     /** Whether a phone is registered (is_phone 1). */
     @FormUrlEncoded
     @POST("api/member/checkPhone")
     Flowable<BaseModel<CheckPhone>> checkPhone(@Field("country_code") String countryCode, @Field("mobile") String mobile);
-
     /** The member's full bound phone, typed in: answers the sign that allows binding a new one. */
     @FormUrlEncoded
     @POST("api/member/verifyPhone")
     Flowable<BaseModel<VerifyBean>> verifyBindPhone(@Field("token") String token, @Field("country_code") String countryCode, @Field("mobile") String mobile);
-
     /** The SMS code sent to the member's bound phone: answers the sign that allows binding a new one. */
     @FormUrlEncoded
     @POST("api/member/verifyCode")
     Flowable<BaseModel<SmsVerification>> verifyBindCode(@Field("token") String token, @Field("code") String code);
-
     /** Binds a new phone with its SMS code; sign comes from verifying the old phone (empty when none is bound). */
     @FormUrlEncoded
     @POST("api/member/bindPhone")
     Flowable<BaseModel<UserDetail>> bindPhone(@Field("token") String token, @Field("sign") String sign, @Field("country_code") String countryCode,
                                               @Field("mobile") String mobile, @Field("code") String code);
-
     /** Dialing codes of the countries and regions. */
     @GET("api/country/codes")
     Flowable<BaseModel<List<CountryCode>>> getCountryCodes();
-
 }
