@@ -20,6 +20,7 @@ import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.adapter.GameDataFootballPlayerContentAdapter;
 import com.seldanex.kangeqiu.adapter.GameDataPointsAdapter;
 import com.seldanex.kangeqiu.base.App;
+import com.seldanex.kangeqiu.bean.DataFootballTeamContentBean;
 import com.seldanex.kangeqiu.bean.TagBean;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu11.R;
@@ -157,6 +158,29 @@ public class GameDataContainerFragmentTest {
         waitFor(() -> "萨卡".equals(adapter.getItem(0).name));
         assertEquals("8", adapter.getItem(0).value);
         assertEquals("助攻", ((TextView) player.findViewById(R.id.tv_data_football_content_value)).getText().toString());
+    }
+
+    @Test
+    public void basketballPagesRankByWinsAndReorderTeamsByIndex() throws Exception {
+        TagBean tag = new TagBean();
+        tag.id = 9;
+        tag.channel = 2;
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        GameDataContainerFragment page = GameDataContainerFragment.newInstance(tag);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(page.pointsFragment instanceof GameDataBasketballPointsFragment);
+
+        RecyclerView list = page.pointsFragment.getView().findViewById(R.id.rv_empty_support);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("雷霆", ((GameDataPointsAdapter) list.getAdapter()).pointsList.get(0).name);
+
+        View team = page.teamFragment.getView();
+        ListView teams = team.findViewById(R.id.list_data_football_team_content);
+        RadioGroup index = team.findViewById(R.id.list_data_football_team_index);
+        waitFor(() -> teams.getAdapter() != null && teams.getAdapter().getCount() == 3 && index.getChildCount() == 3);
+        index.getChildAt(2).performClick();
+        waitFor(() -> "湖人".equals(((DataFootballTeamContentBean) teams.getAdapter().getItem(0)).name));
+        assertEquals("8胜7负", ((DataFootballTeamContentBean) teams.getAdapter().getItem(0)).detail);
     }
 
     @Test
