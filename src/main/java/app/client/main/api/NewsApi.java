@@ -41,6 +41,7 @@ import com.seldanex.kangeqiu.bean.CastScreen;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.MatchFilterBean;
 import java.util.Map;
+import java.util.List;
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -150,6 +151,8 @@ public interface NewsApi {
     /** One page of the members a member invited. */
     @GET("api/share/invited")
     Flowable<BaseModel<ShareInvitedBean>> getShareInvited(@Query("member_id") String memberId, @Query("page") int page);
+
+
     /** Matches: type (ball), tag, hot, eids, date, way (0 from date, 1 live, 2 days before date), days, care, page, size. */
     @GET("api/match/list")
     Flowable<BaseModel<List<Match>>> getMatchList(@QueryMap Map<String, String> params);
