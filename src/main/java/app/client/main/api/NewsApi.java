@@ -41,7 +41,6 @@ import com.seldanex.kangeqiu.bean.CastScreen;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.MatchFilterBean;
 import java.util.Map;
-import java.util.List;
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
