@@ -2,10 +2,6 @@ package app.common.core.component;
 import android.app.Activity;
 import com.renleria.base.dagger.module.ActivityModule;
 import com.renleria.base.dagger.module.ActivityModule_GetActivityFactory;
-import com.seldanex.kangeqiu.ui.activity.IntegralActivity;
-import com.seldanex.kangeqiu.ui.activity.MessageListActivity;
-import com.seldanex.kangeqiu.ui.activity.OfficialNewsActivity;
-import com.seldanex.kangeqiu.ui.activity.SplashActivity;
 import app.client.main.mvp.presenter.message.MessageListPresenter;
 import app.core.main.mvp.presenter.OfficialNewsPresenter;
 import app.core.main.mvp.presenter.SplashPresenter;
@@ -34,10 +30,7 @@ import com.seldanex.kangeqiu.ui.activity.NotReceiverSmsActivity;
 import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
 import com.seldanex.kangeqiu.ui.activity.FootballMatchLibraryActivity;
 import com.seldanex.kangeqiu.ui.activity.NewsDetailActivity;
-import com.seldanex.kangeqiu.mvp.presenter.news.NewsDetailPresenter;
-import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
 import app.client.core.mvp.presenter.MatchDetailPresenter;
-import app.client.core.mvp.presenter.MatchPresenter;
 import javax.inject.Provider;
 
 
@@ -66,21 +59,9 @@ public final class ActivityComponent {
 
     // inject methods, one a screen
 
-    public void inject(SplashActivity activity) {
-        activity.presenter = new SplashPresenter(appComponent.apiService(), appComponent.getContext());
-    }
 
-    public void inject(IntegralActivity activity) {
-        activity.presenter = new IntegralPresenter(appComponent.apiService(), activity);
-    }
 
-    public void inject(OfficialNewsActivity activity) {
-        activity.presenter = new OfficialNewsPresenter(appComponent.apiService(), activity);
-    }
 
-    public void inject(MessageListActivity activity) {
-        activity.presenter = new MessageListPresenter(appComponent.apiService(), activity);
-    }
 
     // account (issue 11)
     public void inject(LoginActivity a) {
@@ -128,16 +109,7 @@ public final class ActivityComponent {
     }
 
     // 数据 (issue 9)
-    public void inject(MatchDetailActivity activity) {
-        activity.presenter = new MatchDetailPresenter(appComponent.apiService());
-    }
 
-    public void inject(FootballMatchLibraryActivity activity) {
-        activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
-    }
 
     // news (issue 10)
-    public void inject(NewsDetailActivity a) {
-        a.presenter = new NewsDetailPresenter(a, appComponent.apiService());
-    }
 }
