@@ -49,24 +49,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.List;
 
+import com.seldanex.kangeqiu.bean.BasketballStatistics;
+import com.seldanex.kangeqiu.bean.ChatBean;
+import com.seldanex.kangeqiu.bean.GameAnalysisData;
+import com.seldanex.kangeqiu.bean.LineUpDataBean;
+import com.seldanex.kangeqiu.bean.LiveChatConfig;
+import com.seldanex.kangeqiu.bean.MatchInformation;
+import com.seldanex.kangeqiu.bean.MatchScore;
+import com.seldanex.kangeqiu.bean.MatchSituationContainer;
+import com.seldanex.kangeqiu.bean.OddsQuotation;
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
-import com.seldanex.kangeqiu.bean.MatchSituationContainer;
-import com.seldanex.kangeqiu.bean.MatchScore;
-import com.seldanex.kangeqiu.bean.BasketballStatistics;
-import com.seldanex.kangeqiu.bean.LineUpDataBean;
-import com.seldanex.kangeqiu.bean.MatchInformation;
-import com.seldanex.kangeqiu.bean.GameAnalysisData;
-import com.seldanex.kangeqiu.bean.OddsQuotation;
-import com.seldanex.kangeqiu.bean.LiveChatConfig;
-import com.seldanex.kangeqiu.bean.ChatBean;
-import com.seldanex.kangeqiu.bean.NewsItemBean;
-import com.seldanex.kangeqiu.bean.NewsDetailBean;
-import com.seldanex.kangeqiu.bean.ShareNewsBean;
-import com.seldanex.kangeqiu.bean.NewsCommentBean;
-import com.seldanex.kangeqiu.bean.PostCommentBean;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -180,46 +175,7 @@ public interface NewsApi {
     @GET("api/match/calendar")
     Flowable<BaseModel<List<CalendarMatch>>> getCalendarMatch(@Query("id") int id, @Query("ball_type") int ballType, @Query("hot") int hot);
 
-    /** Live match page, situation tab: score, technical statistics, events and one page (newest first) of live text. */
-    @GET("api/live/situation")
-    Flowable<BaseModel<MatchSituationContainer>> getMatchSituation(@Query("mid") int mid, @Query("page") int page);
-
-    /** The current score of a match. */
-    @GET("api/live/score")
-    Flowable<BaseModel<MatchScore>> getMatchScore(@Query("mid") int mid);
-
-    /** A basketball match's box score. */
-    @GET("api/live/basketballStatistics")
-    Flowable<BaseModel<BasketballStatistics>> getBasketballStatistics(@Query("mid") int mid);
-
-    /** Line-ups, substitutes and injuries of a football match. */
-    @GET("api/live/lineup")
-    Flowable<BaseModel<LineUpDataBean>> getLineUp(@Query("mid") int mid);
-
-    /** Intelligence of both teams. */
-    @GET("api/live/information")
-    Flowable<BaseModel<MatchInformation>> getMatchInformation(@Query("mid") int mid);
-
-    /** Analysis: standings, head-to-head, recent records, basketball profile and averages. */
-    @GET("api/live/analysis")
-    Flowable<BaseModel<GameAnalysisData>> getMatchAnalysis(@Query("mid") int mid);
-
-    /** One page of odds companies of a kind (asia, eu, bs). */
-    @GET("api/live/odds")
-    Flowable<BaseModel<OddsQuotation>> getOdds(@Query("mid") int mid, @Query("type") String type, @Query("page") int page);
-
-    /** The match chat's config: open or closed, word limit, keywords, frequency, token. */
-    @GET("api/live/chatConfig")
-    Flowable<BaseModel<LiveChatConfig>> getLiveChatConfig(@Query("mid") int mid);
-
-    /** Chat messages of a match newer than a time (seconds). */
-    @GET("api/live/chatMessages")
-    Flowable<BaseModel<List<ChatBean>>> getChatMessages(@Query("mid") int mid, @Query("since") long since);
-
-    /** Sends a chat message to a match's room. */
-    @FormUrlEncoded
-    @POST("api/live/chatSend")
-    Flowable<BaseModel<ChatBean>> sendChatMessage(@Field("mid") int mid, @Field("userId") String userId, @Field("name") String name, @Field("content") String content);
+    // 资讯: news lists, article detail, likes, comments and replies, share info
 
     /** One page of a category's news (type is the tag id), newest first. */
     @GET("api/news/list")
@@ -259,6 +215,79 @@ public interface NewsApi {
     Flowable<BaseModel<PostCommentBean>> postComment(@Field("type") int type, @Field("news_id") int newsId, @Field("source") String source,
                                                      @Field("parent_id") String parentId, @Field("target_id") String targetId, @Field("content") String content);
 
+    // 账号: SMS codes, login, passwords, phone binding, profile
+
+    /** Sends an SMS code to the phone (the server keeps it for the check). */
+    @FormUrlEncoded
+    @POST("api/sms/send")
+    Flowable<BaseModel<Object>> sendVerifyCode(@Field("country_code") String countryCode, @Field("mobile") String mobile);
+
+    /** What to do when no SMS arrives: customer service and help text. */
+    @GET("api/sms/help")
+    Flowable<BaseModel<NotReceiverSms>> getNotReceiverSms();
+
+    /** Login by password (type 2) or SMS code (type 1); a new phone is registered (is_frist 1). */
+    @FormUrlEncoded
+    @POST("api/member/login")
+    Flowable<BaseModel<Token>> login(@Field("type") int type, @Field("country_code") String countryCode, @Field("mobile") String mobile,
+                                     @Field("code") String code, @Field("password") String password);
+
+    /** Login again as the remembered member with the key of its last login. */
+    @FormUrlEncoded
+    @POST("api/member/quickLogin")
+    Flowable<BaseModel<QuickLogin>> quickLogin(@Field("member_id") String memberId, @Field("quick_token") String quickToken);
+
+    /** The logged-in member's profile. */
+    @GET("api/member/info")
+    Flowable<BaseModel<UserDetail>> getUserDetail(@Query("token") String token);
+
+    /** Saves nickname, sex (1 male, 2 female), signature and, when given, the avatar URL. */
+    @FormUrlEncoded
+    @POST("api/member/update")
+    Flowable<BaseModel<UserDetail>> updateProfile(@Field("token") String token, @Field("avatar") String avatar, @Field("nickname") String nickname,
+                                                  @Field("sex") String sex, @Field("description") String description);
+
+    /** Uploads an avatar image; answers its URL. */
+    @Multipart
+    @POST("api/member/avatar")
+    Flowable<BaseModel<String>> uploadAvatar(@Part("token") RequestBody token, @Part MultipartBody.Part file);
+
+    /** Sets a new password with an SMS code sent to the phone. */
+    @FormUrlEncoded
+    @POST("api/member/resetPassword")
+    Flowable<BaseModel<Object>> resetPassword(@Field("country_code") String countryCode, @Field("mobile") String mobile,
+                                              @Field("code") String code, @Field("password") String password);
+
+    /** Changes the password; the old one is checked when one is set. */
+    @FormUrlEncoded
+    @POST("api/member/modifyPassword")
+    Flowable<BaseModel<Object>> modifyPassword(@Field("token") String token, @Field("old_password") String oldPassword, @Field("password") String password);
+
+    /** Whether a phone is registered (is_phone 1). */
+    @FormUrlEncoded
+    @POST("api/member/checkPhone")
+    Flowable<BaseModel<CheckPhone>> checkPhone(@Field("country_code") String countryCode, @Field("mobile") String mobile);
+
+    /** The member's full bound phone, typed in: answers the sign that allows binding a new one. */
+    @FormUrlEncoded
+    @POST("api/member/verifyPhone")
+    Flowable<BaseModel<VerifyBean>> verifyBindPhone(@Field("token") String token, @Field("country_code") String countryCode, @Field("mobile") String mobile);
+
+    /** The SMS code sent to the member's bound phone: answers the sign that allows binding a new one. */
+    @FormUrlEncoded
+    @POST("api/member/verifyCode")
+    Flowable<BaseModel<SmsVerification>> verifyBindCode(@Field("token") String token, @Field("code") String code);
+
+    /** Binds a new phone with its SMS code; sign comes from verifying the old phone (empty when none is bound). */
+    @FormUrlEncoded
+    @POST("api/member/bindPhone")
+    Flowable<BaseModel<UserDetail>> bindPhone(@Field("token") String token, @Field("sign") String sign, @Field("country_code") String countryCode,
+                                              @Field("mobile") String mobile, @Field("code") String code);
+
+    /** Dialing codes of the countries and regions. */
+    @GET("api/country/codes")
+    Flowable<BaseModel<List<CountryCode>>> getCountryCodes();
+
     /** A match with its lines (signals), ads and share address (the live page). */
     @GET("api/match/detail")
     Flowable<BaseModel<Match>> getMatchDetail(@Query("mid") int mid);
@@ -295,16 +324,62 @@ public interface NewsApi {
 
 
 
+    /** Live match page, situation tab: score, technical statistics, events and one page (newest first) of live text. */
+    @GET("api/live/situation")
+    Flowable<BaseModel<MatchSituationContainer>> getMatchSituation(@Query("mid") int mid, @Query("page") int page);
 
 
 
+    /** The current score of a match. */
+    @GET("api/live/score")
+    Flowable<BaseModel<MatchScore>> getMatchScore(@Query("mid") int mid);
 
 
 
+    /** A basketball match's box score. */
+    @GET("api/live/basketballStatistics")
+    Flowable<BaseModel<BasketballStatistics>> getBasketballStatistics(@Query("mid") int mid);
 
 
 
+    /** Line-ups, substitutes and injuries of a football match. */
+    @GET("api/live/lineup")
+    Flowable<BaseModel<LineUpDataBean>> getLineUp(@Query("mid") int mid);
 
 
 
+    /** Intelligence of both teams. */
+    @GET("api/live/information")
+    Flowable<BaseModel<MatchInformation>> getMatchInformation(@Query("mid") int mid);
+
+
+
+    /** Analysis: standings, head-to-head, recent records, basketball profile and averages. */
+    @GET("api/live/analysis")
+    Flowable<BaseModel<GameAnalysisData>> getMatchAnalysis(@Query("mid") int mid);
+
+
+
+    /** One page of odds companies of a kind (asia, eu, bs). */
+    @GET("api/live/odds")
+    Flowable<BaseModel<OddsQuotation>> getOdds(@Query("mid") int mid, @Query("type") String type, @Query("page") int page);
+
+
+
+    /** The match chat's config: open or closed, word limit, keywords, frequency, token. */
+    @GET("api/live/chatConfig")
+    Flowable<BaseModel<LiveChatConfig>> getLiveChatConfig(@Query("mid") int mid);
+
+
+
+    /** Chat messages of a match newer than a time (seconds). */
+    @GET("api/live/chatMessages")
+    Flowable<BaseModel<List<ChatBean>>> getChatMessages(@Query("mid") int mid, @Query("since") long since);
+
+
+
+    /** Sends a chat message to a match's room. */
+    @FormUrlEncoded
+    @POST("api/live/chatSend")
+    Flowable<BaseModel<ChatBean>> sendChatMessage(@Field("mid") int mid, @Field("userId") String userId, @Field("name") String name, @Field("content") String content);
 }
