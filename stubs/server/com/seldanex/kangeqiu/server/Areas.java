@@ -9,11 +9,13 @@ final class Areas {
 
     static {
         ALL.add(new StartRoutes());
+        ALL.add(new TabRoutes());
         ALL.add(new MainRoutes());
         ALL.add(new DataRoutes());
         ALL.add(new AdRoutes());
         ALL.add(new MineRoutes());
         ALL.add(new MatchRoutes());
+        ALL.add(new LiveRoutes());
         ALL.add(new NewsRoutes());
         ALL.add(new AccountRoutes());
     }

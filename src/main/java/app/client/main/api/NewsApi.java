@@ -41,6 +41,7 @@ import com.seldanex.kangeqiu.net.request.InitializeReq;
 
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.CalendarMatch;
+import com.seldanex.kangeqiu.bean.CastScreen;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.MatchFilterBean;
 
@@ -48,6 +49,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.List;
 
+import com.seldanex.kangeqiu.bean.BasketballStatistics;
+import com.seldanex.kangeqiu.bean.ChatBean;
+import com.seldanex.kangeqiu.bean.GameAnalysisData;
+import com.seldanex.kangeqiu.bean.LineUpDataBean;
+import com.seldanex.kangeqiu.bean.LiveChatConfig;
+import com.seldanex.kangeqiu.bean.MatchInformation;
+import com.seldanex.kangeqiu.bean.MatchScore;
+import com.seldanex.kangeqiu.bean.MatchSituationContainer;
+import com.seldanex.kangeqiu.bean.OddsQuotation;
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -277,4 +287,99 @@ public interface NewsApi {
     /** Dialing codes of the countries and regions. */
     @GET("api/country/codes")
     Flowable<BaseModel<List<CountryCode>>> getCountryCodes();
+
+    /** A match with its lines (signals), ads and share address (the live page). */
+    @GET("api/match/detail")
+    Flowable<BaseModel<Match>> getMatchDetail(@Query("mid") int mid);
+
+    /** A match's lines (signals) only. */
+    @GET("api/match/lines")
+    Flowable<BaseModel<Match>> getMatchLines(@Query("mid") int mid);
+
+    /** A match's status (m_status), polled before kick-off. */
+    @GET("api/match/status")
+    Flowable<BaseModel<Match>> getMatchStatus(@Query("mid") int mid);
+
+    /** Watching a match: status 1 started, 2 left. */
+    @FormUrlEncoded
+    @POST("api/match/watch")
+    Flowable<BaseModel<Object>> reportWatchStatus(@Field("mid") int mid, @Field("status") int status);
+
+    /** The user's cast-screen quota (screen_expired seconds left; 0 for none). */
+    @GET("api/match/castScreen")
+    Flowable<BaseModel<CastScreen>> getCastScreen();
+
+    /** Matches playing beside the current one: type 1 hot, 0 of the same event. */
+    @GET("api/match/recommendOnPlaying")
+    Flowable<BaseModel<List<Match>>> getRecommendOnPlaying(@Query("eid") int eId, @Query("mid") int mid, @Query("type") int type);
+
+    /** A programme ("show") with its stream and introduction. */
+    @GET("api/show/detail")
+    Flowable<BaseModel<Match>> getGameDetail(@Query("id") int id);
+
+    /** Watching a programme: status 1 started, 2 left. */
+    @FormUrlEncoded
+    @POST("api/show/watch")
+    Flowable<BaseModel<Object>> reportMatchStatus(@Field("id") int id, @Field("status") int status);
+
+
+
+    /** Live match page, situation tab: score, technical statistics, events and one page (newest first) of live text. */
+    @GET("api/live/situation")
+    Flowable<BaseModel<MatchSituationContainer>> getMatchSituation(@Query("mid") int mid, @Query("page") int page);
+
+
+
+    /** The current score of a match. */
+    @GET("api/live/score")
+    Flowable<BaseModel<MatchScore>> getMatchScore(@Query("mid") int mid);
+
+
+
+    /** A basketball match's box score. */
+    @GET("api/live/basketballStatistics")
+    Flowable<BaseModel<BasketballStatistics>> getBasketballStatistics(@Query("mid") int mid);
+
+
+
+    /** Line-ups, substitutes and injuries of a football match. */
+    @GET("api/live/lineup")
+    Flowable<BaseModel<LineUpDataBean>> getLineUp(@Query("mid") int mid);
+
+
+
+    /** Intelligence of both teams. */
+    @GET("api/live/information")
+    Flowable<BaseModel<MatchInformation>> getMatchInformation(@Query("mid") int mid);
+
+
+
+    /** Analysis: standings, head-to-head, recent records, basketball profile and averages. */
+    @GET("api/live/analysis")
+    Flowable<BaseModel<GameAnalysisData>> getMatchAnalysis(@Query("mid") int mid);
+
+
+
+    /** One page of odds companies of a kind (asia, eu, bs). */
+    @GET("api/live/odds")
+    Flowable<BaseModel<OddsQuotation>> getOdds(@Query("mid") int mid, @Query("type") String type, @Query("page") int page);
+
+
+
+    /** The match chat's config: open or closed, word limit, keywords, frequency, token. */
+    @GET("api/live/chatConfig")
+    Flowable<BaseModel<LiveChatConfig>> getLiveChatConfig(@Query("mid") int mid);
+
+
+
+    /** Chat messages of a match newer than a time (seconds). */
+    @GET("api/live/chatMessages")
+    Flowable<BaseModel<List<ChatBean>>> getChatMessages(@Query("mid") int mid, @Query("since") long since);
+
+
+
+    /** Sends a chat message to a match's room. */
+    @FormUrlEncoded
+    @POST("api/live/chatSend")
+    Flowable<BaseModel<ChatBean>> sendChatMessage(@Field("mid") int mid, @Field("userId") String userId, @Field("name") String name, @Field("content") String content);
 }

@@ -26,6 +26,11 @@ public final class ImageLoader {
                 .into(view);
     }
 
+    /** An image (poster, cover) as it is. */
+    public static void load(Context context, ImageView view, String url) {
+        loadImage(context, view, url);
+    }
+
     /** A team logo with the football default. */
     public static void loadLogo(Context context, ImageView view, String url) {
         loadLogo(context, view, url, true);
@@ -46,5 +51,15 @@ public final class ImageLoader {
     public static RequestOptions basketballAvatarOptions() {
         return RequestOptions.circleCropTransform().placeholder(R.mipmap.drawable_icon_basketball_default)
                 .error(R.mipmap.drawable_icon_basketball_default);
+    }
+
+    /** A logo with the football default (the line-up pitch's team logos). */
+    public static void loadImage(Context context, ImageView view, String url, boolean home) {
+        loadLogo(context, view, url, true);
+    }
+
+    /** Round player avatars. */
+    public static RequestOptions avatarOptions() {
+        return RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_mine_port).error(R.mipmap.ic_mine_port);
     }
 }
