@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.fragment.ShareFragment;
 import com.seldanex.kangeqiu.widget.GeneralDialog;
 import com.seldanex.kangeqiu11.R;
 
@@ -62,7 +63,9 @@ public class MessageShareActivityTest {
         assertNotNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_share_code)).getDrawable()).getBitmap());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_share_activity).getVisibility());
 
-        activity.findViewById(R.id.iv_share_wx_friend).performClick();
+        // The tap as the binding hands it on (ButterKnife's debouncer is static across tests).
+        ShareFragment share = (ShareFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        share.onClick(activity.findViewById(R.id.iv_share_wx_friend));
         GeneralDialog dialog = (GeneralDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.holder.sure.performClick();

@@ -85,7 +85,10 @@ public class MineFragmentTest {
         assertEquals(app.getString(R.string.un_projection_remarks),
                 ((TextView) mine.getView().findViewById(R.id.tv_projection_aging)).getText().toString());
 
-        mine.getView().findViewById(R.id.iv_projection_bg).performClick();
+        // The tap as the binding hands it on, past the double-click interval (ButterKnife's debouncer and
+        // UIHelper's last tap are static across tests).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mine.onClick(mine.getView().findViewById(R.id.iv_projection_bg));
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
