@@ -3,13 +3,6 @@ import androidx.fragment.app.Fragment;
 import com.renleria.base.dagger.component.BaseFragmentComponent;
 import com.renleria.base.dagger.module.FragmentModule;
 import com.renleria.base.dagger.module.FragmentModule_GetFragmentFactory;
-import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballPlayerFragment;
-import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballPointsFragment;
-import com.seldanex.kangeqiu.ui.fragment.GameDataBasketballTeamFragment;
-import com.seldanex.kangeqiu.ui.fragment.GameDataContainerFragment;
-import com.seldanex.kangeqiu.ui.fragment.GameDataFootballPlayerFragment;
-import com.seldanex.kangeqiu.ui.fragment.GameDataFootballPointsFragment;
-import com.seldanex.kangeqiu.ui.fragment.GameDataFootballTeamFragment;
 import com.sports.app.mvp.presenter.GameDataFootballPointsPresenter;
 import com.sports.app.mvp.presenter.GameDataFootballTeamPresenter;
 import app.common.core.mvp.presenter.DataPlayerPresenter;
@@ -77,50 +70,17 @@ public final class FragmentComponent implements BaseFragmentComponent {
         f.presenter = new com.sports.app.mvp.presenter.GameListPresenter(appComponent.apiService(), f.getActivity());
     }
 
-    public void inject(com.seldanex.kangeqiu.ui.fragment.GamePagerFragment f) {
-        f.presenter = new app.core.common.mvp.presenter.GamePagerPresenter(f.getChildFragmentManager());
-    }
 
     // 数据 tab
-    public void inject(com.seldanex.kangeqiu.ui.fragment.GameDataFragment fragment) {
-        fragment.presenter = new com.sports.app.mvp.presenter.GameDataPresenter();
-    }
 
-    public void inject(GameDataContainerFragment fragment) {
-        fragment.presenter = new GameDataContainerPresenter(appComponent.apiService());
-    }
 
-    public void inject(GameDataFootballPointsFragment fragment) {
-        fragment.presenter = new GameDataFootballPointsPresenter(appComponent.apiService(), fragment.getActivity());
-    }
 
-    public void inject(GameDataFootballPlayerFragment fragment) {
-        fragment.presenter = new GameDataFootballPlayerPresenter(appComponent.apiService(), fragment.getActivity());
-    }
 
-    public void inject(GameDataFootballTeamFragment fragment) {
-        fragment.presenter = new GameDataFootballTeamPresenter(appComponent.apiService(), fragment.getActivity());
-    }
 
-    public void inject(GameDataBasketballPointsFragment fragment) {
-        fragment.presenter = new DataPointsPresenter(appComponent.apiService());
-    }
 
-    public void inject(GameDataBasketballPlayerFragment fragment) {
-        fragment.presenter = new DataPlayerPresenter(appComponent.apiService(), fragment.getActivity());
-    }
 
-    public void inject(GameDataBasketballTeamFragment fragment) {
-        fragment.presenter = new DataTeamPresenter(appComponent.apiService(), fragment.getActivity());
-    }
 
-    public void inject(com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment f) {
-        f.presenter = new app.core.common.mvp.presenter.GameRecommendListPresenter(appComponent.apiService(), f.getActivity());
-    }
 
-    public void inject(com.seldanex.kangeqiu.ui.fragment.GameResultFragment f) {
-        f.presenter = new app.core.common.mvp.presenter.GameResultPresenter();
-    }
 
     public void injectAttentionFragment(com.seldanex.kangeqiu.ui.fragment.AttentionFragment f) {
         f.presenter = new app.core.main.mvp.presenter.AttentionPresenter();
