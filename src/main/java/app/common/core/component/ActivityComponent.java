@@ -37,6 +37,13 @@ import app.core.main.mvp.presenter.BindNewPhonePresenter;
 import com.seldanex.kangeqiu.ui.activity.NotReceiverSmsActivity;
 import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
 
+import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
+import com.seldanex.kangeqiu.mvp.presenter.GameVideoPlayPresenter;
+import com.seldanex.kangeqiu.ui.activity.SportShowPlayActivity;
+import com.seldanex.kangeqiu.mvp.presenter.SportShowPlayPresenter;
+import com.seldanex.kangeqiu.ui.activity.ShareGameActivity;
+import app.core.main.mvp.presenter.ShareGamePresenter;
+
 import javax.inject.Provider;
 
 /**
@@ -116,5 +123,17 @@ public final class ActivityComponent {
 
     public void inject(NotReceiverSmsActivity a) {
         a.presenter = new NotReceiverSmsPresenter(appComponent.apiService(), a);
+    }
+
+    public void inject(GameVideoPlayActivity a) {
+        a.presenter = new GameVideoPlayPresenter(a, appComponent.apiService());
+    }
+
+    public void inject(SportShowPlayActivity a) {
+        a.presenter = new SportShowPlayPresenter(a, appComponent.apiService());
+    }
+
+    public void inject(ShareGameActivity a) {
+        a.presenter = new ShareGamePresenter();
     }
 }
