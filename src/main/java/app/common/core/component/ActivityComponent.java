@@ -31,6 +31,12 @@ import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
 import com.seldanex.kangeqiu.ui.activity.FootballMatchLibraryActivity;
 import com.seldanex.kangeqiu.ui.activity.NewsDetailActivity;
 import app.client.core.mvp.presenter.MatchDetailPresenter;
+import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
+import com.seldanex.kangeqiu.mvp.presenter.GameVideoPlayPresenter;
+import com.seldanex.kangeqiu.ui.activity.SportShowPlayActivity;
+import com.seldanex.kangeqiu.mvp.presenter.SportShowPlayPresenter;
+import com.seldanex.kangeqiu.ui.activity.ShareGameActivity;
+import app.core.main.mvp.presenter.ShareGamePresenter;
 import javax.inject.Provider;
 
 
@@ -112,4 +118,16 @@ public final class ActivityComponent {
 
 
     // news (issue 10)
+
+    public void inject(GameVideoPlayActivity a) {
+        a.presenter = new GameVideoPlayPresenter(a, appComponent.apiService());
+    }
+
+    public void inject(SportShowPlayActivity a) {
+        a.presenter = new SportShowPlayPresenter(a, appComponent.apiService());
+    }
+
+    public void inject(ShareGameActivity a) {
+        a.presenter = new ShareGamePresenter();
+    }
 }
