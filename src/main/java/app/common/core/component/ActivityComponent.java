@@ -8,14 +8,12 @@ import app.core.main.mvp.presenter.SplashPresenter;
 import common.core.app.mvp.presenter.IntegralPresenter;
 import com.seldanex.kangeqiu.ui.activity.LoginActivity;
 import app.common.core.mvp.presenter.LoginPresenter;
-import com.seldanex.kangeqiu.ui.activity.CountryCodeActivity;
 import app.main.core.mvp.presenter.CountryCodePresenter;
 import com.seldanex.kangeqiu.ui.activity.FirstEditProfileActivity;
 import app.client.core.mvp.presenter.ProfilePresenter;
 import com.seldanex.kangeqiu.ui.activity.EditProfileActivity;
 import app.common.core.mvp.presenter.EditProfilePresenter;
 import com.seldanex.kangeqiu.ui.activity.MyProfileActivity;
-import app.shared.core.mvp.presenter.MyProfilePresenter;
 import com.seldanex.kangeqiu.ui.activity.ForgetPasswordActivity;
 import app.client.main.mvp.presenter.ForgetPasswordPresenter;
 import com.seldanex.kangeqiu.ui.activity.ModifyPasswordActivity;
@@ -31,11 +29,6 @@ import app.client.core.mvp.presenter.NotReceiverSmsPresenter;
 import com.seldanex.kangeqiu.ui.activity.FootballMatchLibraryActivity;
 import com.seldanex.kangeqiu.ui.activity.NewsDetailActivity;
 import app.client.core.mvp.presenter.MatchDetailPresenter;
-import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
-import com.seldanex.kangeqiu.mvp.presenter.GameVideoPlayPresenter;
-import com.seldanex.kangeqiu.ui.activity.SportShowPlayActivity;
-import com.seldanex.kangeqiu.mvp.presenter.SportShowPlayPresenter;
-import com.seldanex.kangeqiu.ui.activity.ShareGameActivity;
 import app.core.main.mvp.presenter.ShareGamePresenter;
 import javax.inject.Provider;
 
@@ -70,45 +63,15 @@ public final class ActivityComponent {
 
 
     // account (issue 11)
-    public void inject(LoginActivity a) {
-        a.presenter = new LoginPresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(CountryCodeActivity a) {
-        a.presenter = new CountryCodePresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(FirstEditProfileActivity a) {
-        a.presenter = new ProfilePresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(EditProfileActivity a) {
-        a.presenter = new EditProfilePresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(MyProfileActivity a) {
-        a.presenter = new MyProfilePresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(ForgetPasswordActivity a) {
-        a.presenter = new ForgetPasswordPresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(ModifyPasswordActivity a) {
-        a.presenter = new ModifyPasswordPresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(VerifyBindPhoneActivity a) {
-        a.presenter = new VerifyBindPhonePresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(VerifyCompletePhoneActivity a) {
-        a.presenter = new VerifyCompletePhonePresenter(appComponent.apiService(), a);
-    }
 
-    public void inject(BindNewPhoneActivity a) {
-        a.presenter = new BindNewPhonePresenter(appComponent.apiService(), a);
-    }
 
     public void inject(NotReceiverSmsActivity a) {
         a.presenter = new NotReceiverSmsPresenter(appComponent.apiService(), a);
@@ -119,15 +82,13 @@ public final class ActivityComponent {
 
     // news (issue 10)
 
-    public void inject(GameVideoPlayActivity a) {
-        a.presenter = new GameVideoPlayPresenter(a, appComponent.apiService());
-    }
 
-    public void inject(SportShowPlayActivity a) {
-        a.presenter = new SportShowPlayPresenter(a, appComponent.apiService());
-    }
 
-    public void inject(ShareGameActivity a) {
-        a.presenter = new ShareGamePresenter();
-    }
+
+
+
+
+
+
+
 }

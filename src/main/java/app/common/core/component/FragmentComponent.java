@@ -66,9 +66,6 @@ public final class FragmentComponent implements BaseFragmentComponent {
 
     // inject methods, one a fragment
 
-    public void inject(com.seldanex.kangeqiu.ui.fragment.GameListFragment f) {
-        f.presenter = new com.sports.app.mvp.presenter.GameListPresenter(appComponent.apiService(), f.getActivity());
-    }
 
 
     // 数据 tab
@@ -85,4 +82,18 @@ public final class FragmentComponent implements BaseFragmentComponent {
     public void injectAttentionFragment(com.seldanex.kangeqiu.ui.fragment.AttentionFragment f) {
         f.presenter = new app.core.main.mvp.presenter.AttentionPresenter();
     }
+
+
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GameResultFragment f) {
+        f.presenter = new app.core.common.mvp.presenter.GameResultPresenter();
+    }
+
+
+
+
+
+
+
+
+
 }
