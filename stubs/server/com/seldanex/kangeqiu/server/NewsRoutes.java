@@ -29,6 +29,11 @@ final class NewsRoutes implements Routes {
             server.file("/api/news/page/" + n.get("id").getAsString() + ".html", html.getBytes(StandardCharsets.UTF_8));
         }
 
+        // the lottery tab's H5 page: reads the member through the app's "newsInfo" bridge
+        server.file("/h5/jingcai.html", ("<html><head><meta charset=\"utf-8\"></head><body><div id=\"user\"></div><script>"
+                + "var u = window.newsInfo ? JSON.parse(newsInfo.getUserInfo()) : {};"
+                + "document.getElementById('user').innerText = u.name || '';</script></body></html>").getBytes(StandardCharsets.UTF_8));
+
         server.on("/api/news/category", req -> store.table("newsTags"));
 
         server.on("/api/news/list", req -> {

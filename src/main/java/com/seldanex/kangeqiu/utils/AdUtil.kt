@@ -3,6 +3,7 @@ package com.seldanex.kangeqiu.utils
 import android.content.Context
 import com.adsdk.xad.model.CustomAdData
 import com.renleria.base.helper.SPHelper
+import com.seldanex.kangeqiu.base.App
 import com.seldanex.kangeqiu.bean.Ad
 
 object AdUtil {
@@ -39,4 +40,6 @@ object AdUtil {
         }
     }
 
+    /** The channel's ad status (as the start stored it): 1 or -1 turn the SDK's ads on. */
+    fun getBhAdStatus(): Int = SPHelper.getInt(App.getContext(), "channel_ad_status", 0)
 }

@@ -27,7 +27,7 @@ import app.common.core.base.BaseFragment
 import app.common.core.event.JumpPageEvent
 import app.common.core.event.LoginSuccessEvent
 import app.common.core.event.NewsCustomizeEvent
-import app.common.core.util.ImageLoader
+import app.common.image.util.ImageLoader
 import app.common.core.util.NewsInstance
 import app.common.core.util.getAd
 import app.common.core.web.WebNewsBridge
@@ -113,7 +113,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.loadsImagesAutomatically = true
             settings.loadWithOverviewMode = true
-            settings.setAppCacheEnabled(false)
+            // setAppCacheEnabled(false): the app cache is gone from the SDK (API 33)
             settings.domStorageEnabled = true
             settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             webViewClient = object : WebViewClient() {
@@ -254,7 +254,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                         position = i
                     }
                 }
-                rv.n1(position)
+                rv.scrollToPosition(position)
             }
         }.showLoading()
     }
@@ -287,7 +287,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                 onClick(R.id.item, R.id.tv_match) {
                     when (it) {
                         R.id.item -> GameVideoPlayActivity.startWithMatch(context, getModel<Match>())
-                        R.id.tv_match -> EventBus.getDefault().p(JumpPageEvent(10))
+                        R.id.tv_match -> EventBus.getDefault().postSticky(JumpPageEvent(10))
                     }
                 }
             }
@@ -327,7 +327,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                 R.layout.item_news_hot_banner,
                 ads
             )
-            banner_header.p { _, _, view, position ->
+            banner_header.loadImage { _, _, view, position ->
                 ImageLoader.loadImage(context, view as ImageView, ads[position].img)
             }
 
@@ -352,11 +352,11 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                             }
                         }
                         4 -> {
-                            EventBus.getDefault().m(NewsCustomizeEvent(1, ads[position].arrival_value))
+                            EventBus.getDefault().post(NewsCustomizeEvent(1, ads[position].arrival_value))
                         }
                         5 -> {
                             NewsInstance.getInstance().setType(ads[position].arrival_value)
-                            EventBus.getDefault().m(
+                            EventBus.getDefault().post(
                                 NewsCustomizeEvent(6, ads[position].arrival_value)
                             )
                         }
@@ -366,7 +366,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                             startActivity(intent)
                         }
                         7 -> {
-                            EventBus.getDefault().m(JumpPageEvent(7))
+                            EventBus.getDefault().post(JumpPageEvent(7))
                         }
                     }
                 }
