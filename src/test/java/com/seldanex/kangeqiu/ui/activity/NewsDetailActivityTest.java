@@ -60,7 +60,10 @@ public class NewsDetailActivityTest {
     }
 
     private NewsDetailActivity open(String id) {
-        Intent intent = new Intent(app, NewsDetailActivity.class).putExtra("id", id).putExtra("title", "");
+        return open(new Intent(app, NewsDetailActivity.class).putExtra("id", id).putExtra("title", ""));
+    }
+
+    private NewsDetailActivity open(Intent intent) {
         ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
         NewsDetailActivity activity = controller.get();
         waitFor(() -> ((TextView) activity.findViewById(R.id.tv_provenance)).getText().length() > 0);
@@ -133,5 +136,40 @@ public class NewsDetailActivityTest {
         activity.findViewById(R.id.tv_footer_input).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theCommentSheetListsNewestFirstAndLikesACommentOnce() {
+        logIn();
+        synchronized (server.store) {
+            JsonObject newer = new JsonObject();
+            newer.addProperty("news_id", "101");
+            newer.addProperty("parent_id", "0");
+            newer.addProperty("target_id", "0");
+            newer.addProperty("content", "后来的评论");
+            newer.addProperty("time", "2026-12-11 09:00");
+            newer.add("user", server.store.table("newsComments").get(0).getAsJsonObject().get("user"));
+            server.store.insert("newsComments", newer);
+        }
+        NewsDetailActivity activity = open(new Intent(app, NewsDetailActivity.class).putExtra("id", "101").putExtra("title", "").putExtra("disNum", 3));
+        activity.findViewById(R.id.tv_comment_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("commentListFragment");
+        RecyclerView list = sheet.getView().findViewById(R.id.rv_comment);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.view.View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("后来的评论", ((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString());
+
+        TextView like = row.findViewById(R.id.tv_comment_awesome);
+        like.performClick();
+        waitFor(() -> {
+            android.view.View r = list.getLayoutManager().findViewByPosition(0);
+            return r != null && "1".equals(((TextView) r.findViewById(R.id.tv_comment_awesome)).getText().toString());
+        });
+        synchronized (server.store) {
+            assertEquals(1, server.store.where("commentLikes", l -> l.get("comment_id").getAsString().equals("3")).size());
+        }
     }
 }
