@@ -172,4 +172,27 @@ public class NewsDetailActivityTest {
             assertEquals(1, server.store.where("commentLikes", l -> l.get("comment_id").getAsString().equals("3")).size());
         }
     }
+
+    @Test
+    public void aReplyPostedInTheCommentDetailComesFirst() {
+        logIn();
+        NewsDetailActivity activity = open(new Intent(app, NewsDetailActivity.class).putExtra("id", "101").putExtra("title", "")
+                .putExtra("commentId", "1").putExtra("disNum", 2).putExtra("open_comment_detail", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("commentListFragment");
+        androidx.fragment.app.Fragment detail = sheet.getChildFragmentManager().findFragmentByTag("commentDetailFragment");
+        TextView all = detail.getView().findViewById(R.id.tv_all_reply);
+        waitFor(() -> all.getText().toString().contains("1"));
+
+        detail.getView().findViewById(R.id.tv_footer_input).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("回复一下");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> all.getText().toString().contains("2"));
+        assertTrue(all.getText().toString().contains("2"));
+        synchronized (server.store) {
+            JsonObject reply = server.store.first("newsComments", c -> c.get("content").getAsString().equals("回复一下"));
+            assertEquals("1", reply.get("parent_id").getAsString());
+        }
+    }
 }
