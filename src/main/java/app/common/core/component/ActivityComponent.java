@@ -91,4 +91,14 @@ public final class ActivityComponent {
 
 
 
+
+
+
+
+
+
+
+
+
+
 }

@@ -84,8 +84,10 @@ public final class FragmentComponent implements BaseFragmentComponent {
     }
 
 
-    public void inject(com.seldanex.kangeqiu.ui.fragment.GameResultFragment f) {
-        f.presenter = new app.core.common.mvp.presenter.GameResultPresenter();
+
+
+    public void inject(com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment f) {
+        f.presenter = new app.core.common.mvp.presenter.GameRecommendListPresenter(appComponent.apiService(), f.getActivity());
     }
 
 
