@@ -1,0 +1,124 @@
+package com.seldanex.kangeqiu.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.bean.Match;
+import com.seldanex.kangeqiu.bean.Team;
+import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
+import com.seldanex.kangeqiu.ui.fragment.ChatFragment;
+import com.seldanex.kangeqiu.ui.fragment.MatchAnalysisFragment;
+import com.seldanex.kangeqiu.ui.fragment.MatchInformationFragment;
+import com.seldanex.kangeqiu.ui.fragment.MatchSituationFragment;
+import com.seldanex.kangeqiu.ui.fragment.MatchStatisticFragment;
+import com.seldanex.kangeqiu.ui.fragment.MatchTeamFragment;
+import com.seldanex.kangeqiu.ui.fragment.OddsFragment;
+import com.seldanex.kangeqiu11.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The detail tabs as the live page hosts them, each showing the stand-in server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabFragmentsTest {
+    private StubServer server;
+    private GameVideoPlayActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        HttpClient.setBaseUrl(app, server.baseUrl());
+        activity = Robolectric.buildActivity(GameVideoPlayActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Match match(int mid, int ballType) {
+        Match m = new Match();
+        m.setMid(mid);
+        m.setBallType(ballType);
+        Team home = new Team(), away = new Team();
+        home.name = "主队";
+        away.name = "客队";
+        m.setHomeTeam(home);
+        m.setAwayTeam(away);
+        return m;
+    }
+
+    private View show(Fragment f) {
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_container_emoji, f).commitNow();
+        f.setUserVisibleHint(true);
+        return f.getView();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void lineUpTabShowsTheTeamsOrTheEmptyState() throws Exception {
+        View team = show(MatchTeamFragment.newInstance(1001, "", "", "主队", "客队"));
+        await(() -> team.findViewById(R.id.sl_match_show).getVisibility() == View.VISIBLE
+                && ((android.widget.ListView) team.findViewById(R.id.lv_match_substitute_home)).getCount() == 2);
+        View none = show(MatchTeamFragment.newInstance(1002, "", "", "主队", "客队"));
+        await(() -> none.findViewById(R.id.ll_match_none).getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.team_not_data), ((TextView) none.findViewById(R.id.tv_none)).getText().toString());
+    }
+
+    @Test
+    public void basketballTabsShowLiveTextAndBoxScore() throws Exception {
+        View situation = show(MatchSituationFragment.newInstance(match(2001, 2)));
+        await(() -> rows(situation, R.id.rv_empty_support) > 12);
+        View stats = show(MatchStatisticFragment.newInstance(match(2001, 2)));
+        await(() -> rows(stats, R.id.basketball_statistic) == 5);
+    }
+
+    @Test
+    public void intelligenceAnalysisAndOddsTabsShowTheirData() throws Exception {
+        View info = show(MatchInformationFragment.newInstance(1001, true, "主队", "客队"));
+        await(() -> rows(info, R.id.rv_intelligence) > 3);
+        View analysis = show(MatchAnalysisFragment.newInstance(1001, true, "主队A", "客队B", "", ""));
+        await(() -> rows(analysis, R.id.rv_empty_support) > 10);
+        View odds = show(OddsFragment.newInstance(1001, 77, "matchFootball"));
+        await(() -> rows(odds, R.id.lv_odds) == 10);
+    }
+
+    @Test
+    public void chatTabShowsTheRoomsMessages() throws Exception {
+        View chat = show(ChatFragment.newInstance(1001, 0));
+        await(() -> rows(chat, R.id.rv_chat) == 2);
+        assertEquals(View.GONE, chat.findViewById(R.id.ll_chat_un_open_hint).getVisibility());
+    }
+}
