@@ -1,4 +1,18 @@
 package app.common.core.component;
+import com.seldanex.kangeqiu.ui.activity.SplashActivity;
+import com.seldanex.kangeqiu.ui.activity.CountryCodeActivity;
+import app.shared.core.mvp.presenter.MyProfilePresenter;
+import com.seldanex.kangeqiu.ui.activity.IntegralActivity;
+import com.seldanex.kangeqiu.ui.activity.MessageListActivity;
+import com.seldanex.kangeqiu.ui.activity.OfficialNewsActivity;
+import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
+import com.seldanex.kangeqiu.mvp.presenter.GameVideoPlayPresenter;
+import com.seldanex.kangeqiu.ui.activity.SportShowPlayActivity;
+import com.seldanex.kangeqiu.mvp.presenter.SportShowPlayPresenter;
+import com.seldanex.kangeqiu.ui.activity.ShareGameActivity;
+import com.seldanex.kangeqiu.ui.activity.MatchDetailActivity;
+import app.client.core.mvp.presenter.MatchPresenter;
+import com.seldanex.kangeqiu.mvp.presenter.news.NewsDetailPresenter;
 import android.app.Activity;
 import com.renleria.base.dagger.module.ActivityModule;
 import com.renleria.base.dagger.module.ActivityModule_GetActivityFactory;
@@ -82,23 +96,88 @@ public final class ActivityComponent {
 
     // news (issue 10)
 
+    public void inject(SplashActivity activity) {
+        activity.presenter = new SplashPresenter(appComponent.apiService(), appComponent.getContext());
+    }
 
+    public void inject(LoginActivity a) {
+        a.presenter = new LoginPresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(CountryCodeActivity a) {
+        a.presenter = new CountryCodePresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(FirstEditProfileActivity a) {
+        a.presenter = new ProfilePresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(EditProfileActivity a) {
+        a.presenter = new EditProfilePresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(MyProfileActivity a) {
+        a.presenter = new MyProfilePresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(ForgetPasswordActivity a) {
+        a.presenter = new ForgetPasswordPresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(ModifyPasswordActivity a) {
+        a.presenter = new ModifyPasswordPresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(VerifyBindPhoneActivity a) {
+        a.presenter = new VerifyBindPhonePresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(VerifyCompletePhoneActivity a) {
+        a.presenter = new VerifyCompletePhonePresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(BindNewPhoneActivity a) {
+        a.presenter = new BindNewPhonePresenter(appComponent.apiService(), a);
+    }
 
+    public void inject(IntegralActivity activity) {
+        activity.presenter = new IntegralPresenter(appComponent.apiService(), activity);
+    }
 
+    public void inject(OfficialNewsActivity activity) {
+        activity.presenter = new OfficialNewsPresenter(appComponent.apiService(), activity);
+    }
 
+    public void inject(MessageListActivity activity) {
+        activity.presenter = new MessageListPresenter(appComponent.apiService(), activity);
+    }
 
+    public void inject(GameVideoPlayActivity a) {
+        a.presenter = new GameVideoPlayPresenter(a, appComponent.apiService());
+    }
 
+    public void inject(SportShowPlayActivity a) {
+        a.presenter = new SportShowPlayPresenter(a, appComponent.apiService());
+    }
 
+    public void inject(ShareGameActivity a) {
+        a.presenter = new ShareGamePresenter();
+    }
 
+    public void inject(MatchDetailActivity activity) {
+        activity.presenter = new MatchDetailPresenter(appComponent.apiService());
+    }
 
+    public void inject(FootballMatchLibraryActivity activity) {
+        activity.presenter = new MatchPresenter(appComponent.apiService(), activity);
+    }
 
+    public void inject(NewsDetailActivity a) {
+        a.presenter = new NewsDetailPresenter(a, appComponent.apiService());
+    }
+
+    // the main screen
+    public void inject(com.seldanex.kangeqiu.ui.activity.MainActivity a) {
+        a.presenter = new com.app.common.contract.presenter.MainPresenter(appComponent.apiService(), appComponent.getContext());
+    }
 }

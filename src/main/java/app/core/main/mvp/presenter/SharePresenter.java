@@ -12,6 +12,7 @@ import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.ApiException;
 import com.renleria.base.net.HttpClient;
 import com.renleria.base.net.HttpSubscriber;
+import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.Share;
 import com.seldanex.kangeqiu.bean.ShareActivityBean;
 import com.seldanex.kangeqiu11.R;
@@ -91,6 +92,42 @@ public class SharePresenter extends BaseRxPresenter<ShareView> {
             default:
                 break;
         }
+    }
+
+    /** The poster: the match. */
+    public void loadMatch(int mid) {
+        addSubscribe(api.getMatchDetail(mid)
+                .compose(HttpClient.rxSchedulerHelper())
+                .compose(HttpClient.handleResult())
+                .subscribeWith(new HttpSubscriber<Match>() {
+                    @Override
+                    public void onNext(Match match) {
+                        mView.showMatch(match);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        mView.showError();
+                    }
+                }));
+    }
+
+    /** The poster: the member's share link for its QR code. */
+    public void loadShareInfo() {
+        addSubscribe(api.getShareInfo(SPHelper.getString(activity, "memberID"))
+                .compose(HttpClient.rxSchedulerHelper())
+                .compose(HttpClient.handleResult())
+                .subscribeWith(new HttpSubscriber<Share>() {
+                    @Override
+                    public void onNext(Share result) {
+                        mView.showShareQrCode(result);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        mView.showError();
+                    }
+                }));
     }
 
     private void loadShare() {

@@ -1,32 +1,49 @@
 package app.core.main.mvp.view;
 
 import com.renleria.base.base.BaseView;
+import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.Share;
 import com.seldanex.kangeqiu.bean.ShareActivityExchangeBean;
 
 import java.util.List;
 
 /**
- * 分享页
+ * 分享页 and the match poster (ShareGameFragment); each implements what it shows.
  */
 public interface ShareView extends BaseView {
-    void showShare(Share share);
+    default void showShare(Share share) {
+    }
 
-    void saveShareImage();
+    default void saveShareImage() {
+    }
 
-    void showError();
+    default void showError() {
+    }
 
-    void showMessage(int message);
+    default void showMessage(int message) {
+    }
 
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
-    void showExchangeItems(List<ShareActivityExchangeBean> list);
+    default void showExchangeItems(List<ShareActivityExchangeBean> list) {
+    }
 
-    void showActivity(Share share);
+    default void showActivity(Share share) {
+    }
 
-    void hideActivity();
+    default void hideActivity() {
+    }
 
-    void showCountdown(String time);
+    default void showCountdown(String time) {
+    }
+
+    default void showMatch(Match match) {
+    }
+
+    default void showShareQrCode(Share share) {
+    }
 }

@@ -278,6 +278,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
      * the controller.
      */
     override fun initPlayer(controller: StandardVideoController?) {
+        videoController = controller
         player.setPlayerConfig(
             PlayerConfig.Builder()
                 .autoRotate()
@@ -657,6 +658,22 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
         player.setPlayerConfig(null)
         player.setVideoController(null)
     }
+
+    /** The player's controller, given by initPlayer; the tabs show and hide it. */
+    private var videoController: StandardVideoController? = null
+
+    fun showVideoControls() {
+        videoController?.show()
+    }
+
+    fun hideVideoControls() {
+        videoController?.hide()
+    }
+
+    /** The tabs' loading overlay: the page's counted one. */
+    fun showContentLoading() = showLoading()
+
+    fun hideContentLoading() = hideLoading()
 
     /**
      * Both loading methods lock on the activity so the count and the overlay change together.

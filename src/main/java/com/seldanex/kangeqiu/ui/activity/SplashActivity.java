@@ -209,7 +209,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                 .subscribe(granted -> ((SplashPresenter) presenter).init(),
                         throwable -> {
                             ((SplashPresenter) presenter).init();
-                            mLogger.c("onError:" + throwable.getMessage());
+                            mLogger.d("onError:" + throwable.getMessage());
                         }));
     }
 

@@ -23,8 +23,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.core.main.base.BaseMvpFragment2;
-import app.common.core.mvp.presenter.SharePresenter;
-import app.common.core.mvp.view.ShareView;
+import app.core.main.mvp.presenter.SharePresenter;
+import app.core.main.mvp.view.ShareView;
 import app.common.core.util.ResumableTimer;
 import app.qrcode.lib.encode.QrCodeEncoder;
 
