@@ -13,14 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -46,12 +46,12 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         try {
-            HttpClient.setBaseUrl(ApplicationProvider.getApplicationContext(), server.baseUrl());
+            HttpClient.setBaseUrl(RuntimeEnvironment.getApplication(), server.baseUrl());
             // What a new user answers to the start's permission request.
-            Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext())
+            Shadows.shadowOf(RuntimeEnvironment.getApplication())
                     .grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_PHONE_STATE);
-            Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
-                    .getLaunchIntentForPackage(ApplicationProvider.getApplicationContext().getPackageName());
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             for (int step = 0; step < 20 && activity != null; step++) {
                 idle(2);
@@ -72,7 +72,7 @@ public class StartApp {
     static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 
