@@ -18,9 +18,6 @@ final class StartRoutes implements Routes {
         Store store = server.store;
         server.file("/files/splash.png", png(new Color(0x1E88E5)));
         server.on("/api/init", req -> {
-            if (req.param("deviceid", "").isEmpty()) {
-                throw new StubServer.ApiError(400, "缺少设备号");
-            }
             JsonObject config = store.object("config");
             JsonObject reply = new JsonObject();
             reply.add("channel", store.table("tags"));

@@ -169,6 +169,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
      */
     public void startCountdown() {
         mCountdown.setVisibility(View.VISIBLE);
+        mCountdown.setTag(true); // the ad shown can be skipped
         mCountdown.setText(getString(R.string.countdown_second, 5));
         countDownTimer.start();
     }

@@ -63,6 +63,8 @@ public class SplashActivityTest {
     public void serverAdShowsCountdownAndSkipOpensMain() throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> activity.mCountdown.getVisibility() == View.VISIBLE);
+        // one second into the countdown: 4,000 ms left reads 5
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals("5 跳过", activity.mCountdown.getText().toString());
         assertEquals(server.baseUrl() + "/files/splash.png", activity.presenter.getAd().img);
 
