@@ -120,7 +120,8 @@ public class CustomReceiver extends BroadcastReceiver {
                 CustomNotificationBean bean = new Gson().fromJson(extra, CustomNotificationBean.class);
                 // A missing bean or a mid of 0 or less falls back to opening MainActivity.
                 if (bean != null && bean.mid > 0) {
-                    GameVideoPlayActivity.Companion.start(context, bean.mid);
+                    // a receiver's context: the starter that adds FLAG_ACTIVITY_NEW_TASK
+                    GameVideoPlayActivity.Companion.startFullScreen(context, bean.mid, false);
                 } else {
                     Intent i = new Intent(context, MainActivity.class);
                     // started from a receiver context, so a new task is required

@@ -411,13 +411,6 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     public void showUpgradeDialog(Upgrade upgrade, boolean force)
     {
         AppUpgradeDialog dialog = new AppUpgradeDialog(mActivity, upgrade);
-        if (upgrade.force.equals("1"))
-        {
-            dialog.setCanceledOnTouchOutside(false);
-            dialog.setCancelable(false);
-            dialog.hideCancel();
-        }
-
         dialog.setTitle(upgrade.title);
         dialog.setContent(upgrade.description);
         dialog.setCancelButton(mActivity.getString(com.renleria.base.R.string.latter), v ->
@@ -429,6 +422,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 showNotices();
             }
         });
+        // after setCancelButton, which makes the button visible again
+        if (upgrade.force.equals("1"))
+        {
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.hideCancel();
+        }
         dialog.setSureButton(mActivity.getString(R.string.upgrade_now), v ->
         {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
