@@ -69,6 +69,7 @@ public class SplashActivityTest {
         assertEquals(server.baseUrl() + "/files/splash.png", activity.presenter.getAd().img);
 
         activity.mCountdown.performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncer enable clicks again
         assertTrue(startedMain(activity));
     }
 
