@@ -1,5 +1,5 @@
 // Stand-in for Drake Net (not served): its configuration. The host is the app's BaseUrl setting,
-// read on every request, and the context is taken from the first view scope started.
+// read on every request, and the context is taken from the latest scope started.
 package com.drake.net
 
 import android.content.Context

@@ -14,7 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 fun StateLayout.scope(block: suspend CoroutineScope.() -> Unit): CoroutineScope {
-    if (NetConfig.app == null) NetConfig.app = context.applicationContext
+    NetConfig.app = context.applicationContext
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, e ->
         e.printStackTrace()
         showError(e)
@@ -46,7 +46,7 @@ class NetScope : CoroutineScope {
 
 /** Runs the block on the main thread in a scope that ends when the owner is destroyed. */
 fun androidx.lifecycle.LifecycleOwner.scopeNetLife(block: suspend CoroutineScope.() -> Unit): NetScope {
-    if (NetConfig.app == null && this is android.content.Context) NetConfig.app = applicationContext
+    if (this is android.content.Context) NetConfig.app = applicationContext
     val scope = NetScope()
     lifecycle.addObserver(object : androidx.lifecycle.LifecycleEventObserver {
         override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {

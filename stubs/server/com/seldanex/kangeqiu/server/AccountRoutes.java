@@ -225,7 +225,8 @@ final class AccountRoutes implements Routes {
     }
 
     static JsonObject required(Store store, StubServer.Request req) {
-        String token = req.header("token") != null && !req.header("token").isEmpty() ? req.header("token") : req.param("token", "");
+        // the token the call names comes first: the header carries the stored one, stale during a new login
+        String token = !req.param("token", "").isEmpty() ? req.param("token", "") : req.header("token") != null ? req.header("token") : "";
         JsonObject member = store.first("members", m -> !token.isEmpty() && token.equals(str(m, "token")));
         if (member == null) throw new StubServer.ApiError(401, "请先登录");
         return member;

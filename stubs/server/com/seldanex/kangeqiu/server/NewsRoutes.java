@@ -38,7 +38,9 @@ final class NewsRoutes implements Routes {
 
         server.on("/api/news/list", req -> {
             String type = req.param("type", "0");
-            List<JsonObject> list = store.where("news", n -> "0".equals(type) || hasTag(n, type));
+            // "0" is every news tag's news (a match's hot-topic news carry the match id, no news tag)
+            List<JsonObject> list = store.where("news", n -> "0".equals(type)
+                    ? store.first("newsTags", t -> hasTag(n, t.get("id").getAsString())) != null : hasTag(n, type));
             list.sort(Comparator.comparingLong((JsonObject n) -> n.get("publishDate").getAsLong()).reversed());
             JsonArray out = new JsonArray();
             for (JsonObject n : Store.page(list, req.intParam("page", 1), PAGE_SIZE)) {
