@@ -57,8 +57,8 @@ public class StartApp {
                 idle(2);
                 show(activity);
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-                if (next == null) {
-                    idle(3);
+                for (int wait = 0; next == null && wait < 10; wait++) {
+                    idle(1);
                     next = Shadows.shadowOf(activity).getNextStartedActivity();
                 }
                 activity = next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
