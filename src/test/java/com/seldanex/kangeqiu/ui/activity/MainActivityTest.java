@@ -28,6 +28,10 @@ import com.seldanex.kangeqiu11.R;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.core.common.util.AppDataManager;
+import com.seldanex.kangeqiu.base.App;
+import com.seldanex.kangeqiu.net.request.InitializeReq;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +54,9 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         HttpClient.setBaseUrl(context, server.baseUrl());
+        // what the splash stores before it opens the main screen: the init call's config
+        AppDataManager.getInstance().saveConfig(context, App.getInstance().getAppComponent().apiService()
+                .initialize(new InitializeReq("test-device")).blockingFirst().data);
     }
 
     @After
