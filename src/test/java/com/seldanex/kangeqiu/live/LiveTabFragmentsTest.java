@@ -68,7 +68,7 @@ public class LiveTabFragmentsTest {
     }
 
     private View show(Fragment f) {
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_container_emoji, f).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
         return f.getView();
     }

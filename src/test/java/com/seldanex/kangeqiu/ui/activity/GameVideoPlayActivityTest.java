@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.bean.AppH5Url;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.Await;
 import com.seldanex.kangeqiu.widget.GameShareDialog;
@@ -39,6 +41,11 @@ public class GameVideoPlayActivityTest {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         HttpClient.setBaseUrl(app, server.baseUrl());
+        // what the start stores from the init reply
+        AppH5Url h5 = new AppH5Url();
+        h5.caiYuCeH5Url = server.baseUrl() + "/h5/yuce/";
+        h5.screenH5Url = server.baseUrl() + "/h5/screen.html";
+        SPHelper.saveObject(app, "appH5", h5);
     }
 
     @After
