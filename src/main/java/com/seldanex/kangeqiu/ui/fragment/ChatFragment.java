@@ -211,8 +211,8 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
                     layoutParams.height = screenHeight;
                 }
                 lastVisibleHeight = visibleHeight;
+                contentView.setLayoutParams(layoutParams);
             }
-            contentView.setLayoutParams(layoutParams);
 
         });
     }
