@@ -1,7 +1,7 @@
 package app.client.main.adapter
 
 import android.widget.ImageView
-import app.common.base.image.ImageLoader
+import app.common.image.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.seldanex.kangeqiu.bean.MessageComment

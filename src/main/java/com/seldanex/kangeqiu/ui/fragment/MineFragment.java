@@ -45,7 +45,7 @@ import app.common.core.event.NewsCustomizeEvent;
 import app.core.main.mvp.presenter.MinePresenter;
 import app.core.main.mvp.view.MineView;
 import app.core.common.util.AppDataManager;
-import app.common.base.image.ImageLoader;
+import app.common.image.util.ImageLoader;
 import app.common.core.util.LoginChecker;
 
 import java.util.List;
