@@ -19,6 +19,7 @@ import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu.ui.fragment.ChatFragment;
 import com.seldanex.kangeqiu.ui.fragment.MatchAnalysisFragment;
+import com.seldanex.kangeqiu.ui.fragment.MatchHotTopicFragment;
 import com.seldanex.kangeqiu.ui.fragment.MatchInformationFragment;
 import com.seldanex.kangeqiu.ui.fragment.MatchSituationFragment;
 import com.seldanex.kangeqiu.ui.fragment.MatchStatisticFragment;
@@ -120,5 +121,14 @@ public class LiveTabFragmentsTest {
         View chat = show(ChatFragment.newInstance(1001, 0));
         await(() -> rows(chat, R.id.rv_chat) == 2);
         assertEquals(View.GONE, chat.findViewById(R.id.ll_chat_un_open_hint).getVisibility());
+    }
+
+    @Test
+    public void hotTopicTabShowsTheMatchsNewsAndOpensTheNewest() throws Exception {
+        View topic = show(MatchHotTopicFragment.newInstance(1001));
+        await(() -> rows(topic, R.id.rv_hot_topic_news) == 2
+                && topic.findViewById(R.id.ll_hot_topic_detail).getVisibility() == View.VISIBLE);
+        assertEquals("赛后：主队2比1取胜", ((TextView) topic.findViewById(R.id.tv_hot_topic_title)).getText().toString());
+        assertEquals(View.GONE, topic.findViewById(R.id.tv_hot_topic_empty).getVisibility());
     }
 }
