@@ -2,11 +2,17 @@ package com.seldanex.kangeqiu.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
 
 import com.adsdk.xad.XAdManager;
 import com.renleria.base.dagger.module.AppModule;
 import com.renleria.base.helper.SPHelper;
 import com.seldanex.kangeqiu.bean.AdConfig;
+import com.app.common.event.NetworkConnectedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.core.component.AppComponent;
 import app.common.core.component.AppComponentBuilder;
@@ -38,6 +44,14 @@ public class App extends Application {
         appComponent = AppComponentBuilder.builder().appModule(new AppModule(this)).build();
         GreenDaoManager.init(this);
         initAdSdk((AdConfig) SPHelper.getObject(this, "adConfig"));
+        // the network back: the main screen hides its network tips
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerNetworkCallback(
+                new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(Network network) {
+                        EventBus.getDefault().post(new NetworkConnectedEvent());
+                    }
+                });
     }
 
     /** The ad SDK, with the ad config of the init call (stored under "adConfig"); none yet: later. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The main screen's shell: tabs, the jump extras, the consent gate and a forced upgrade. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +149,23 @@ public class MainActivityTest {
         assertEquals(View.GONE, dialog.holder.cancel.getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void homeNetworkTipsShowOfflineAndHideWhenTheNetworkComesBack() throws Exception {
+        SPHelper.saveBoolean(context, "agreeUserProtocol", true);
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        HttpClient.setBaseUrl(context, "http://127.0.0.1:1"); // offline: the Home list fails
+        HomeFragment home = (HomeFragment) shown(open(new Intent(context, MainActivity.class)));
+        idleUntil(() -> home.mNetworkTips.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.mNetworkTips.getVisibility());
+
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, home.mNetworkTips.getVisibility());
     }
 }
