@@ -27,6 +27,9 @@ final class StartRoutes implements Routes {
             reply.addProperty("showLive", config.get("showLive").getAsInt());
             reply.addProperty("showPrediction", config.get("showPrediction").getAsInt());
             reply.addProperty("showAd", config.get("showAd").getAsInt());
+            for (String about : new String[]{"siteUrl", "serviceEmail", "businessEmail", "introduction"}) {
+                reply.add(about, config.get(about));
+            }
             reply.addProperty("channel_ad_status", config.get("channel_ad_status").getAsInt());
             reply.add("noticeList", store.table("notices"));
             reply.add("ad_position_control", config.get("ad_position_control"));

@@ -41,6 +41,10 @@ public class AppDataManager {
         SPHelper.saveInt(context, "isShowLive", data.showLive);
         SPHelper.saveInt(context, "isShowPrediction", data.showPrediction);
         SPHelper.saveInt(context, "channel_ad_status", data.channelAdStatus);
+        SPHelper.saveString(context, "siteUrl", data.siteUrl);
+        SPHelper.saveString(context, "serviceEmail", data.serviceEmail);
+        SPHelper.saveString(context, "businessEmail", data.businessEmail);
+        SPHelper.saveString(context, "introduction", data.introduction);
         if (data.adPositionControl != null) {
             SPHelper.saveObject(context, "adPositionControl", data.adPositionControl);
         }

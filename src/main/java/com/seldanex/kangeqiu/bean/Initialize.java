@@ -19,6 +19,10 @@ public class Initialize {
     public int showPrediction;              //显示预测
     public int showAd;                      //显示广告
     public String logoUrl;                  //LOGO地址
+    public String siteUrl;                  //官网地址
+    public String serviceEmail;             //客服邮箱
+    public String businessEmail;            //商务合作邮箱
+    public String introduction;             //简介
     public Notice notice;                   //公告
     public Ad ads;                          //广告
     public Upgrade upgrade;                 //升级配置

@@ -1,8 +1,10 @@
 package com.seldanex.kangeqiu.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,8 +13,11 @@ import com.google.gson.JsonObject;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.base.App;
+import com.seldanex.kangeqiu.net.request.InitializeReq;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.activity.AboutActivity;
 import com.seldanex.kangeqiu.ui.activity.LoginActivity;
+import com.seldanex.kangeqiu.ui.activity.SettingActivity;
 import com.seldanex.kangeqiu.ui.activity.TestActivity;
 import com.seldanex.kangeqiu11.R;
 
@@ -26,6 +31,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.core.common.util.AppDataManager;
 
 /** The Mine tab: the member's name and a privilege card's date; logged out, a card leads to login. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +99,27 @@ public class MineFragmentTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsAboutShowsTheServersSiteAndEmailsAndATapCopiesThem() {
+        // what the splash stores: the init call's config
+        AppDataManager.getInstance().saveConfig(app, app.getAppComponent().apiService()
+                .initialize(new InitializeReq("test-device")).blockingFirst().data);
+        MineFragment mine = show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mine.onClick(mine.getView().findViewById(R.id.ll_mine_setting));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.tv_setting_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        JsonObject config = server.store.object("config");
+        assertEquals(config.get("siteUrl").getAsString(), about.mWebTv.getText().toString());
+        String contact = about.mContactTv.getText().toString();
+        assertTrue(contact.contains(config.get("serviceEmail").getAsString()));
+        assertTrue(contact.contains(config.get("businessEmail").getAsString()));
+        about.mContactTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(contact, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
