@@ -76,6 +76,7 @@ final class MatchRoutes implements Routes {
             if (store.first("matches", m -> m.get("mid").getAsInt() == mid) == null) {
                 throw new StubServer.ApiError(404, "比赛不存在");
             }
+            AccountRoutes.required(store, req); // a member's token, or 401
             String user = user(req);
             JsonArray care = store.table("matchCare");
             for (int i = care.size() - 1; i >= 0; i--) {

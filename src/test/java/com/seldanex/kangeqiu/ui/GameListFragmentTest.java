@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.renleria.base.helper.DateHelper;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
@@ -20,6 +21,7 @@ import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.TagBean;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.activity.LoginActivity;
 import com.seldanex.kangeqiu.ui.activity.MatchFilterActivity;
 import com.seldanex.kangeqiu.ui.fragment.GameListFragment;
 import com.seldanex.kangeqiu.widget.calendar.PandaCalendarView;
@@ -162,7 +164,7 @@ public class GameListFragmentTest {
     }
 
     @Test
-    public void followingAMatchIsStoredAndShown() throws Exception {
+    public void followingAMatchAsksALoggedOutUserToLogInAndIsStoredUnderTheMember() throws Exception {
         int row = -1;
         for (int i = 0; i < rows().size() && row < 0; i++) {
             if (!rows().get(i).isTitle() && rows().get(i).getStatus() == 0) row = i;
@@ -172,9 +174,22 @@ public class GameListFragmentTest {
         Await.until(() -> true);
         TextView follow = page.mRVGame.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_item_game_attention);
         assertEquals(host.getString(R.string.book_game), follow.getText().toString());
+        follow.performClick(); // logged out
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, server.store.table("matchCare").size());
+
+        JsonObject member = new JsonObject();
+        member.addProperty("memberID", "1001");
+        member.addProperty("token", "t1001");
+        synchronized (server.store) {
+            server.store.insert("members", member);
+        }
+        SPHelper.saveString(host, "memberID", "1001");
+        SPHelper.saveString(host, "token", "t1001");
         follow.performClick();
         Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
         assertEquals(host.getString(R.string.game_booked), follow.getText().toString());
+        assertEquals("t1001", server.store.first("matchCare", r -> r.get("mid").getAsInt() == mid).get("user").getAsString());
         page.presenter.refresh(); // the server sends the match back followed
         Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
         assertTrue(rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));

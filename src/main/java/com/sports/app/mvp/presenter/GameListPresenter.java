@@ -13,10 +13,12 @@ import com.seldanex.kangeqiu.adapter.GameListAdapter;
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.TagBean;
+import com.seldanex.kangeqiu.ui.activity.LoginActivity;
 import com.seldanex.kangeqiu11.R;
 import com.sports.app.mvp.view.GameListView;
 
 import app.client.main.api.NewsApi;
+import app.common.core.util.LoginChecker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +66,13 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
                     activity.startActivity(intent);
                 }
             });
-            adapter.setAttentionClickListener(v -> toggleCare((int) v.getTag()));
+            adapter.setAttentionClickListener(v -> {
+                if (LoginChecker.isLogin(activity)) {
+                    toggleCare((int) v.getTag());
+                } else {
+                    activity.startActivity(new Intent(activity, LoginActivity.class));
+                }
+            });
             mView.setupList(adapter);
         }
         mView.showFilterIcon();
