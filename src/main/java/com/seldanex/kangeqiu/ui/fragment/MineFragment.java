@@ -257,7 +257,7 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
     @SuppressLint("ShowToast")
     @Override
     public void showToast(String s) {
-        Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT);
+        Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick({R.id.ll_mine_setting, R.id.iv_edit_profile, R.id.ll_user_info, R.id.ll_mine_bind,

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -84,6 +85,14 @@ public class MineFragmentTest {
 
         assertEquals("老球迷", ((TextView) mine.getView().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(expected, date.getText().toString());
+    }
+
+    @Test
+    public void anUnknownMembersDetailErrorShowsAsAToast() throws Exception {
+        SPHelper.saveString(app, "memberID", "404");
+        show();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
