@@ -21,6 +21,7 @@ import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.TagBean;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu.ui.activity.LoginActivity;
 import com.seldanex.kangeqiu.ui.activity.MatchFilterActivity;
 import com.seldanex.kangeqiu.ui.fragment.GameListFragment;
@@ -193,6 +194,17 @@ public class GameListFragmentTest {
         page.presenter.refresh(); // the server sends the match back followed
         Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
         assertTrue(rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
+    }
+
+    @Test
+    public void tappingAMatchRowOpensTheLivePageOnThatMatch() throws Exception {
+        int row = rows().get(0).isTitle() ? 1 : 0;
+        page.mRVGame.scrollToPosition(row);
+        Await.until(() -> true);
+        page.mRVGame.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(GameVideoPlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(rows().get(row).getMid(), ((Match) opened.getParcelableExtra("data")).getMid());
     }
 
     @Test

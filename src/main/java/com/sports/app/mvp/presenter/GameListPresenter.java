@@ -13,6 +13,7 @@ import com.seldanex.kangeqiu.adapter.GameListAdapter;
 import com.seldanex.kangeqiu.bean.Ad;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.TagBean;
+import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu.ui.activity.LoginActivity;
 import com.seldanex.kangeqiu11.R;
 import com.sports.app.mvp.view.GameListView;
@@ -31,7 +32,6 @@ import java.util.Map;
 public class GameListPresenter extends BaseRxPresenter<GameListView> {
     public static final int PAGE_SIZE = 20;
     private static final String DAY = "yyyy-MM-dd";
-    private static final String LIVE_PAGE = "com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity";
 
     private final NewsApi apiService;
     private final Activity activity;
@@ -59,11 +59,7 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
             adapter.setItemClickListener(v -> {
                 Match match = adapter.getMatch((int) v.getTag());
                 if (match != null && !match.isTitle()) {
-                    // the live page, as GameVideoPlayActivity.startWithMatch opens it; named by
-                    // class name while that page is not in the build
-                    Intent intent = new Intent().setClassName(activity, LIVE_PAGE);
-                    intent.putExtra("data", match);
-                    activity.startActivity(intent);
+                    GameVideoPlayActivity.Companion.startWithMatch(activity, match);
                 }
             });
             adapter.setAttentionClickListener(v -> {
