@@ -212,7 +212,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                 ).await()
 
 
-                when ((SPHelper.getObject(
+                (SPHelper.getObject(
                     this@onRefresh.context,
                     "adPositionControl"
                 ) as AdPositionControl).let { control ->
@@ -231,7 +231,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                             banner_header.visibility = View.GONE
                         }
                     }
-                }) {}
+                }
 
 
                 val list = mutableListOf<Any>()
