@@ -44,6 +44,12 @@ class CommentInputDialog(context: Context, themeResId: Int, private var uid: Str
         super.dismiss()
     }
 
+    // After a successful send the sent text is no draft: this uid's draft row goes.
+    fun clearDraft() {
+        var commentDetailDao = GreenDaoManager.getInstance().session.commentDetailDao
+        commentDetailDao.queryBuilder().where(CommentDetailDao.Properties.Uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities()
+    }
+
     override fun show() {
         super.show()
 

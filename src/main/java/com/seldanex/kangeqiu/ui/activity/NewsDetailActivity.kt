@@ -448,6 +448,7 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
         if (commentInputDialog != null && commentInputDialog?.isShowing!!) {
             commentInputDialog?.dismiss()
         }
+        commentInputDialog?.clearDraft()
     }
 
     override fun onLikeSuccess() {

@@ -1,6 +1,7 @@
 package com.seldanex.kangeqiu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,10 @@ public class NewsDetailActivityTest {
             JsonObject stored = server.store.first("newsComments", c -> c.get("content").getAsString().equals("主队踢得真好"));
             assertEquals("10001", stored.getAsJsonObject("user").get("id").getAsString());
         }
+
+        // the sent text is no draft: the input opens without it
+        activity.findViewById(R.id.tv_footer_input).performClick();
+        assertFalse(((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).getText().toString().contains("主队踢得真好"));
     }
 
     @Test

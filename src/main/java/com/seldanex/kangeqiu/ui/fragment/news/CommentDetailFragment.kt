@@ -469,6 +469,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                 replyCount = ((replyCount.toIntOrNull() ?: 0) + 1).toString()
                 tv_all_reply.text = getString(R.string.all_reply,replyCount)
                 addReplyToList(t.id,content,targetId,targetNickname,targetAvatar)
+                inputDialog?.clearDraft()
                 ToastHelper.showShort(context, context?.getString(R.string.comment_successful))
             }
 

@@ -222,6 +222,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     // userId is passed as the parent id. The footer input sends "0", and comment
                     // taps send the tapped comment's id.
                     addLocalComment(position, t.id, comment, userId)
+                    inputDialog?.clearDraft()
 
                     ToastHelper.showShort(context, context?.getString(R.string.comment_successful))
                 }
