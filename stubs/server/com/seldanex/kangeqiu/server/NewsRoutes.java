@@ -22,12 +22,14 @@ final class NewsRoutes implements Routes {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        for (JsonElement e : store.table("news")) {
-            JsonObject n = e.getAsJsonObject();
+        // an article's page, made from the store when asked for
+        server.folder("/api/news/page/", name -> {
+            JsonObject n = store.first("news", o -> (o.get("id").getAsString() + ".html").equals(name));
+            if (n == null) return null;
             String html = "<html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString() + "</title></head><body>"
                     + n.get("body").getAsString() + "</body></html>";
-            server.file("/api/news/page/" + n.get("id").getAsString() + ".html", html.getBytes(StandardCharsets.UTF_8));
-        }
+            return html.getBytes(StandardCharsets.UTF_8);
+        });
 
         // the lottery tab's H5 page: reads the member through the app's "newsInfo" bridge
         server.file("/h5/jingcai.html", ("<html><head><meta charset=\"utf-8\"></head><body><div id=\"user\"></div><script>"

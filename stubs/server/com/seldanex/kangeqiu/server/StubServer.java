@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's own backend (not to be had): a loopback HTTP server on the JDK's
@@ -80,6 +81,7 @@ public final class StubServer {
     private final HttpServer server;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Function<String, byte[]>> folders = new HashMap<>();
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -120,6 +122,11 @@ public final class StubServer {
         files.put(path, content);
     }
 
+    /** Registers a folder of plain files made at request time from the file's name (null: no such file). */
+    public void folder(String path, Function<String, byte[]> file) {
+        folders.put(path, file);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
@@ -138,6 +145,12 @@ public final class StubServer {
                         : v instanceof Double && (Double) v == Math.rint((Double) v) ? String.valueOf(((Double) v).longValue()) : String.valueOf(v)));
             }
             byte[] file = files.get(path);
+            Function<String, byte[]> folder = folders.get(path.substring(0, path.lastIndexOf('/') + 1));
+            if (file == null && folder != null) {
+                synchronized (store) {
+                    file = folder.apply(path.substring(path.lastIndexOf('/') + 1));
+                }
+            }
             if (file != null) {
                 send(ex, 200, contentType(path), file);
                 return;

@@ -109,6 +109,22 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    public void anArticleAddedAfterTheServerStartedShowsItsPage() throws Exception {
+        String id;
+        synchronized (server.store) {
+            JsonObject later = server.store.table("news").get(0).getAsJsonObject().deepCopy();
+            later.remove("id");
+            later.addProperty("title", "后来的新闻");
+            id = server.store.insert("news", later).get("id").getAsString();
+        }
+        NewsDetailActivity activity = open(id);
+        String url = shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>后来的新闻</title>"));
+        }
+    }
+
+    @Test
     public void aCommentPostedWhileLoggedInAppearsFirst() {
         logIn();
         NewsDetailActivity activity = open("101");
