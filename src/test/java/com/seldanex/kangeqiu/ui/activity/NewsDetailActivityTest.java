@@ -1,6 +1,7 @@
 package com.seldanex.kangeqiu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,22 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    public void anArticleAddedAfterTheServerStartedShowsItsPage() throws Exception {
+        String id;
+        synchronized (server.store) {
+            JsonObject later = server.store.table("news").get(0).getAsJsonObject().deepCopy();
+            later.remove("id");
+            later.addProperty("title", "后来的新闻");
+            id = server.store.insert("news", later).get("id").getAsString();
+        }
+        NewsDetailActivity activity = open(id);
+        String url = shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>后来的新闻</title>"));
+        }
+    }
+
+    @Test
     public void aCommentPostedWhileLoggedInAppearsFirst() {
         logIn();
         NewsDetailActivity activity = open("101");
@@ -128,6 +145,10 @@ public class NewsDetailActivityTest {
             JsonObject stored = server.store.first("newsComments", c -> c.get("content").getAsString().equals("主队踢得真好"));
             assertEquals("10001", stored.getAsJsonObject("user").get("id").getAsString());
         }
+
+        // the sent text is no draft: the input opens without it
+        activity.findViewById(R.id.tv_footer_input).performClick();
+        assertFalse(((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).getText().toString().contains("主队踢得真好"));
     }
 
     @Test
