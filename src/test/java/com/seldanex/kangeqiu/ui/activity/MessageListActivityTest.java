@@ -9,10 +9,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.Pull;
 import com.seldanex.kangeqiu11.R;
 
 import org.junit.After;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** A message opened from the list is marked read on the server. */
+/** The message list: a message opened from it is marked read on the server; pulling up loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MessageListActivityTest {
@@ -75,5 +77,33 @@ public class MessageListActivityTest {
         assertEquals(2, status(1));
         // Its arrival type 3 opens the news it names.
         assertEquals(NewsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingUpAfterAFullPageLoadsTheRest() throws Exception {
+        synchronized (server.store) {
+            for (int i = 1; i <= 23; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("member_id", "1003");
+                m.addProperty("type", 1);
+                m.addProperty("content_type", 1);
+                m.addProperty("message_record_status", 2);
+                m.addProperty("time", String.format("2026-11-%02d 09:00:00", i));
+                m.addProperty("title", "通知" + i);
+                server.store.insert("memberMessages", m);
+            }
+        }
+        SPHelper.saveString(app, "memberID", "1003");
+        Intent intent = new Intent(app, MessageListActivity.class).putExtra("message_title", "消息").putExtra("message_type", 1);
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_empty_support);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(19);
+        Pull.drag(activity.findViewById(R.id.refresh_layout), -600);
+        waitFor(() -> list.getAdapter().getItemCount() == 23);
+
+        assertEquals(23, list.getAdapter().getItemCount());
     }
 }

@@ -51,12 +51,13 @@ class MessageListPresenter(private val api: NewsApi, private val context: Contex
                             mView?.finishRefresh(true)
                         } else {
                             adapter.addData(list)
-                            mView?.finishLoadMore(true)
                         }
                         if (adapter.data.isEmpty()) {
                             mView?.showEmpty()
                         }
                         mView?.setLoadMoreEnabled(list.size >= PAGE_SIZE)
+                        // The list's setLoadMoreEnabled(true) also raises its next-page guard; finishing clears it.
+                        mView?.finishLoadMore(true)
                     }
 
                     override fun onError(e: ApiException) {
