@@ -77,6 +77,8 @@ class MessageListActivity : BaseMVPActivity<MessageListPresenter>(),
             startActivity<LoginActivity>()
         }
 
+        // BaseMVPActivity attaches the view only after initView, and the logged-out branch answers at once.
+        presenter.attachView(this)
         presenter.loadFirstPage(messageType)
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,10 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The message list: a message opened from it is marked read on the server; pulling up loads the next page. */
+/**
+ * The message list: a message opened from it is marked read on the server; pulling up loads the
+ * next page; logged out it asks for a login.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MessageListActivityTest {
@@ -105,5 +109,17 @@ public class MessageListActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 23);
 
         assertEquals(23, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutItShowsTheHintAndGoLoginOpensLogin() {
+        Intent intent = new Intent(app, MessageListActivity.class).putExtra("message_title", "消息").putExtra("message_type", 1);
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+
+        assertEquals(app.getString(R.string.tips_login), ((TextView) activity.findViewById(R.id.tv_rv_support)).getText().toString());
+        View login = activity.findViewById(R.id.bt_to_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
