@@ -15,6 +15,8 @@ import com.seldanex.kangeqiu.widget.NoticeTextDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.client.main.api.NewsApi;
 import app.core.main.mvp.view.OfficialNewsView;
 
@@ -84,18 +86,30 @@ public class OfficialNewsPresenter extends BaseRxPresenter<OfficialNewsView> {
         return adapter.getItem(position);
     }
 
-    /** A notice opens as the start-up notices do: text (type 1) or image (type 2). */
+    /**
+     * A notice opens as the start-up notices do: text (type 1) or image (type 2); its arrival is
+     * posted to MainActivity, whose handleArrival routes it.
+     */
     public void onItemClicked(int position) {
         OfficialNewsBean bean = adapter.getItem(position);
         if (bean.type == 2) {
             NoticeImageDialog dialog = new NoticeImageDialog(activity, bean);
             dialog.setImageUrl(bean.img);
-            dialog.setImageClickListener(v -> dialog.dismiss());
+            dialog.setImageClickListener(v -> {
+                dialog.dismiss();
+                EventBus.getDefault().post(bean);
+            });
             dialog.show();
         } else {
             NoticeTextDialog dialog = new NoticeTextDialog(activity, bean);
             dialog.setNoticeTitle(bean.title);
             dialog.setContent(bean.content);
+            if (bean.arrival_type != 0) {
+                dialog.setDetailClickListener(v -> {
+                    dialog.dismiss();
+                    EventBus.getDefault().post(bean);
+                });
+            }
             dialog.show();
         }
     }

@@ -544,6 +544,15 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     }
 
     /**
+     * 官方消息列表里点开的公告，按其绑定跳转
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOfficialNews(OfficialNewsBean news)
+    {
+        handleArrival(news);
+    }
+
+    /**
      * 处理公告绑定跳转的类型
      *
      * @param officialNewsBean

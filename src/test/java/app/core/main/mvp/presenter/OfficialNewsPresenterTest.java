@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.bean.OfficialNewsBean;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.activity.MainActivity;
+import com.seldanex.kangeqiu.ui.activity.NewsDetailActivity;
+import com.seldanex.kangeqiu.ui.activity.OfficialNewsActivity;
+import com.seldanex.kangeqiu.ui.activity.WebViewActivity;
 import com.seldanex.kangeqiu.widget.NoticeImageDialog;
 import com.seldanex.kangeqiu.widget.NoticeTextDialog;
 
@@ -30,7 +38,10 @@ import java.util.function.BooleanSupplier;
 
 import app.core.main.mvp.view.OfficialNewsView;
 
-/** Official notices: newest first from the server; a tap opens the notice by its type. */
+/**
+ * Official notices: newest first from the server; a tap opens the notice by its type, and its
+ * arrival is followed as the main screen follows the start-up notices'.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class OfficialNewsPresenterTest {
@@ -85,5 +96,50 @@ public class OfficialNewsPresenterTest {
         presenter.loadMore();
         assertEquals(before + 1, view.refreshed);
         presenter.destroy();
+    }
+
+    private void insertNotice(int type, String time, int arrivalType, String arrivalValue, String url) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", type);
+        notice.addProperty("title", "公告" + time);
+        notice.addProperty("content", "公告内容");
+        notice.addProperty("time", time);
+        notice.addProperty("arrival_type", arrivalType);
+        notice.addProperty("arrival_value", arrivalValue);
+        notice.addProperty("url", url);
+        synchronized (server.store) {
+            server.store.insert("officialNews", notice);
+        }
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void aTappedNoticeFollowsItsArrivalAsTheMainScreenDoes() throws Exception {
+        insertNotice(2, "2026-12-20 10:00:00", 6, "1", null); // image notice → news 1
+        insertNotice(1, "2026-12-21 10:00:00", 1, null, "https://www.example.com/notice"); // text notice → web page
+        SPHelper.saveBoolean(App.getInstance(), "agreeUserProtocol", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OfficialNewsActivity screen = Robolectric.buildActivity(OfficialNewsActivity.class).setup().get();
+        waitFor(() -> screen.newsList.getCount() == 4);
+
+        tapRow(screen.newsList, 1);
+        ((NoticeImageDialog) ShadowDialog.getLatestDialog()).holder.image.performClick();
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("1", news.getStringExtra("id"));
+
+        tapRow(screen.newsList, 0);
+        NoticeTextDialog text = (NoticeTextDialog) ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.VISIBLE, text.holder.btnDetail.getVisibility());
+        text.holder.btnDetail.performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.example.com/notice", web.getStringExtra("url"));
     }
 }
