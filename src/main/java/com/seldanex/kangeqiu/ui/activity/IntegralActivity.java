@@ -155,6 +155,12 @@ public class IntegralActivity extends BaseMVPActivity<IntegralPresenter> impleme
     }
 
     @Override
+    public void hideRefreshing() {
+        mLayoutRefresh.finishRefresh();
+        mLayoutRefresh.finishLoadMore();
+    }
+
+    @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         presenter.refresh();
     }

@@ -15,6 +15,9 @@ public interface IntegralView extends BaseView {
 
     void setLoadMoreEnabled(boolean enable);
 
+    /** Ends the pull-down refresh and the pull-up load-more. */
+    void hideRefreshing();
+
     void showShareData(ShareMyDataBean shareMyDataBean);
 
     void hideActivityViews();

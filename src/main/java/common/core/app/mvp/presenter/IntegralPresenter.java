@@ -95,11 +95,13 @@ public class IntegralPresenter extends BaseRxPresenter<IntegralView> {
                         adapter.setItems(new ArrayList<>(invited));
                         mView.setRefreshEnabled(true);
                         mView.setLoadMoreEnabled(list.size() >= PAGE_SIZE);
+                        mView.hideRefreshing();
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         mView.setLoadMoreEnabled(false);
+                        mView.hideRefreshing();
                     }
                 }));
     }

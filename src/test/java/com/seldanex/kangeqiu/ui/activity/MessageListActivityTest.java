@@ -104,7 +104,6 @@ public class MessageListActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(20, list.getAdapter().getItemCount());
 
-        list.scrollToPosition(19);
         Pull.drag(activity.findViewById(R.id.refresh_layout), -600);
         waitFor(() -> list.getAdapter().getItemCount() == 23);
 

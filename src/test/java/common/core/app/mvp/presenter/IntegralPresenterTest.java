@@ -44,6 +44,7 @@ public class IntegralPresenterTest {
         List<ShareActivityExchangeBean> items;
         public void setRefreshEnabled(boolean enable) { }
         public void setLoadMoreEnabled(boolean enable) { }
+        public void hideRefreshing() { }
         public void showShareData(ShareMyDataBean bean) { data = bean; }
         public void hideActivityViews() { activityHidden = true; }
         public void showExchangeItems(List<ShareActivityExchangeBean> list) { items = list; }
