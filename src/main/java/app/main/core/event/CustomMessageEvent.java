@@ -1,7 +1,7 @@
 package app.main.core.event;
 
 /**
- * A custom (silent) push message arrived.
+ * 收到自定义推送的事件: a custom (silent) push message arrived.
  */
 public class CustomMessageEvent {
 }

@@ -10,9 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu.ui.Await;
 import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu.ui.activity.MainActivity;
 import com.seldanex.kangeqiu.widget.CustomNotificationWindow;
@@ -82,5 +84,28 @@ public class CustomReceiverTest {
         assertTrue(window instanceof CustomNotificationWindow && window.isShowing());
         assertSame(screen, ((CustomNotificationWindow) window).activity);
         assertEquals("主队进球了", ((CustomNotificationWindow) window).mTvContent.getText().toString());
+    }
+
+    @Test
+    public void aCustomMessageRefreshesTheMainScreensUnreadCount() throws Exception {
+        SPHelper.saveBoolean(app, "agreeUserProtocol", true);
+        SPHelper.saveString(app, "memberID", "1001");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.until(() -> SPHelper.getInt(app, "msgUnreadCount", -1) >= 0);
+        int before = SPHelper.getInt(app, "msgUnreadCount", -1);
+
+        JsonObject message = new JsonObject();
+        message.addProperty("member_id", "1001");
+        message.addProperty("type", 1);
+        message.addProperty("message_record_status", 1);
+        message.addProperty("time", "2026-12-20 09:00:00");
+        message.addProperty("title", "新消息");
+        synchronized (server.store) {
+            server.store.insert("memberMessages", message);
+        }
+        push("MESSAGE_RECEIVED", null, "{}");
+        Await.until(() -> SPHelper.getInt(app, "msgUnreadCount", -1) == before + 1);
+
+        assertEquals(String.valueOf(before + 1), screen.tvMsgCount.getText().toString());
     }
 }

@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.app.common.config.Constants;
-import com.app.common.event.CustomNotificationEvent;
+import app.main.core.event.CustomMessageEvent;
 import app.common.core.event.JumpPageEvent;
 import com.app.common.event.NetworkConnectedEvent;
 import app.core.common.event.NetworkErrorEvent;
@@ -749,7 +749,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCustomNotification(CustomNotificationEvent event)
+    public void onCustomNotification(CustomMessageEvent event)
     {
         refreshData();
     }
