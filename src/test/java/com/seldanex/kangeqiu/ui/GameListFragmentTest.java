@@ -180,11 +180,11 @@ public class GameListFragmentTest {
         assertTrue(rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
     }
 
-    @Test
-    public void aHotTagShowsTheServersListAd() throws Exception {
+    /** The hot tag's page, its list ad (position 7) served as the control says. */
+    private GameListFragment hotPage(String adControl) throws Exception {
         SPHelper.saveInt(host, "channel_ad_status", 1);
         SPHelper.saveObject(host, "adPositionControl",
-                new com.google.gson.Gson().fromJson("{\"ad7_status\":2}", AdPositionControl.class));
+                new com.google.gson.Gson().fromJson(adControl, AdPositionControl.class));
         TagBean hot = new TagBean();
         hot.id = 1;
         hot.isHot = true;
@@ -193,7 +193,28 @@ public class GameListFragmentTest {
         hotPage.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, hotPage).commitNow();
         Await.until(() -> hotPage.adData != null);
+        return hotPage;
+    }
+
+    @Test
+    public void aHotTagShowsTheServersListAd() throws Exception {
+        GameListFragment hotPage = hotPage("{\"ad7_status\":2}");
         assertEquals(View.VISIBLE, hotPage.mAdImg.getVisibility());
         assertTrue(hotPage.adData.img.startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void tappingTheSdksListAdReportsItsClickOnce() throws Exception {
+        GameListFragment hotPage = hotPage("{\"ad7_status\":3,\"ad7_qqc_position_id\":\"2001\"}");
+        hotPage.mAdImg.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.function.LongSupplier clicks = () -> {
+            synchronized (server.store) {
+                return server.store.where("adReports", r -> r.get("event").getAsString().equals("click")
+                        && r.get("posId").getAsString().equals("2001")).size();
+            }
+        };
+        Await.until(() -> clicks.getAsLong() > 0);
+        assertEquals(1, clicks.getAsLong());
     }
 }

@@ -335,6 +335,7 @@ public class GameListFragment extends BaseMvpFragment2<GameListPresenter> implem
                                         customAdData.adExposure(mActivity);
 
                                         Ad ad = new Ad();
+                                        ad.customAdData = customAdData;
                                         ad.img = customAdData.getImageUrl();
                                         HashMap<String,String> map = customAdData.getAdContextExtraParams();
                                         if(map != null){
