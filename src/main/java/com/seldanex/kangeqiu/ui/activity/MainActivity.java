@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.app.common.config.Constants;
-import com.app.common.event.CustomNotificationEvent;
+import app.main.core.event.CustomMessageEvent;
 import app.common.core.event.JumpPageEvent;
 import com.app.common.event.NetworkConnectedEvent;
 import app.core.common.event.NetworkErrorEvent;
@@ -544,6 +544,15 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     }
 
     /**
+     * 官方消息列表里点开的公告，按其绑定跳转
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOfficialNews(OfficialNewsBean news)
+    {
+        handleArrival(news);
+    }
+
+    /**
      * 处理公告绑定跳转的类型
      *
      * @param officialNewsBean
@@ -740,7 +749,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCustomNotification(CustomNotificationEvent event)
+    public void onCustomNotification(CustomMessageEvent event)
     {
         refreshData();
     }
