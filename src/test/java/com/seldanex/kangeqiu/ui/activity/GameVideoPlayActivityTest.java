@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -70,6 +71,16 @@ public class GameVideoPlayActivityTest {
         assertEquals("阿森纳", text(a, R.id.leftTeamName));
         assertEquals("曼联", text(a, R.id.rightTeamName));
         assertTrue(tabs.getAdapter().getCount() >= 4);
+    }
+
+    @Test
+    public void liveMatchDropsItsLoadingOverlayOnceLoaded() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        ViewPager tabs = a.findViewById(R.id.viewPager);
+        Await.until(() -> tabs.getAdapter() != null);
+        // the page's own overlay: the last child of its content
+        ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.GONE, page.getChildAt(page.getChildCount() - 1).getVisibility());
     }
 
     @Test
