@@ -14,13 +14,14 @@ import com.dueeeke.videoplayer.listener.PlayErrorActionListener;
  * Stand-in for DKVideoPlayer's standard controller (not served). Its views are looked up in the
  * subclass's layout by the ids below; one the layout lacks is a detached placeholder, so the
  * subclass may show and hide it freely. The full-screen button toggles full screen, the play
- * button pauses and resumes, the lock button locks.
+ * button (iv_play) and the start button pause and resume, the lock button locks.
  */
 public abstract class StandardVideoController extends GestureVideoController implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     protected ImageView mFullScreenButton;
     protected TextView mTitle;
     protected View mTopContainer;
     protected View mBottomContainer;
+    protected ImageView mPlayButton;
     protected ImageView mStartPlayButton;
     protected ImageView mLockButton;
     protected SeekBar mVideoProgress;
@@ -48,12 +49,14 @@ public abstract class StandardVideoController extends GestureVideoController imp
         mTitle = find(com.dueeeke.videoplayer.R.id.title, new TextView(getContext()));
         mTopContainer = find(com.dueeeke.videoplayer.R.id.top_container, new View(getContext()));
         mBottomContainer = find(com.dueeeke.videoplayer.R.id.bottom_container, new View(getContext()));
+        mPlayButton = find(com.dueeeke.videoplayer.R.id.iv_play, new ImageView(getContext()));
         mStartPlayButton = find(com.dueeeke.videoplayer.R.id.start_play, new ImageView(getContext()));
         mLockButton = find(com.dueeeke.videoplayer.R.id.lock, new ImageView(getContext()));
         mVideoProgress = find(com.dueeeke.videoplayer.R.id.seekBar, new SeekBar(getContext()));
         mCurrTime = find(com.dueeeke.videoplayer.R.id.curr_time, new TextView(getContext()));
         mTotalTime = find(com.dueeeke.videoplayer.R.id.total_time, new TextView(getContext()));
         mFullScreenButton.setOnClickListener(this);
+        mPlayButton.setOnClickListener(this);
         mStartPlayButton.setOnClickListener(this);
         mLockButton.setOnClickListener(this);
         mVideoProgress.setOnSeekBarChangeListener(this);
@@ -81,7 +84,7 @@ public abstract class StandardVideoController extends GestureVideoController imp
     public void onClick(View v) {
         if (v == mFullScreenButton) {
             doStartStopFullScreen();
-        } else if (v == mStartPlayButton) {
+        } else if (v == mPlayButton || v == mStartPlayButton) {
             if (mCurrentPlayState == -1 && mPlayErrorActionListener != null) {
                 mPlayErrorActionListener.onPlayErrorActionListener();
             }

@@ -92,6 +92,18 @@ public class GameVideoPlayActivityTest {
     }
 
     @Test
+    public void playButtonPausesAndResumes() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        IjkVideoView player = a.findViewById(R.id.player);
+        Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
+        View play = player.findViewById(R.id.iv_play);
+        play.performClick();
+        assertFalse(player.isPlaying());
+        play.performClick();
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
     public void failingSignalSwitchesToTheNext() throws Exception {
         GameVideoPlayActivity a = open(1026);
         IjkVideoView player = a.findViewById(R.id.player);
