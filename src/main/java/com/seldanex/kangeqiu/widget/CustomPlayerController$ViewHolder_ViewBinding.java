@@ -81,7 +81,7 @@ public class CustomPlayerController$ViewHolder_ViewBinding implements Unbinder {
     target.tv_team_name_away_two = Utils.findRequiredViewAsType(source, R.id.tv_team_name_away_two, "field 'tv_team_name_away_two'", TextView.class);
     target.tv_team_score_two = Utils.findRequiredViewAsType(source, R.id.tv_team_score_two, "field 'tv_team_score_two'", TextView.class);
     target.tv_team_name_home_two = Utils.findRequiredViewAsType(source, R.id.tv_team_name_home_two, "field 'tv_team_name_home_two'", TextView.class);
-    target.viewPagerGameRecommend = Utils.findRequiredViewAsType(source, R.id.viewPagerGameRecommend, "field 'viewPagerGameRecommend'", ViewPager.class);
+    target.viewPagerGameRecommend = Utils.findRequiredViewAsType(source, R.id.viewPagerGameRecommendFullscreen, "field 'viewPagerGameRecommend'", ViewPager.class);
     target.iv_more_videos = Utils.findRequiredViewAsType(source, R.id.iv_more_videos, "field 'iv_more_videos'", ImageView.class);
     // title is taken from R.id.title, not from the app's R, so the layout must use
     // that id.

@@ -1000,7 +1000,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         public TextView tv_team_score_two;
         @BindView(R.id.tv_team_name_home_two)
         public TextView tv_team_name_home_two;
-        @BindView(R.id.viewPagerGameRecommend)
+        @BindView(R.id.viewPagerGameRecommendFullscreen)
         public ViewPager viewPagerGameRecommend;
         @BindView(R.id.iv_more_videos)
         public ImageView iv_more_videos;

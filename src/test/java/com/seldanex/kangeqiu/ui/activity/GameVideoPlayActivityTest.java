@@ -7,18 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.adapter.GameRecommendListAdapter;
 import com.seldanex.kangeqiu.bean.AppH5Url;
+import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.Await;
+import com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment;
 import com.seldanex.kangeqiu.widget.GameShareDialog;
 import com.seldanex.kangeqiu11.R;
 
@@ -109,6 +115,35 @@ public class GameVideoPlayActivityTest {
         IjkVideoView player = a.findViewById(R.id.player);
         Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
         assertEquals(server.baseUrl() + "/live/1026/hd.m3u8", player.getUrl());
+    }
+
+    private static RecyclerView list(ViewPager pages, int page) {
+        View v = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView();
+        return v == null ? null : v.findViewById(R.id.rv_empty_support);
+    }
+
+    private static boolean showsRows(RecyclerView list) {
+        return list != null && list.isShown() && list.getChildCount() > 0;
+    }
+
+    @Test
+    public void recommendPanelListsHotAndLeagueMatchesAndOpensOne() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        ViewPager pages = a.findViewById(R.id.spLayout).findViewById(R.id.viewPagerGameRecommend);
+        Await.until(() -> pages.getAdapter() != null && showsRows(list(pages, 0)) && showsRows(list(pages, 1)));
+        assertTrue(showsRows(list(pages, 0)) && showsRows(list(pages, 1)));
+        RecyclerView league = list(pages, 1);
+        GameRecommendListAdapter rows = (GameRecommendListAdapter) league.getAdapter();
+        int row = 0;
+        while (rows.getMatch(row).isTitle() || rows.getMatch(row).getMid() == 1027) row++;
+        Match m = rows.getMatch(row);
+        assertEquals("中超", m.getEventName());
+        league.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        league.findViewHolderForAdapterPosition(row).itemView.performClick();
+        String teams = m.getHomeTeam().getName() + " VS " + m.getAwayTeam().getName();
+        Await.until(() -> teams.equals(text(a, R.id.tvTeamName)));
+        assertEquals(teams, text(a, R.id.tvTeamName));
     }
 
     @Test
