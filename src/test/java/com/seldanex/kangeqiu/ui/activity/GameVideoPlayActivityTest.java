@@ -2,11 +2,13 @@ package com.seldanex.kangeqiu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.adapter.GameRecommendListAdapter;
@@ -87,6 +90,18 @@ public class GameVideoPlayActivityTest {
         // the page's own overlay: the last child of its content
         ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(View.GONE, page.getChildAt(page.getChildCount() - 1).getVisibility());
+    }
+
+    @Test
+    public void tabTitlesReadOnTheWhitePage() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        SlidingTabLayout strip = a.findViewById(R.id.tabLayout);
+        Await.until(() -> strip.getTabCount() > 1);
+        int selected = strip.getTitleView(strip.getCurrentTab()).getCurrentTextColor();
+        int other = strip.getTitleView(strip.getCurrentTab() == 0 ? 1 : 0).getCurrentTextColor();
+        assertNotEquals(Color.WHITE, selected | Color.BLACK);
+        assertNotEquals(Color.WHITE, other | Color.BLACK);
+        assertNotEquals(selected, other);
     }
 
     @Test
