@@ -109,6 +109,9 @@ final class LiveRoutes implements Routes {
         out.addProperty("match_time", MatchRoutes.time(m));
         out.addProperty("match_timestamp", MatchRoutes.time(m));
         for (String side : new String[]{"home", "visiting"}) absolute(server, out.getAsJsonObject(side), "logo");
+        // each team's points also under its side's name, as the share poster reads them
+        out.getAsJsonObject("home").add("home_score", m.getAsJsonObject("home").get("score"));
+        out.getAsJsonObject("visiting").add("visiting_score", m.getAsJsonObject("visiting").get("score"));
         int mid = m.get("mid").getAsInt();
         JsonObject live = live(store, mid);
         if (live != null) {
