@@ -2,22 +2,32 @@ package com.seldanex.kangeqiu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.adapter.GameRecommendListAdapter;
 import com.seldanex.kangeqiu.bean.AppH5Url;
+import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.Await;
+import com.seldanex.kangeqiu.ui.fragment.GameRecommendListFragment;
 import com.seldanex.kangeqiu.widget.GameShareDialog;
 import com.seldanex.kangeqiu11.R;
 
@@ -73,6 +83,28 @@ public class GameVideoPlayActivityTest {
     }
 
     @Test
+    public void liveMatchDropsItsLoadingOverlayOnceLoaded() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        ViewPager tabs = a.findViewById(R.id.viewPager);
+        Await.until(() -> tabs.getAdapter() != null);
+        // the page's own overlay: the last child of its content
+        ViewGroup page = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.GONE, page.getChildAt(page.getChildCount() - 1).getVisibility());
+    }
+
+    @Test
+    public void tabTitlesReadOnTheWhitePage() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        SlidingTabLayout strip = a.findViewById(R.id.tabLayout);
+        Await.until(() -> strip.getTabCount() > 1);
+        int selected = strip.getTitleView(strip.getCurrentTab()).getCurrentTextColor();
+        int other = strip.getTitleView(strip.getCurrentTab() == 0 ? 1 : 0).getCurrentTextColor();
+        assertNotEquals(Color.WHITE, selected | Color.BLACK);
+        assertNotEquals(Color.WHITE, other | Color.BLACK);
+        assertNotEquals(selected, other);
+    }
+
+    @Test
     public void liveMatchPlaysItsFirstSignal() throws Exception {
         GameVideoPlayActivity a = open(1027);
         IjkVideoView player = a.findViewById(R.id.player);
@@ -81,11 +113,52 @@ public class GameVideoPlayActivityTest {
     }
 
     @Test
+    public void playButtonPausesAndResumes() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        IjkVideoView player = a.findViewById(R.id.player);
+        Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
+        View play = player.findViewById(R.id.iv_play);
+        play.performClick();
+        assertFalse(player.isPlaying());
+        play.performClick();
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
     public void failingSignalSwitchesToTheNext() throws Exception {
         GameVideoPlayActivity a = open(1026);
         IjkVideoView player = a.findViewById(R.id.player);
         Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
         assertEquals(server.baseUrl() + "/live/1026/hd.m3u8", player.getUrl());
+    }
+
+    private static RecyclerView list(ViewPager pages, int page) {
+        View v = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView();
+        return v == null ? null : v.findViewById(R.id.rv_empty_support);
+    }
+
+    private static boolean showsRows(RecyclerView list) {
+        return list != null && list.isShown() && list.getChildCount() > 0;
+    }
+
+    @Test
+    public void recommendPanelListsHotAndLeagueMatchesAndOpensOne() throws Exception {
+        GameVideoPlayActivity a = open(1027);
+        ViewPager pages = a.findViewById(R.id.spLayout).findViewById(R.id.viewPagerGameRecommend);
+        Await.until(() -> pages.getAdapter() != null && showsRows(list(pages, 0)) && showsRows(list(pages, 1)));
+        assertTrue(showsRows(list(pages, 0)) && showsRows(list(pages, 1)));
+        RecyclerView league = list(pages, 1);
+        GameRecommendListAdapter rows = (GameRecommendListAdapter) league.getAdapter();
+        int row = 0;
+        while (rows.getMatch(row).isTitle() || rows.getMatch(row).getMid() == 1027) row++;
+        Match m = rows.getMatch(row);
+        assertEquals("中超", m.getEventName());
+        league.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        league.findViewHolderForAdapterPosition(row).itemView.performClick();
+        String teams = m.getHomeTeam().getName() + " VS " + m.getAwayTeam().getName();
+        Await.until(() -> teams.equals(text(a, R.id.tvTeamName)));
+        assertEquals(teams, text(a, R.id.tvTeamName));
     }
 
     @Test
