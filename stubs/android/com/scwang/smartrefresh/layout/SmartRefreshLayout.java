@@ -54,7 +54,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
         }
-        if (view.canScrollVertically(direction)) {
+        // as in the library, only a scrolling container (list, scroll view, web view) holds a pull back
+        if (view instanceof ViewGroup && view.canScrollVertically(direction)) {
             return true;
         }
         if (view instanceof ViewGroup) {

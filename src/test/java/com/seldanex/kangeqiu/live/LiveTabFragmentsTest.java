@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,6 +84,17 @@ public class LiveTabFragmentsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Once laid out, a finger drags up the given view and lets go. */
+    private static void pullUp(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 350, 0));
+        for (int y = 300; y >= 50; y -= 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 50, 0));
+    }
+
     private static int rows(View root, int id) {
         RecyclerView list = root.findViewById(id);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -114,6 +126,9 @@ public class LiveTabFragmentsTest {
         await(() -> rows(analysis, R.id.rv_empty_support) > 10);
         View odds = show(OddsFragment.newInstance(1001, 77, "matchFootball"));
         await(() -> rows(odds, R.id.lv_odds) == 10);
+        ((RecyclerView) odds.findViewById(R.id.lv_odds)).scrollToPosition(9);
+        pullUp(odds.findViewById(R.id.srl_odds));
+        await(() -> rows(odds, R.id.lv_odds) == 14);
     }
 
     @Test

@@ -180,7 +180,7 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
     @Override
     public void init() {
         mRefresh.setOnLoadMoreListener(this);
-        mRefresh.setEnableLoadMore(false);
+        mRefresh.setEnableRefresh(false);
         mTabLayout.setOnTabSelectListener(this);
         setCurrentTab(0);
 
@@ -234,7 +234,7 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
 
     @Override
     public void enableRefresh(boolean enable) {
-        mRefresh.finishRefresh(enable);
+        mRefresh.finishLoadMore(enable);
 
     }
 
@@ -351,7 +351,7 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
     public void showH5Odds() {
         // Hides the native list and shows the H5 layout instead.
         showLoading();
-        mRefresh.setEnableRefresh(false);
+        mRefresh.setEnableLoadMore(false);
         mRefresh.setVisibility(View.GONE);
         mH5OddsLayout.setVisibility(View.VISIBLE);
         AppH5Url appH5Url = (AppH5Url) SPHelper.getObject(getContext(), "appH5");
