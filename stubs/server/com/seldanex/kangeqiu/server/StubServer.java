@@ -80,6 +80,7 @@ public final class StubServer {
     private final HttpServer server;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -120,6 +121,11 @@ public final class StubServer {
         files.put(path, content);
     }
 
+    /** Registers an H5 page computed from the request: the handler gives its HTML. */
+    public void page(String path, Handler handler) {
+        pages.put(path, handler);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
@@ -140,6 +146,11 @@ public final class StubServer {
             byte[] file = files.get(path);
             if (file != null) {
                 send(ex, 200, contentType(path), file);
+                return;
+            }
+            Handler page = pages.get(path);
+            if (page != null) {
+                send(ex, 200, contentType(path), String.valueOf(page.handle(request)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler handler = handlers.get(path);

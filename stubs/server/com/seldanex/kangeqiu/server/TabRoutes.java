@@ -22,11 +22,12 @@ final class TabRoutes implements Routes {
     @Override
     public void register(StubServer server) {
         Store store = server.store;
-        // the H5 pages AppH5Url points at (odds index, prediction, shared news): they read ?match= / ?id=
+        // the H5 pages AppH5Url points at (odds index, prediction, shared news): each shows the id
+        // it is asked for (?match= / ?id=)
         for (String page : new String[]{"odds", "predict", "news"}) {
-            server.file("/h5/" + page + ".html", ("<html><body><h3>" + page + "</h3><p id=m></p><script>"
-                    + "document.getElementById('m').textContent=location.search;</script></body></html>")
-                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String key = "news".equals(page) ? "id" : "match";
+            server.page("/h5/" + page + ".html", r -> "<html><body><h3>" + page + "</h3><p id=m>"
+                    + r.intParam(key, 0) + "</p></body></html>");
         }
         server.on("/api/live/situation", r -> {
             JsonObject tab = tab(store, r);

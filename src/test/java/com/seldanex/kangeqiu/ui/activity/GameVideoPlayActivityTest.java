@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
-import com.renleria.base.helper.SPHelper;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.renleria.base.adapter.BaseViewPagerAdapter;
 import com.renleria.base.net.HttpClient;
-import com.seldanex.kangeqiu.bean.AppH5Url;
+import com.seldanex.kangeqiu.base.App;
+import com.seldanex.kangeqiu.net.request.InitializeReq;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.Await;
+import com.seldanex.kangeqiu.ui.fragment.MatchPredictFragment;
+import com.seldanex.kangeqiu.ui.fragment.OddsFragment;
 import com.seldanex.kangeqiu.widget.GameShareDialog;
 import com.seldanex.kangeqiu11.R;
 
@@ -29,6 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
+import app.core.common.util.AppDataManager;
 
 /** The live match page against the stand-in server, as a new (logged-out) user opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +55,8 @@ public class GameVideoPlayActivityTest {
         app = RuntimeEnvironment.getApplication();
         HttpClient.setBaseUrl(app, server.baseUrl());
         // what the start stores from the init reply
-        AppH5Url h5 = new AppH5Url();
-        h5.caiYuCeH5Url = server.baseUrl() + "/h5/yuce/";
-        h5.screenH5Url = server.baseUrl() + "/h5/screen.html";
-        SPHelper.saveObject(app, "appH5", h5);
+        AppDataManager.getInstance().saveConfig(app, App.getInstance().getAppComponent().apiService()
+                .initialize(new InitializeReq("test-device")).blockingFirst().data);
     }
 
     @After
@@ -70,6 +81,38 @@ public class GameVideoPlayActivityTest {
         assertEquals("阿森纳", text(a, R.id.leftTeamName));
         assertEquals("曼联", text(a, R.id.rightTeamName));
         assertTrue(tabs.getAdapter().getCount() >= 4);
+    }
+
+    /** Selects the page's tab with this title and gives the address its H5 page loaded. */
+    private static String h5Tab(GameVideoPlayActivity a, int title) throws Exception {
+        SlidingTabLayout tabs = a.findViewById(R.id.tabLayout);
+        Await.until(() -> tabIndex(tabs, a.getString(title)) >= 0);
+        int i = tabIndex(tabs, a.getString(title));
+        tabs.setCurrentTab(i);
+        Fragment f = ((BaseViewPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).fragments.get(i);
+        Supplier<WebView> web = () -> f instanceof OddsFragment ? ((OddsFragment) f).mWebView : ((MatchPredictFragment) f).webView;
+        Await.until(() -> web.get() != null && shadowOf(web.get()).getLastLoadedUrl() != null);
+        return shadowOf(web.get()).getLastLoadedUrl();
+    }
+
+    private static int tabIndex(SlidingTabLayout tabs, String title) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTitleView(i).getText())) return i;
+        }
+        return -1;
+    }
+
+    /** The page's body; fails unless the server answers 200. */
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void predictionAndNoOddsIndexTabsShowTheMatchsH5Page() throws Exception {
+        assertTrue(fetch(h5Tab(open(1003), R.string.game_predict)).contains("501003"));
+        assertTrue(fetch(h5Tab(open(1002), R.string.game_odds)).contains("501002"));
     }
 
     @Test
