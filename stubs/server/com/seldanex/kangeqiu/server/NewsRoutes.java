@@ -23,12 +23,11 @@ final class NewsRoutes implements Routes {
     public void register(StubServer server) {
         Store store = server.store;
         // an article's page, made from the store when asked for
-        server.folder("/api/news/page/", name -> {
-            JsonObject n = store.first("news", o -> (o.get("id").getAsString() + ".html").equals(name));
+        server.page("/api/news/page/", req -> {
+            JsonObject n = store.first("news", o -> ("/api/news/page/" + o.get("id").getAsString() + ".html").equals(req.path));
             if (n == null) return null;
-            String html = "<html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString() + "</title></head><body>"
+            return "<html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString() + "</title></head><body>"
                     + n.get("body").getAsString() + "</body></html>";
-            return html.getBytes(StandardCharsets.UTF_8);
         });
 
         // the lottery tab's H5 page: reads the member through the app's "newsInfo" bridge

@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Function;
 
 /**
  * Stand-in for the app's own backend (not to be had): a loopback HTTP server on the JDK's
@@ -81,7 +80,7 @@ public final class StubServer {
     private final HttpServer server;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, Function<String, byte[]>> folders = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
@@ -122,9 +121,12 @@ public final class StubServer {
         files.put(path, content);
     }
 
-    /** Registers a folder of plain files made at request time from the file's name (null: no such file). */
-    public void folder(String path, Function<String, byte[]> file) {
-        folders.put(path, file);
+    /**
+     * Registers an HTML page made from the request when asked for (null: no such page); a path
+     * ending in "/" serves every page under it.
+     */
+    public void page(String path, Handler page) {
+        pages.put(path, page);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -145,11 +147,13 @@ public final class StubServer {
                         : v instanceof Double && (Double) v == Math.rint((Double) v) ? String.valueOf(((Double) v).longValue()) : String.valueOf(v)));
             }
             byte[] file = files.get(path);
-            Function<String, byte[]> folder = folders.get(path.substring(0, path.lastIndexOf('/') + 1));
-            if (file == null && folder != null) {
+            Handler page = pages.containsKey(path) ? pages.get(path) : pages.get(path.substring(0, path.lastIndexOf('/') + 1));
+            if (file == null && page != null) {
+                Object html;
                 synchronized (store) {
-                    file = folder.apply(path.substring(path.lastIndexOf('/') + 1));
+                    html = page.handle(request);
                 }
+                if (html != null) file = String.valueOf(html).getBytes(StandardCharsets.UTF_8);
             }
             if (file != null) {
                 send(ex, 200, contentType(path), file);
