@@ -6,6 +6,8 @@ import com.renleria.base.helper.SPHelper;
 import com.seldanex.kangeqiu.bean.Initialize;
 import com.seldanex.kangeqiu.bean.OfficialNewsBean;
 
+import app.common.core.util.NewsInstance;
+
 import java.util.List;
 
 /**
@@ -26,9 +28,6 @@ public class AppDataManager {
     private int ballType = 3;
     /** Set when a jump targets a data tag: the data screen opens its player tab once. */
     private boolean switchToPlayer;
-    private String newsTagId;
-    private String arrivalValue;
-    private String selectedId;
 
     public static AppDataManager getInstance() {
         return INSTANCE;
@@ -113,15 +112,16 @@ public class AppDataManager {
         switchToPlayer = false;
     }
 
+    /** The news tag to open: NewsFragment reads it from NewsInstance when its tags load. */
     public void setNewsTagId(String id) {
-        newsTagId = id;
+        NewsInstance.getInstance().setType(id);
     }
 
     public void setArrivalValue(String value) {
-        arrivalValue = value;
+        NewsInstance.getInstance().setType(value);
     }
 
     public void setSelectedId(String id) {
-        selectedId = id;
+        NewsInstance.getInstance().setType(id);
     }
 }

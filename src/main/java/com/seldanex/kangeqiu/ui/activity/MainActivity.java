@@ -89,6 +89,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
 
     public boolean isHomeTab = true;
     public boolean isMineTab = false;
+    /** A notice tapped in the notices list while this screen was stopped: routed on return. */
+    private OfficialNewsBean pendingNotice;
 
     @Override
     public int getLayoutId()
@@ -400,6 +402,11 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     {
         super.onResume();
         presenter.refresh();
+        if (pendingNotice != null)
+        {
+            handleArrival(pendingNotice);
+            pendingNotice = null;
+        }
     }
 
     /**
@@ -549,6 +556,14 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfficialNews(OfficialNewsBean news)
     {
+        if (getSupportFragmentManager().isStateSaved())
+        {
+            // the list covers this screen, whose tabs can't change while it is stopped: come back
+            // to the front first (singleTask, as IntegralActivity does), then route in onResume
+            pendingNotice = news;
+            startActivity(new Intent(this, MainActivity.class));
+            return;
+        }
         handleArrival(news);
     }
 

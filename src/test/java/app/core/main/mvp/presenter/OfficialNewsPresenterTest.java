@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.bean.OfficialNewsBean;
+import com.seldanex.kangeqiu.net.request.InitializeReq;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.activity.MainActivity;
 import com.seldanex.kangeqiu.ui.activity.NewsDetailActivity;
@@ -23,6 +26,7 @@ import com.seldanex.kangeqiu.ui.activity.OfficialNewsActivity;
 import com.seldanex.kangeqiu.ui.activity.WebViewActivity;
 import com.seldanex.kangeqiu.widget.NoticeImageDialog;
 import com.seldanex.kangeqiu.widget.NoticeTextDialog;
+import com.seldanex.kangeqiu11.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.common.core.util.NewsInstance;
+import app.core.common.util.AppDataManager;
 import app.core.main.mvp.view.OfficialNewsView;
 
 /**
@@ -63,6 +70,7 @@ public class OfficialNewsPresenterTest {
     @After
     public void tearDown() {
         server.stop();
+        NewsInstance.getInstance().setType(null); // the news tag to open is process-wide
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -141,5 +149,32 @@ public class OfficialNewsPresenterTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/notice", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void aNewsTagNoticeFromTheListOpensTheNewsTabOnThatTag() throws Exception {
+        insertNotice(1, "2026-12-21 10:00:00", 5, "14", null); // text notice → news tag 14 (NBA)
+        SPHelper.saveBoolean(App.getInstance(), "agreeUserProtocol", true);
+        AppDataManager.getInstance().saveConfig(App.getInstance(), App.getInstance().getAppComponent().apiService()
+                .initialize(new InitializeReq("test-device")).blockingFirst().data); // as the splash does
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.mNavigationView.setSelectedItemId(R.id.navigation_main_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.mineFragment.getView().findViewById(R.id.ll_mine_message).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop().saveInstanceState(new Bundle()); // covered by the list, as on a device
+        OfficialNewsActivity screen = Robolectric.buildActivity(OfficialNewsActivity.class, list).setup().get();
+        waitFor(() -> screen.newsList.getCount() == 3);
+
+        tapRow(screen.newsList, 0);
+        ((NoticeTextDialog) ShadowDialog.getLatestDialog()).holder.btnDetail.performClick();
+        Intent back = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        screen.finish(); // singleTask: the list above the main screen is cleared
+        controller.newIntent(back).restart().resume();
+        waitFor(() -> main.newsFragment.getView() != null
+                && ((SlidingTabLayout) main.findViewById(R.id.stl_news_pager)).getTabCount() == 6);
+        assertEquals(5, ((SlidingTabLayout) main.findViewById(R.id.stl_news_pager)).getCurrentTab());
     }
 }

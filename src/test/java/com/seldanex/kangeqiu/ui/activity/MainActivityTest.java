@@ -23,13 +23,16 @@ import com.seldanex.kangeqiu.ui.fragment.HomeFragment;
 import com.seldanex.kangeqiu.ui.fragment.MineFragment;
 import com.seldanex.kangeqiu.ui.fragment.ShareFragment;
 import com.seldanex.kangeqiu.ui.fragment.news.NewsFragment;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.seldanex.kangeqiu.widget.AppUpgradeDialog;
+import com.seldanex.kangeqiu.widget.NoticeTextDialog;
 import com.seldanex.kangeqiu.widget.UserProtocolDialog;
 import com.seldanex.kangeqiu11.R;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.common.core.util.NewsInstance;
 import app.core.common.util.AppDataManager;
 import com.seldanex.kangeqiu.base.App;
 import com.seldanex.kangeqiu.net.request.InitializeReq;
@@ -66,6 +69,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        NewsInstance.getInstance().setType(null); // the news tag to open is process-wide
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -111,6 +115,29 @@ public class MainActivityTest {
                 .putExtra("isJump", 1).putExtra("position", 3));
         assertTrue(shown(activity) instanceof NewsFragment);
         assertEquals(R.id.navigation_main_news, activity.mNavigationView.getSelectedItemId());
+    }
+
+    @Test
+    public void startUpNoticeWithANewsTagOpensTheNewsTabOnThatTag() throws Exception {
+        SPHelper.saveBoolean(context, "agreeUserProtocol", true);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", 1);
+        notice.addProperty("title", "NBA 专栏");
+        notice.addProperty("content", "看 NBA 资讯");
+        notice.addProperty("arrival_type", 5);
+        notice.addProperty("arrival_value", "14");
+        server.store.table("notices").add(notice);
+        AppDataManager.getInstance().saveConfig(context, App.getInstance().getAppComponent().apiService()
+                .initialize(new InitializeReq("test-device")).blockingFirst().data);
+
+        MainActivity activity = open(new Intent(context, MainActivity.class));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NoticeTextDialog);
+        ((NoticeTextDialog) ShadowDialog.getLatestDialog()).holder.btnDetail.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(activity) instanceof NewsFragment);
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_news_pager);
+        idleUntil(() -> tabs.getTabCount() == 6);
+        assertEquals(5, tabs.getCurrentTab()); // NBA, the seed's tag 14
     }
 
     @Test

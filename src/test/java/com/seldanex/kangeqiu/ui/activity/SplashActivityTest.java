@@ -12,8 +12,13 @@ import android.content.Context;
 import android.view.View;
 
 
+import com.flyco.tablayout.SlidingTabLayout;
+import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.server.StubServer;
+import com.seldanex.kangeqiu11.R;
+
+import app.common.core.util.NewsInstance;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,6 +49,7 @@ public class SplashActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        NewsInstance.getInstance().setType(null); // the news tag to open is process-wide
     }
 
     /** Runs the main looper while the network and image threads work, until the test holds. */
@@ -71,6 +77,22 @@ public class SplashActivityTest {
         activity.mCountdown.performClick();
         ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncer enable clicks again
         assertTrue(startedMain(activity));
+    }
+
+    @Test
+    public void adWithANewsTagOpensTheNewsTabOnThatTag() throws Exception {
+        SPHelper.saveBoolean(context, "agreeUserProtocol", true);
+        server.store.table("splashAds").get(0).getAsJsonObject().addProperty("arrival_type", 5);
+        server.store.table("splashAds").get(0).getAsJsonObject().addProperty("arrival_value", "14");
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> activity.presenter.getAd() != null);
+        activity.mBg.performClick();
+        assertTrue(startedMain(activity));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleUntil(() -> main.findViewById(R.id.stl_news_pager) != null
+                && ((SlidingTabLayout) main.findViewById(R.id.stl_news_pager)).getTabCount() == 6);
+        assertEquals(5, ((SlidingTabLayout) main.findViewById(R.id.stl_news_pager)).getCurrentTab()); // NBA, the seed's tag 14
     }
 
     @Test

@@ -32,6 +32,7 @@ class NewsFragment : BaseFragment<IPresenter>(), ViewPager.OnPageChangeListener 
     private var selectedIndex = 0
 
     fun refreshTabs() {
+        if (view == null) return // not on screen yet: the tags' load picks the tab
         // selectedIndex is only set when tabs load, so this restores that tab, not the last swiped
         // one.
         view!!.findViewById<SlidingTabLayout>(R.id.stl_news_pager).currentTab = selectedIndex
