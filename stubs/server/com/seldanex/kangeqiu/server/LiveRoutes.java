@@ -28,7 +28,7 @@ final class LiveRoutes implements Routes {
         }
         server.file("/files/show_2001.png", StartRoutes.png(new Color(0x1565C0)));
 
-        server.on("/api/match/detail", req -> detail(server, store, match(store, req.intParam("mid", 0)), user(req)));
+        server.on("/api/match/detail", req -> detail(server, store, match(store, req.intParam("mid", 0)), MatchRoutes.user(store, req)));
 
         server.on("/api/match/lines", req -> {
             JsonObject m = match(store, req.intParam("mid", 0));
@@ -53,7 +53,7 @@ final class LiveRoutes implements Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : store.where("matches", x -> x.get("m_status").getAsInt() == 1 && x.get("mid").getAsInt() != mid)) {
                 if (!hot && m.get("eid").getAsInt() != eid) continue;
-                if (out.size() < 2) out.add(detail(server, store, m, user(req)));
+                if (out.size() < 2) out.add(detail(server, store, m, MatchRoutes.user(store, req)));
             }
             return out;
         });
@@ -61,7 +61,7 @@ final class LiveRoutes implements Routes {
         server.on("/api/match/watch", req -> report(store, req, "match", match(store, req.intParam("mid", 0)).get("mid").getAsInt()));
 
         server.on("/api/match/castScreen", req -> {
-            String user = user(req);
+            String user = MatchRoutes.user(store, req);
             JsonObject quota = user.isEmpty() ? null : store.first("castScreen", q -> q.get("user").getAsString().equals(user));
             JsonObject out = new JsonObject();
             out.addProperty("screen_expired", quota == null ? 0 : quota.get("screen_expired").getAsLong());
@@ -145,7 +145,7 @@ final class LiveRoutes implements Routes {
         row.addProperty("kind", kind);
         row.addProperty("id", id);
         row.addProperty("status", status);
-        row.addProperty("user", user(req));
+        row.addProperty("user", MatchRoutes.user(store, req));
         row.addProperty("time", System.currentTimeMillis());
         store.table("watchReports").add(row);
         return null;
@@ -155,12 +155,5 @@ final class LiveRoutes implements Routes {
         if (o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().startsWith("/")) {
             o.addProperty(key, server.baseUrl() + o.get(key).getAsString());
         }
-    }
-
-    /** Who asks: the token the app sends; empty for a guest. */
-    private static String user(StubServer.Request req) {
-        String token = req.header("token");
-        if (token == null || token.isEmpty()) token = req.param("token", "");
-        return token;
     }
 }

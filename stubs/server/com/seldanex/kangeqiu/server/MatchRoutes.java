@@ -36,7 +36,7 @@ final class MatchRoutes implements Routes {
         server.file("/files/ad_list.png", StartRoutes.png(new Color(0x8E24AA)));
 
         server.on("/api/match/list", req -> {
-            String user = user(req);
+            String user = user(store, req);
             List<JsonObject> all = filtered(store, req, user);
             LocalDate date = req.param("date", "").isEmpty() ? LocalDate.now() : LocalDate.parse(req.param("date"), DAY);
             long start = seconds(date);
@@ -76,8 +76,7 @@ final class MatchRoutes implements Routes {
             if (store.first("matches", m -> m.get("mid").getAsInt() == mid) == null) {
                 throw new StubServer.ApiError(404, "比赛不存在");
             }
-            AccountRoutes.required(store, req); // a member's token, or 401
-            String user = user(req);
+            String user = AccountRoutes.required(store, req).get("memberID").getAsString(); // a member's token, or 401
             JsonArray care = store.table("matchCare");
             for (int i = care.size() - 1; i >= 0; i--) {
                 JsonObject row = care.get(i).getAsJsonObject();
@@ -241,10 +240,12 @@ final class MatchRoutes implements Routes {
         return java.time.Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    /** Who asks: the token the app sends, or one guest. */
-    private static String user(StubServer.Request req) {
+    /** Who asks: the stored member the app's token names (the same after a new login), or one guest (empty). */
+    static String user(Store store, StubServer.Request req) {
         String token = req.header("token");
         if (token == null || token.isEmpty()) token = req.param("token", "");
-        return token;
+        String t = token;
+        JsonObject member = store.first("members", m -> !t.isEmpty() && m.has("token") && t.equals(m.get("token").getAsString()));
+        return member == null ? "" : member.get("memberID").getAsString();
     }
 }

@@ -35,6 +35,11 @@ final class MineRoutes implements Routes {
         Store store = server.store;
         server.file("/files/share/back.png", png(new Color(0x009AFF)));
         server.file("/files/share/card.png", png(new Color(0xFFFFFF)));
+        // the privilege pages the init's appH5 hands (Mine's 投屏 and scheme card, the share dialog's
+        // screen link): plain pages, nothing is bought there
+        for (String page : new String[]{"screen", "scheme"}) {
+            server.page("/h5/" + page + ".html", r -> "<html><body><h3>" + page + "</h3></body></html>");
+        }
 
         server.on("/api/member/detail", req -> {
             String id = memberId(req);

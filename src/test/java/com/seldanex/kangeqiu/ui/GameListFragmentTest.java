@@ -1,12 +1,14 @@
 package com.seldanex.kangeqiu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu.ui.activity.LoginActivity;
 import com.seldanex.kangeqiu.ui.activity.MatchFilterActivity;
+import com.seldanex.kangeqiu.ui.activity.SettingActivity;
 import com.seldanex.kangeqiu.ui.fragment.GameListFragment;
 import com.seldanex.kangeqiu.widget.calendar.PandaCalendarView;
 import com.seldanex.kangeqiu11.R;
@@ -190,10 +193,51 @@ public class GameListFragmentTest {
         follow.performClick();
         Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
         assertEquals(host.getString(R.string.game_booked), follow.getText().toString());
-        assertEquals("t1001", server.store.first("matchCare", r -> r.get("mid").getAsInt() == mid).get("user").getAsString());
+        assertEquals("1001", server.store.first("matchCare", r -> r.get("mid").getAsInt() == mid).get("user").getAsString());
         page.presenter.refresh(); // the server sends the match back followed
         Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
         assertTrue(rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
+    }
+
+    /** Password login on the app's login screen as the seeded member; each login issues a new token. */
+    private String logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.loginMethod).performClick();
+        ((EditText) login.findViewById(R.id.phone)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.password)).setText("abc123");
+        login.findViewById(R.id.login).performClick();
+        Await.until(login::isFinishing);
+        return SPHelper.getString(host, "token");
+    }
+
+    @Test
+    public void aFollowOutlivesLoggingOutAndInAgain() throws Exception {
+        String token = logIn();
+        int row = -1;
+        for (int i = 0; i < rows().size() && row < 0; i++) {
+            if (!rows().get(i).isTitle() && rows().get(i).getStatus() == 0) row = i;
+        }
+        int mid = rows().get(row).getMid();
+        page.mRVGame.scrollToPosition(row);
+        Await.until(() -> true);
+        page.mRVGame.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_item_game_attention).performClick();
+        Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
+
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.tv_setting_logout).performClick();
+        assertNotEquals(token, logIn());
+
+        // 只看关注 on today's date in the calendar: the followed match alone, still 已预约
+        page.mLayout.findViewById(R.id.iv_game_list_calendar).performClick();
+        Await.until(() -> page.calendarDialog.getView() != null
+                && ((PandaCalendarView) page.calendarDialog.getView().findViewById(R.id.pcv_calendar)).adapter != null);
+        page.calendarDialog.getView().findViewById(R.id.cb_calendar_fav).performClick();
+        PandaCalendarView calendar = page.calendarDialog.getView().findViewById(R.id.pcv_calendar);
+        clickDay((RecyclerView) calendar.getCurrentView(), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        Await.until(() -> rows().size() == 2);
+        assertEquals(2, rows().size()); // the day's title and the match
+        assertEquals(mid, rows().get(1).getMid());
+        TextView follow = page.mRVGame.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_game_attention);
+        assertEquals(host.getString(R.string.game_booked), follow.getText().toString());
     }
 
     @Test

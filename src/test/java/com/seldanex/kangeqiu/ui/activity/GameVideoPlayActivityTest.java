@@ -121,6 +121,8 @@ public class GameVideoPlayActivityTest {
     public void predictionAndNoOddsIndexTabsShowTheMatchsH5Page() throws Exception {
         assertTrue(fetch(h5Tab(open(1003), R.string.game_predict)).contains("501003"));
         assertTrue(fetch(h5Tab(open(1002), R.string.game_odds)).contains("501002"));
+        assertTrue(fetch(AppDataManager.getInstance().getConfig().appH5.screenH5Url).contains("screen")
+                && fetch(AppDataManager.getInstance().getConfig().appH5.schemeH5Url).contains("scheme"));
     }
 
     @Test
