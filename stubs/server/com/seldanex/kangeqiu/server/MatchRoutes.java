@@ -242,10 +242,10 @@ final class MatchRoutes implements Routes {
 
     /** Who asks: the stored member the app's token names (the same after a new login), or one guest (empty). */
     static String user(Store store, StubServer.Request req) {
-        String token = req.header("token");
-        if (token == null || token.isEmpty()) token = req.param("token", "");
-        String t = token;
-        JsonObject member = store.first("members", m -> !t.isEmpty() && m.has("token") && t.equals(m.get("token").getAsString()));
-        return member == null ? "" : member.get("memberID").getAsString();
+        try {
+            return AccountRoutes.required(store, req).get("memberID").getAsString();
+        } catch (StubServer.ApiError guest) {
+            return "";
+        }
     }
 }
