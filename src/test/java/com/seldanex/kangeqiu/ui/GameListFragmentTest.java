@@ -167,15 +167,21 @@ public class GameListFragmentTest {
         for (Match m : rows()) assertTrue(m.isTitle() || m.getEventId() == 201);
     }
 
-    @Test
-    public void followingAMatchAsksALoggedOutUserToLogInAndIsStoredUnderTheMember() throws Exception {
+    /** The list's first match not started yet, scrolled into view. */
+    private int firstUnstartedRow() throws InterruptedException {
         int row = -1;
         for (int i = 0; i < rows().size() && row < 0; i++) {
             if (!rows().get(i).isTitle() && rows().get(i).getStatus() == 0) row = i;
         }
-        int mid = rows().get(row).getMid();
         page.mRVGame.scrollToPosition(row);
         Await.until(() -> true);
+        return row;
+    }
+
+    @Test
+    public void followingAMatchAsksALoggedOutUserToLogInAndIsStoredUnderTheMember() throws Exception {
+        int row = firstUnstartedRow();
+        int mid = rows().get(row).getMid();
         TextView follow = page.mRVGame.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_item_game_attention);
         assertEquals(host.getString(R.string.book_game), follow.getText().toString());
         follow.performClick(); // logged out
@@ -213,13 +219,8 @@ public class GameListFragmentTest {
     @Test
     public void aFollowOutlivesLoggingOutAndInAgain() throws Exception {
         String token = logIn();
-        int row = -1;
-        for (int i = 0; i < rows().size() && row < 0; i++) {
-            if (!rows().get(i).isTitle() && rows().get(i).getStatus() == 0) row = i;
-        }
+        int row = firstUnstartedRow();
         int mid = rows().get(row).getMid();
-        page.mRVGame.scrollToPosition(row);
-        Await.until(() -> true);
         page.mRVGame.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_item_game_attention).performClick();
         Await.until(() -> rows().stream().anyMatch(m -> m.getMid() == mid && m.getCare() == 1));
 
