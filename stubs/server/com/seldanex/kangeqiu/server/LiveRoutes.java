@@ -50,10 +50,11 @@ final class LiveRoutes implements Routes {
             int mid = req.intParam("mid", 0);
             int eid = req.intParam("eid", 0);
             boolean hot = req.intParam("type", 1) == 1;
+            String user = MatchRoutes.user(store, req);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : store.where("matches", x -> x.get("m_status").getAsInt() == 1 && x.get("mid").getAsInt() != mid)) {
                 if (!hot && m.get("eid").getAsInt() != eid) continue;
-                if (out.size() < 2) out.add(detail(server, store, m, MatchRoutes.user(store, req)));
+                if (out.size() < 2) out.add(detail(server, store, m, user));
             }
             return out;
         });
