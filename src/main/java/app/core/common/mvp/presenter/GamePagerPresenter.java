@@ -29,16 +29,17 @@ public class GamePagerPresenter extends BaseRxPresenter<GamePagerView> {
     public void loadTags(List<TagBean> tags, int type, int channel) {
         pages.clear();
         String[] titles = new String[tags.size()];
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < tags.size(); i++) {
             TagBean tag = tags.get(i);
             titles[i] = tag.name;
             pages.add(type == 3 || type == 4 ? GameDataContainerFragment.newInstance(tag) : GameListFragment.newInstance(tag, channel));
             // The first hot tag opens by default.
-            if (tag.isHot && index == 0) {
+            if (tag.isHot && index < 0) {
                 index = i;
             }
         }
+        index = Math.max(index, 0);
         currentIndex = index;
         if (mView != null && !pages.isEmpty()) {
             mView.setupPager(new BaseViewPagerAdapter(fragmentManager, new ArrayList<>(pages)), titles, index);
