@@ -36,6 +36,7 @@ public class ChatPresenter extends BaseRxPresenter<ChatView> implements RongIMCl
     private int matchId;
     private String roomId;
     private long lastSent;
+    private volatile boolean destroyed;
 
     public ChatPresenter(Context context, NewsApi api) {
         this.context = context;
@@ -55,6 +56,7 @@ public class ChatPresenter extends BaseRxPresenter<ChatView> implements RongIMCl
                 RongIMClient.connect(c.token, new RongIMClient.ConnectCallback() {
                     @Override
                     public void onSuccess(String userId) {
+                        if (destroyed) return;
                         roomId = "match_" + matchId;
                         RongIMClient.getInstance().joinChatRoom(roomId, ChatPresenter.this);
                     }
@@ -193,6 +195,7 @@ public class ChatPresenter extends BaseRxPresenter<ChatView> implements RongIMCl
 
     @Override
     public void destroy() {
+        destroyed = true;
         if (roomId != null) RongIMClient.getInstance().quitChatRoom(roomId, this);
         super.destroy();
     }
