@@ -23,6 +23,7 @@ class MatchOverviewFragment : BaseFragment() {
     private var adapter: MatchSituationAdapter? = null
     private var match: Match? = null
     private var ad: Ad? = null
+    private var adClosed = false
     private var score: MatchScore? = null
     private var statistics: List<MatchStatistics>? = null
 
@@ -36,6 +37,7 @@ class MatchOverviewFragment : BaseFragment() {
         list.isNestedScrollingEnabled = false
         list.adapter = a
         mLayout!!.findViewById<View>(R.id.id_ad_close)!!.setOnClickListener {
+            adClosed = true
             mLayout!!.findViewById<View>(R.id.id_ad_root)!!.visibility = View.GONE
         }
         show()
@@ -85,7 +87,7 @@ class MatchOverviewFragment : BaseFragment() {
         }
         val adRoot = root.findViewById<View>(R.id.id_ad_root)!!
         val current = ad
-        if (current == null) {
+        if (current == null || adClosed) {
             adRoot.visibility = View.GONE
         } else {
             adRoot.visibility = View.VISIBLE
