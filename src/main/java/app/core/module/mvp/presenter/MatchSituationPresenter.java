@@ -53,7 +53,7 @@ public class MatchSituationPresenter extends BaseRxPresenter<MatchSituationView>
 
     public void setResumed(boolean resumed) {
         this.resumed = resumed;
-        if (resumed && !loaded && (userVisible || mView != null)) load(1);
+        if (resumed && !loaded && userVisible) load(1);
     }
 
     public void loadMore() {
