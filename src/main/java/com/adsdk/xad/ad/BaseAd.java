@@ -22,6 +22,9 @@ public abstract class BaseAd {
         int width = Math.min(rect1.right, rect2.right) - Math.max(rect1.left, rect2.left);
         // 高
         int height = Math.min(rect1.bottom, rect2.bottom) - Math.max(rect1.top, rect2.top);
+        if (width <= 0 || height <= 0) {
+            return 0;
+        }
 
         return (long) width * height;
     }
