@@ -17,6 +17,8 @@ public class AutoScrollViewPager extends ViewPagerCompat {
     private boolean stopped = false;
     private Handler handler = new Handler();
     private boolean windowFocused = true;
+    private boolean scrolling = false;
+    private boolean touchPaused = false;
 
     /**
      * The runnable re-posts itself even while the window is unfocused. Moves are skipped in that
@@ -44,10 +46,17 @@ public class AutoScrollViewPager extends ViewPagerCompat {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // A press pauses auto-scroll and a release re-arms it, so the page does not move under the
         // user's finger.
-        if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
-            stopScroll();
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            resumeScroll();
+        int action = MotionEventCompat.getActionMasked(motionEvent);
+        if (action == MotionEvent.ACTION_DOWN) {
+            if (scrolling) {
+                stopScroll();
+                touchPaused = true;
+            }
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (touchPaused) {
+                touchPaused = false;
+                resumeScroll();
+            }
         }
 
         // Keeps ancestor views from taking the gesture away from the pager.
@@ -57,6 +66,8 @@ public class AutoScrollViewPager extends ViewPagerCompat {
 
     public void exit() {
         handler.removeCallbacks(scrollRunnable);
+        scrolling = false;
+        touchPaused = false;
     }
 
     public void scrollToNext() {
@@ -90,6 +101,8 @@ public class AutoScrollViewPager extends ViewPagerCompat {
         if (stopped) {
             handler.removeCallbacks(scrollRunnable);
             handler.postDelayed(scrollRunnable, scrollPeriod);
+            stopped = false;
+            scrolling = true;
         }
     }
 
@@ -113,10 +126,14 @@ public class AutoScrollViewPager extends ViewPagerCompat {
         // Removing first stops repeated starts from stacking runnables.
         handler.removeCallbacks(scrollRunnable);
         handler.postDelayed(scrollRunnable, scrollPeriod);
+        stopped = false;
+        scrolling = true;
     }
 
     public void stopScroll() {
         handler.removeCallbacks(scrollRunnable);
         stopped = true;
+        scrolling = false;
+        touchPaused = false;
     }
 }
