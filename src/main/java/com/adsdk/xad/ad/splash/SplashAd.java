@@ -113,7 +113,9 @@ public final class SplashAd extends BaseAd {
      */
     public void destroy() {
         this.destroyed = true;
-        if (cachedBitmap != null) {
+        handler.removeMessages(MSG_WHAT_COUNTDOWN);
+        handler.removeMessages(MSG_WHAT_TIMEOUT);
+        if (cachedBitmap != null && !imageFromCache) {
             cachedBitmap.recycle();
         }
     }
@@ -189,7 +191,7 @@ public final class SplashAd extends BaseAd {
                         createSplashView(adInfo);
                     }
                 } else {
-                    if (listener != null) {
+                    if (listener != null && canShowAd()) {
                         listener.onNoAD(new AdError(1002));
                     }
                 }
@@ -316,7 +318,7 @@ public final class SplashAd extends BaseAd {
                 @Override
                 public void onWindowDetached() {
                     // Recycles the last loaded bitmap when the container leaves its window.
-                    if (cachedBitmap != null) {
+                    if (cachedBitmap != null && !imageFromCache) {
                         cachedBitmap.recycle();
                     }
                 }
@@ -514,12 +516,12 @@ public final class SplashAd extends BaseAd {
                                 pauseStartTime = System.currentTimeMillis();
                                 pauseStartTime = System.currentTimeMillis();
                                 scheduleExposureCheck(adInfo, 200);
+                                startCountdown(0);
                             }
                             videoView.setBackgroundColor(Color.TRANSPARENT);
                             if (muteButton != null) {
                                 muteButton.setVisibility(View.VISIBLE);
                             }
-                            startCountdown(0);
                             return true;
                         }
                         return false;
@@ -593,7 +595,7 @@ public final class SplashAd extends BaseAd {
                 handler.postAtFrontOfQueue(new Runnable() {
                     @Override
                     public void run() {
-                        if (container != null) {
+                        if (container != null && canShowAd()) {
                             container.removeAllViews();
                             container.addView(view);
                         }
@@ -663,6 +665,9 @@ public final class SplashAd extends BaseAd {
                 handler.removeMessages(MSG_WHAT_TIMEOUT);
                 imageFromCache = isFromMemoryCache;
                 if (!canShowAd()) {
+                    if (container != null) {
+                        container.removeView(view);
+                    }
                     return false;
                 }
                 Logger.debug(tag, "load image success when show image view. mImageIsCache = " + imageFromCache);
