@@ -56,6 +56,7 @@ public class BaseViewPagerAdapter extends FragmentPagerAdapter {
 
         // Runs even when the list is empty or no tag matched.
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
 
     @Override
