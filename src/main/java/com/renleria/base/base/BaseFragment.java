@@ -83,6 +83,15 @@ public abstract class BaseFragment extends Fragment {
         return mLayout;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mImmersionBar != null) {
+            mImmersionBar.destroy();
+            mImmersionBar = null;
+        }
+    }
+
     /**
      * Display toast dialog
      *
