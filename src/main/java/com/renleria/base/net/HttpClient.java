@@ -14,7 +14,7 @@ public class HttpClient {
     public static final int OK = 200;
 
     /**
-     * Emits a non-null value and does not complete afterwards. Null emits nothing and completes at
+     * Emits a non-null value and then completes. Null emits nothing and completes at
      * once, so a subscriber gets onComplete with no onNext.
      */
     public static <T> Flowable<T> createData(final T t) {
@@ -22,6 +22,7 @@ public class HttpClient {
             try {
                 if (t != null) {
                     emitter.onNext(t);
+                    emitter.onComplete();
                 } else {
                     emitter.onComplete();
                 }
