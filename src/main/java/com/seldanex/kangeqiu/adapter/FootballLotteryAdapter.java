@@ -67,6 +67,8 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.mTime.setText(timeFormat.format(new Date(match.getMatchTime() * 1000L)));
         if (match.getInfor() != 0) {
             holder.mIntelligence.setVisibility(View.VISIBLE);
+        } else {
+            holder.mIntelligence.setVisibility(View.GONE);
         }
 
         // A ballType of 1 puts the home team on the left. A ballType of 2 puts the home team on
@@ -80,30 +82,41 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (leftTeam.getYellow() > 0) {
             holder.mYellowLeft.setVisibility(View.VISIBLE);
             holder.mYellowLeft.setText(String.valueOf(leftTeam.getYellow()));
+        } else {
+            holder.mYellowLeft.setVisibility(View.GONE);
         }
 
         if (rightTeam.getYellow() > 0) {
             holder.mYellowRight.setVisibility(View.VISIBLE);
             holder.mYellowRight.setText(String.valueOf(rightTeam.getYellow()));
+        } else {
+            holder.mYellowRight.setVisibility(View.GONE);
         }
 
         if (leftTeam.getRed() > 0) {
             holder.mRedLeft.setVisibility(View.VISIBLE);
             holder.mRedLeft.setText(String.valueOf(leftTeam.getRed()));
+        } else {
+            holder.mRedLeft.setVisibility(View.GONE);
         }
 
         if (rightTeam.getRed() > 0) {
             holder.mRedRight.setVisibility(View.VISIBLE);
             holder.mRedRight.setText(String.valueOf(rightTeam.getRed()));
+        } else {
+            holder.mRedRight.setVisibility(View.GONE);
         }
 
         holder.mIssue.setText(match.getIssueInfo());
+        holder.mHighlights.setImageDrawable(null);
 
         StringBuilder builder;
         switch (type) {
             case 2:
                 holder.mVs.setText(context.getString(R.string.vs));
-                // A rank that is empty or "0" leaves the rank view untouched.
+                // A rank that is empty or "0" leaves the rank view blank.
+                holder.mRankLeft.setText("");
+                holder.mRankRight.setText("");
                 if (!TextUtils.isEmpty(match.getHomeTeam().getRank()) && !"0".equals(match.getHomeTeam().getRank())) {
                     holder.mRankLeft.setText(context.getString(R.string.format_rank, match.getHomeTeam().getRank()));
                 }
@@ -138,6 +151,7 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (match.getOdds() != null) {
                     holder.mOdd1.setVisibility(View.VISIBLE);
                     holder.mOdd2.setVisibility(View.VISIBLE);
+                    holder.mOdd2.setText("");
                     for (int j = 0; j < match.getOdds().size(); j++) {
                         for (String data : match.getOdds().get(j)) {
                             builder.append(data);
@@ -159,6 +173,8 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // 4.
             default:
                 holder.mVs.setText("-");
+                holder.mRankLeft.setText("");
+                holder.mRankRight.setText("");
                 if (!TextUtils.isEmpty(match.getHomeTeam().getRank()) && !"0".equals(match.getHomeTeam().getRank())) {
                     holder.mRankLeft.setText(context.getString(R.string.format_rank, match.getHomeTeam().getRank()));
                 }
@@ -388,6 +404,13 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 R.layout.item_football_lottery_result, parent, false));
     }
 
+    private static boolean isSameDay(Calendar calendar, int offsetDays) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, offsetDays);
+        return calendar.get(Calendar.YEAR) == day.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
+    }
+
     public final void bindTimeTitle(int position, TimeTitleViewHolder holder) {
         // Builds a month/day pattern in the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM\u6708dd\u65e5", Locale.getDefault());
@@ -395,19 +418,19 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Calendar calendar = Calendar.getInstance(); //得到日历
         calendar.setTime(date);
 
-        // Only the day of year is compared, not the year. A match a year away on the same day
-        // counts as today. A match on the first day of next year does not count as tomorrow.
-        if (calendar.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+        // Both the year and the day of year are compared, so day offsets that cross a year
+        // boundary still match.
+        if (isSameDay(calendar, 0)) {
             holder.time.setText(context.getString(R.string.format_data_item_title_now,
                     simpleDateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (calendar.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + 1) {
+        } else if (isSameDay(calendar, 1)) {
             holder.time.setText(context.getString(R.string.format_data_item_title_tomorrow,
                     simpleDateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (calendar.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1) {
+        } else if (isSameDay(calendar, -1)) {
             holder.time.setText(context.getString(R.string.format_data_item_title_yesterday,
                     simpleDateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))
