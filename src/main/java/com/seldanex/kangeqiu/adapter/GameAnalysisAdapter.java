@@ -529,14 +529,15 @@ public class GameAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Header of the away recent section in basketball. The transfer, win rate, big-ball rate and
      * total views show only when the stored "isShowPrediction" value is 1; any other or absent
-     * value hides them. With the flag on, awayRecentData must be non-null, because its rates are
-     * read before the empty check below.
+     * value hides them. The rates are set only when awayRecentData is non-null.
      */
     public final void bindAwayRecentBasketball(RecentRecordViewHolder holder) {
         if (SPHelper.getInt(context, "isShowPrediction", 0) == 1) {
             holder.transfer.setText(R.string.game_title_transfer_basketball);
-            holder.ratioWin.setText(context.getString(R.string.format_winning_rate, awayRecentData.winningRate));
-            holder.ratioBig.setText(context.getString(R.string.format_big_ball_rate, awayRecentData.bigBallRate));
+            if (awayRecentData != null) {
+                holder.ratioWin.setText(context.getString(R.string.format_winning_rate, awayRecentData.winningRate));
+                holder.ratioBig.setText(context.getString(R.string.format_big_ball_rate, awayRecentData.bigBallRate));
+            }
             holder.ratioBig.setVisibility(View.VISIBLE);
             holder.total.setVisibility(View.VISIBLE);
 
@@ -583,13 +584,15 @@ public class GameAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Home recent header in basketball. Same rules as the away header, with filter codes 3 and 2.
-     * homeRecentData must be non-null when the flag is 1.
+     * The rates are set only when homeRecentData is non-null.
      */
     public final void bindHomeRecentBasketball(RecentRecordViewHolder holder) {
         if (SPHelper.getInt(context, "isShowPrediction", 0) == 1) {
             holder.transfer.setText(R.string.game_title_transfer_basketball);
-            holder.ratioWin.setText(context.getString(R.string.format_winning_rate, homeRecentData.winningRate));
-            holder.ratioBig.setText(context.getString(R.string.format_big_ball_rate, homeRecentData.bigBallRate));
+            if (homeRecentData != null) {
+                holder.ratioWin.setText(context.getString(R.string.format_winning_rate, homeRecentData.winningRate));
+                holder.ratioBig.setText(context.getString(R.string.format_big_ball_rate, homeRecentData.bigBallRate));
+            }
             holder.ratioBig.setVisibility(View.VISIBLE);
             holder.total.setVisibility(View.VISIBLE);
         } else {
@@ -628,13 +631,14 @@ public class GameAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Football away recent header. Total and big-ball rate are always hidden for football, and
-     * only the win rate depends on the prediction flag. With the flag on, awayRecentData must be
-     * non-null.
+     * only the win rate depends on the prediction flag. The win rate is set only when
+     * awayRecentData is non-null.
      */
     public final void bindAwayRecentFootball(RecentRecordViewHolder holder) {
         if (SPHelper.getInt(context, "isShowPrediction", 0) == 1) {
             holder.transfer.setText(R.string.game_title_transfer_football);
-            holder.ratioWin.setText(context.getString(R.string.format_winning_rate, awayRecentData.winningRate));
+            if (awayRecentData != null)
+                holder.ratioWin.setText(context.getString(R.string.format_winning_rate, awayRecentData.winningRate));
         } else {
             holder.ratioWin.setVisibility(View.GONE);
 
@@ -647,6 +651,10 @@ public class GameAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.left.setText(context.getString(R.string.game_title_home));
         holder.right.setText(context.getString(R.string.game_title_visiting));
         holder.ratioBig.setVisibility(View.GONE);
+        holder.sameTeam.setOnCheckedChangeListener(null);
+        holder.sameGame.setOnCheckedChangeListener(null);
+        holder.sameTeam.setChecked(awaySameTeam);
+        holder.sameGame.setChecked(awaySameGame);
         holder.sameTeam.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             if (listener != null) {
@@ -676,7 +684,8 @@ public class GameAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void bindHomeRecentFootball(RecentRecordViewHolder holder) {
         if (SPHelper.getInt(context, "isShowPrediction", 0) == 1) {
             holder.transfer.setText(R.string.game_title_transfer_football);
-            holder.ratioWin.setText(context.getString(R.string.format_winning_rate, homeRecentData.winningRate));
+            if (homeRecentData != null)
+                holder.ratioWin.setText(context.getString(R.string.format_winning_rate, homeRecentData.winningRate));
         } else {
             holder.ratioWin.setVisibility(View.GONE);
 
@@ -689,6 +698,10 @@ public class GameAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.right.setText(context.getString(R.string.game_title_visiting));
         holder.ratioBig.setVisibility(View.GONE);
 
+        holder.sameTeam.setOnCheckedChangeListener(null);
+        holder.sameGame.setOnCheckedChangeListener(null);
+        holder.sameTeam.setChecked(homeSameTeam);
+        holder.sameGame.setChecked(homeSameGame);
         holder.sameTeam.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             if (listener != null) {
@@ -712,14 +725,16 @@ public class GameAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Basketball head-to-head header, with one checkbox reported as filter code 1. With the
-     * prediction flag on, confrontationData must be non-null.
+     * Basketball head-to-head header, with one checkbox reported as filter code 1. The rates are
+     * set only when confrontationData is non-null.
      */
     public final void bindBasketballConfrontation(HistoryConfrontationViewHolder holder) {
         if (SPHelper.getInt(context, "isShowPrediction", 0) == 1) {
             holder.transfer.setText(R.string.game_title_transfer_basketball);
-            holder.ratioWin.setText(context.getString(R.string.format_winning_rate, confrontationData.winningRate));
-            holder.ratioBig.setText(context.getString(R.string.format_big_ball_rate, confrontationData.bigBallRate));
+            if (confrontationData != null) {
+                holder.ratioWin.setText(context.getString(R.string.format_winning_rate, confrontationData.winningRate));
+                holder.ratioBig.setText(context.getString(R.string.format_big_ball_rate, confrontationData.bigBallRate));
+            }
             holder.ratioBig.setVisibility(View.VISIBLE);
             holder.total.setVisibility(View.VISIBLE);
         } else {
