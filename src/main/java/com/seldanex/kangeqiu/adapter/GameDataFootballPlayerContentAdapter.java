@@ -83,6 +83,7 @@ public class GameDataFootballPlayerContentAdapter extends BaseAdapter {
         viewHolder.mPosition.setText(bean.position);
         // No logo URL: show the sport's bundled default icon instead of loading one.
         if (TextUtils.isEmpty(bean.logo)) {
+            Glide.with(context).clear(viewHolder.mAvatar);
             if (sportType == 1) {
                 viewHolder.mAvatar.setImageResource(R.mipmap.drawable_icon_football_default);
             } else {
