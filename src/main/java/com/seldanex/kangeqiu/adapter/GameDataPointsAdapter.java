@@ -402,7 +402,7 @@ public class GameDataPointsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         int total = 0;
         for (int i = 0; i < pointsList.size(); i++) {
-            total += pointsList.get(i).list.size();
+            total += pointsList.get(i).list == null ? 1 : pointsList.get(i).list.size();
             if (position < total) {
                 return pointsList.get(i);
             }
@@ -424,12 +424,12 @@ public class GameDataPointsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int currentPosition = pointsList.indexOf(pointsBean);
         int total = 0;
         for (int i = 0; i < currentPosition; i++) {
-            total += pointsList.get(i).list.size();
+            total += pointsList.get(i).list == null ? 1 : pointsList.get(i).list.size();
         }
         // Local index = position minus the sizes of earlier beans. With sizes 3 and 2, position 4
         // gives 4 − 3 = 1.
         int index = position - total;
-        if (index >= pointsBean.list.size() || index < 0) {
+        if (pointsBean.list == null || index >= pointsBean.list.size() || index < 0) {
             return null;
         }
         return pointsBean.list.get(index);
