@@ -156,15 +156,15 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         calendar.setTime(date);
         // Day-of-year is compared against the current day to choose the today, tomorrow, yesterday
         // or other string. All four receive the same "MM月dd日" date and weekday arguments.
-        if (calendar.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+        if (isDayOffset(calendar, 0)) {
             //今天
             holder.time.setText(context.getString(R.string.format_data_item_title_now, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
-        } else if (calendar.get(Calendar.DAY_OF_YEAR) == (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + 1)) {
+        } else if (isDayOffset(calendar, 1)) {
             //明天
             holder.time.setText(context.getString(R.string.format_data_item_title_tomorrow, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
-        } else if (calendar.get(Calendar.DAY_OF_YEAR) == (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1)) {
+        } else if (isDayOffset(calendar, -1)) {
             //昨天
             holder.time.setText(context.getString(R.string.format_data_item_title_yesterday, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
@@ -173,6 +173,13 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.time.setText(context.getString(R.string.format_data_item_title_other, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
         }
+    }
+
+    private static boolean isDayOffset(Calendar calendar, int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, offset);
+        return calendar.get(Calendar.YEAR) == day.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -265,6 +272,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.mFinish.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             holder.mFinish.setText(match.getVideoContentType().equals("1") ? R.string.news_highlights : R.string.video_label_return_visit);
         } else {
+            holder.mFinish.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.mFinish.setText(R.string.review_game);
         }
     }
