@@ -310,6 +310,11 @@ public class GameRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
         return displayMatches;
     }
 
+    private static boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
     /**
      * 构建带标题的数据,原型为LinkedList
      */
@@ -369,23 +374,27 @@ public class GameRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
         matchCalendar.setTime(matchDate);
 
         Calendar nowCalendar = Calendar.getInstance();
+        Calendar tomorrowCalendar = (Calendar) nowCalendar.clone();
+        tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
+        Calendar yesterdayCalendar = (Calendar) nowCalendar.clone();
+        yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
 
-        // The label is picked by DAY_OF_YEAR against the device's current date: same day, one
-        // after, or one before. Everything else uses the "other" format. The text is month/day
+        // The label is picked by calendar day (year and day of year) against the device's current
+        // date: same day, one after, or one before. Everything else uses the "other" format. The text is month/day
         // plus weekday.
-        if (matchCalendar.get(Calendar.DAY_OF_YEAR) == nowCalendar.get(Calendar.DAY_OF_YEAR)) {
+        if (isSameDay(matchCalendar, nowCalendar)) {
             holder.time.setText(context.getString(
                     R.string.format_data_item_title_now,
                     format.format(matchDate),
                     DateHelper.getWeek(context, matchCalendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (matchCalendar.get(Calendar.DAY_OF_YEAR) == nowCalendar.get(Calendar.DAY_OF_YEAR) + 1) {
+        } else if (isSameDay(matchCalendar, tomorrowCalendar)) {
             holder.time.setText(context.getString(
                     R.string.format_data_item_title_tomorrow,
                     format.format(matchDate),
                     DateHelper.getWeek(context, matchCalendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (matchCalendar.get(Calendar.DAY_OF_YEAR) == nowCalendar.get(Calendar.DAY_OF_YEAR) - 1) {
+        } else if (isSameDay(matchCalendar, yesterdayCalendar)) {
             holder.time.setText(context.getString(
                     R.string.format_data_item_title_yesterday,
                     format.format(matchDate),
@@ -479,6 +488,7 @@ public class GameRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
         // getVideoContentType() must not be null. "0" shows the review text; "1" shows highlights
         // with the icon, and any other value shows return visit with the icon.
         if (matches.getVideoContentType().equals("0")) {
+            holder.mFinish.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.mFinish.setText(R.string.review_game);
         } else {
             Drawable drawableVideo = context.getResources().getDrawable(R.mipmap.ic_jj);
