@@ -1,6 +1,7 @@
 package com.seldanex.kangeqiu.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,6 +173,9 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (bean.isNoData()) {
             holder.mTitle.setGravity(Gravity.CENTER);
             holder.mTitle.setTextSize(14);
+        } else {
+            holder.mTitle.setGravity(holder.defaultGravity);
+            holder.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
         }
         holder.mTitle.setText(bean.getName());
     }
@@ -197,10 +201,14 @@ public class MatchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         @BindView(io.rong.imkit.R.id.tv_title)
         public TextView mTitle;
+        private final int defaultGravity;
+        private final float defaultTextSize;
 
         public TitleViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            defaultGravity = mTitle.getGravity();
+            defaultTextSize = mTitle.getTextSize();
         }
     }
 
