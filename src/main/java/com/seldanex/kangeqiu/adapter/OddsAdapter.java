@@ -213,9 +213,11 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.ViewHolder> {
 
         int colorText = context.getResources().getColor(R.color.colorText);
 
-        // One try covers both columns, so an unparsable home value also skips the visiting color,
-        // and on failure the colors stay as they were. Example: initial 1.85 with instant 1.90
+        // Each column starts from colorText and is parsed in its own try, so an unparsable value
+        // leaves only that column in colorText. Example: initial 1.85 with instant 1.90
         // gives colorWin, 1.80 gives oddsDecrease, and equal values give colorText.
+        holder.instantZhu.setTextColor(colorText);
+        holder.instantKe.setTextColor(colorText);
         try {
             if (Double.parseDouble(instantZhu) > Double.parseDouble(initialZhu)) {
                 holder.instantZhu.setTextColor(colorWin);
@@ -224,7 +226,10 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.ViewHolder> {
             } else {
                 holder.instantZhu.setTextColor(colorText);
             }
-
+        } catch (NumberFormatException e) {
+            AnalyticsLogger.level(2).print(e.getMessage());
+        }
+        try {
             if (Double.parseDouble(instantKe) > Double.parseDouble(initialKe)) {
                 holder.instantKe.setTextColor(colorWin);
             } else if (Double.parseDouble(instantKe) < Double.parseDouble(initialKe)) {
