@@ -25,6 +25,10 @@ abstract class EngineActivity<B : ViewDataBinding> : AppCompatActivity(), View.O
         persistentState: PersistableBundle?
     ) {
         super.onCreate(savedInstanceState, persistentState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Only a class that directly extends this one with a concrete binding type gives a
         // ParameterizedType; otherwise binding stays uninitialized and no content view is set.
         val type: Type = javaClass.genericSuperclass
