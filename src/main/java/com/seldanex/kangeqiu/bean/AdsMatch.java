@@ -100,14 +100,35 @@ public final class AdsMatch implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(1);
+        parcel.writeValue(analysis);
+        parcel.writeValue(chat);
+        parcel.writeValue(infor);
+        parcel.writeValue(lineup);
+        parcel.writeValue(odds);
+        parcel.writeValue(stats);
+        parcel.writeValue(tlive);
+        parcel.writeValue(video);
     }
 
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel source) {
-            // Reads the single int from writeToParcel; zero gives null, any other value a new
-            // instance.
-            return source.readInt() != 0 ? new AdsMatch() : null;
+            // Reads the leading int from writeToParcel; zero gives null, any other value a new
+            // instance with its sections read back.
+            if (source.readInt() == 0) {
+                return null;
+            }
+            ClassLoader loader = Ad.class.getClassLoader();
+            AdsMatch match = new AdsMatch();
+            match.analysis = (Ad) source.readValue(loader);
+            match.chat = (Ad) source.readValue(loader);
+            match.infor = (Ad) source.readValue(loader);
+            match.lineup = (Ad) source.readValue(loader);
+            match.odds = (Ad) source.readValue(loader);
+            match.stats = (Ad) source.readValue(loader);
+            match.tlive = (Ad) source.readValue(loader);
+            match.video = (Ad) source.readValue(loader);
+            return match;
         }
 
         @Override
