@@ -30,6 +30,8 @@ public final class LiveSourceBean implements android.os.Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(1);
+        parcel.writeString(this.name);
+        parcel.writeList(this.list);
     }
 
     public String name;
@@ -44,7 +46,13 @@ public final class LiveSourceBean implements android.os.Parcelable {
     public static final class Creator implements Parcelable.Creator {
         public final Object createFromParcel(Parcel in) {
             Intrinsics.checkNotNullParameter(in, "in");
-            return in.readInt() != 0 ? new LiveSourceBean() : null;
+            if (in.readInt() == 0) {
+                return null;
+            }
+            LiveSourceBean bean = new LiveSourceBean();
+            bean.name = in.readString();
+            bean.list = in.readArrayList(SignalBean.class.getClassLoader());
+            return bean;
         }
 
         /**

@@ -3,7 +3,7 @@ package com.seldanex.kangeqiu.bean;
 /**
  * Only m3u8 has accessors; name and url are reached through the public fields.
  */
-public final class SignalBean {
+public final class SignalBean implements java.io.Serializable {
     public String m3u8;
     public String name;
     public String url;
