@@ -235,8 +235,8 @@ data class Match(
             }
             2 -> {
                 if (ballType == 1) {
-                    return if (homeTeam?.score!!.toString() > awayTeam?.score!!.toString() ||
-                            homeTeam?.score!!.toString() == awayTeam?.score!!.toString()) {
+                    return if (homeTeam?.score!! > awayTeam?.score!! ||
+                            homeTeam?.score!! == awayTeam?.score!!) {
                         Color.parseColor("#333333")
                     } else Color.parseColor("#999999")
                 }
@@ -283,7 +283,7 @@ data class Match(
             }
             2 -> {
                 return if (ballType == 2) {
-                    if (homeTeam?.score!! > awayTeam?.score!!) {
+                    if (homeTeam?.score!! < awayTeam?.score!!) {
                         Color.parseColor("#999999")
                     } else Color.parseColor("#333333")
                 } else Color.parseColor("#333333")
