@@ -45,6 +45,10 @@ public class UserDetail implements Parcelable {
         screen_deadline = in.readLong();
         screen_expired_date = in.readString();
         register_time = in.readString();
+        registration = in.readInt();
+        is_set_password = in.readInt();
+        scheme_expired = in.readLong();
+        scheme_expired_date = in.readString();
     }
 
     /**
@@ -82,5 +86,9 @@ public class UserDetail implements Parcelable {
         dest.writeLong(screen_deadline);
         dest.writeString(screen_expired_date);
         dest.writeString(register_time);
+        dest.writeInt(registration);
+        dest.writeInt(is_set_password);
+        dest.writeLong(scheme_expired);
+        dest.writeString(scheme_expired_date);
     }
 }
