@@ -31,9 +31,9 @@ class AppointmentSubscriber(val appointType: Int, val presenter: GameVideoPlayPr
     }
 
     /**
-     * Errors are dropped silently, and the match keeps its old care value.
+     * Errors are shown to the user, and the match keeps its old care value.
      */
     override fun onError(exception: ApiException) {
-
+        presenter.view.showMessage(exception.message)
     }
 }
