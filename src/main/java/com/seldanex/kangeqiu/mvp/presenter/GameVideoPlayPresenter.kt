@@ -301,6 +301,8 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
      * 显示当前比赛情况
      */
     private fun showMatch(mWatch: Match, showByPassAd: Boolean) {
+        stopRefreshTimer()
+        handler?.removeMessages(DELAY_REFRESH_INTERVAL)
         // This runs before match.ads is read below. With ad status 3, the ad arrives later through
         // a callback that writes into whatever match is current at that moment.
         bindAd2ToMatch(mWatch)
@@ -315,6 +317,9 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
 
             // 切换比赛时清除上一场比赛的信号源
             signals?.clear()
+            signalIndex = 0
+            live = true
+            cancelSignalSwitch()
             lines.forEach { source ->
                 source.list?.let {
                     signals?.addAll(it)
@@ -490,6 +495,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     private fun startRefreshTimer() {
+        stopRefreshTimer()
         refreshTimer = CompositeDisposable()
         // The first check fires immediately, then every minute until checkMatchStatus sees the
         // match start.
@@ -695,7 +701,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
         // For a live match, the watch status 2 is reported first. super.destroy then runs from
         // that request's success or error callback instead of here, so it happens after the report
         // finishes.
-        if (match?.status == 1) {
+        if (match?.status == 1 || match?.status == 11) {
             reportMatchStatus(2)
         } else {
             super.destroy()
@@ -791,6 +797,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                             casting = false
                             castDialog?.showSearching()
                             castManager?.browse(0)
+                            handler?.removeMessages(DELAY_CAST_TIMEOUT)
                             handler?.sendEmptyMessageDelayed(DELAY_CAST_TIMEOUT, 60000)
                         }
                         onCastScreen(data)
@@ -876,6 +883,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
 
                     }
                 })
+                .let { disposable -> addSubscribe(disposable) }
 
     }
 
