@@ -31,6 +31,7 @@ public class OddsPresenter extends BaseRxPresenter<OddsView> {
     private boolean adapterSet;
     private boolean h5;
     private String kind = ASIA;
+    private String requested = ASIA;
     private int page = 1;
     private OddsQuotation quotation;
 
@@ -75,11 +76,12 @@ public class OddsPresenter extends BaseRxPresenter<OddsView> {
 
     private void load(String which, int pageNo) {
         if (mView == null || h5) return;
+        requested = which;
         mView.showLoading();
         HttpSubscriber<OddsQuotation> subscriber = new HttpSubscriber<OddsQuotation>() {
             @Override
             public void onNext(OddsQuotation q) {
-                if (mView == null) return;
+                if (mView == null || !which.equals(requested)) return;
                 mView.hideLoading();
                 mView.enableRefresh(true);
                 boolean empty = size(q.frist) == 0 && size(q.now) == 0;
