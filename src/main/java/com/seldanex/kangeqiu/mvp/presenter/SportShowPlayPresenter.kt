@@ -266,6 +266,7 @@ class SportShowPlayPresenter(
                     casting = false
                     shareDialog?.showSearching()
                     screencastManager?.browse(0)
+                    handler?.removeMessages(2005)
                     handler?.sendEmptyMessageDelayed(2005, 60000)
                 }
                 onCastScreen(data)
@@ -794,10 +795,12 @@ class SportShowPlayPresenter(
             screencastManager?.release()
             screencastManager = null
         }
+        wxReceiver?.let { activity?.unregisterReceiver(it) }
+        wxReceiver = null
         // Clears the pending 2000 ad reload, the 2001 countdown ticks and the 2005 search timeout.
         handler?.removeCallbacksAndMessages(null)
         // 比赛进行中时先提交状态，请求结束后再释放
-        if (match.status == 1) {
+        if (match.status == 1 || match.status == 11) {
             reportStatus(2)
         } else {
             super.destroy()
