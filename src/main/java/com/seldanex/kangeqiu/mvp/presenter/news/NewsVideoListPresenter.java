@@ -71,6 +71,7 @@ public final class NewsVideoListPresenter extends BaseRxPresenter<NewsVideoListV
     public Match match;
     public String shareUrl;
     public boolean refreshing;
+    private int videoRequestId;
 
 
     public NewsVideoListPresenter(Context context, NewsApi apis) {
@@ -175,7 +176,7 @@ public final class NewsVideoListPresenter extends BaseRxPresenter<NewsVideoListV
                 // Index 0 is always a synthetic "全部" label with event id 0, so setEventId(0) and
                 // updateFilters can find a label for the unfiltered view.
                 NewsVideoListPresenter.this.labels.clear();
-                NewsVideoListPresenter.this.labels.add(new NewsVideoLabel(0, "全部", 0, NewsVideoListPresenter.this.seasons, NewsVideoListPresenter.this.teams, Boolean.TRUE));
+                NewsVideoListPresenter.this.labels.add(new NewsVideoLabel(0, "全部", 0, new ArrayList<SeasonsBean>(), new ArrayList<TeamsBean>(), Boolean.TRUE));
                 NewsVideoListPresenter.this.labels.addAll(labelList);
                 for (NewsVideoLabel label : NewsVideoListPresenter.this.labels) {
                     label.setChecked(Boolean.valueOf(false));
@@ -334,17 +335,24 @@ public final class NewsVideoListPresenter extends BaseRxPresenter<NewsVideoListV
         } else {
             ++this.page;
         }
+        final int requestId = ++this.videoRequestId;
 
         e_2 observable =this.apiService.getVideoList(this.ballType, this.eventId, this.seasonId, this.roundId, this.teamId, this.status, this.page, 20).e(HttpClient.rxSchedulerHelper()).e(HttpClient.handleResult());
 
         HttpSubscriber subscriber = new HttpSubscriber<List<NewsVideoListBean>>() {
             @Override
             public void onNext(List<NewsVideoListBean> videos) {
-                // An empty page ends paging and shows the empty view, even when earlier pages are
-                // still listed. The current position -1 marks that no item is current.
+                if (requestId != NewsVideoListPresenter.this.videoRequestId) {
+                    return;
+                }
+                // An empty page ends paging and shows the empty view only when nothing is listed.
+                // The current position -1 marks that no item is current.
                 if (videos.isEmpty()) {
+                    if (refresh) {
+                        NewsVideoListPresenter.this.updateVideoView();
+                    }
                     NewsVideoListPresenter.this.mView.noMoreData();
-                    NewsVideoListPresenter.this.mView.showEmpty(true);
+                    NewsVideoListPresenter.this.mView.showEmpty(NewsVideoListPresenter.this.videoList.isEmpty());
                     NewsVideoAdapter adapter = NewsVideoListPresenter.this.videoAdapter;
                     if (adapter != null) {
                         adapter.setCurrentPosition(-1);
@@ -362,6 +370,9 @@ public final class NewsVideoListPresenter extends BaseRxPresenter<NewsVideoListV
 
             @Override
             public void onError(ApiException e) {
+                if (requestId != NewsVideoListPresenter.this.videoRequestId) {
+                    return;
+                }
                 NewsVideoListPresenter.this.mLogger.c(e != null ? e.getMessage() : null);
                 if (refresh) {
                     if (NewsVideoListPresenter.this.videoAdapter != null && NewsVideoListPresenter.this.videoAdapter.getItemCount() == 0 && NewsVideoListPresenter.this.mView != null){
@@ -372,7 +383,7 @@ public final class NewsVideoListPresenter extends BaseRxPresenter<NewsVideoListV
 
                     if (NewsVideoListPresenter.this.mView != null) {
 
-                        NewsVideoListPresenter.this.mView.finishRefresh(true);
+                        NewsVideoListPresenter.this.mView.finishRefresh(false);
                     }
                 } else if (NewsVideoListPresenter.this.mView != null) {
                     NewsVideoListPresenter.this.mView.finishLoadMore(false);
