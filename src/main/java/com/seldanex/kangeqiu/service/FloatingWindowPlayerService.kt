@@ -305,7 +305,7 @@ class FloatingWindowPlayerService: Service() {
             })
         }
         // A Service has no activity window token, so the dialog is given a system window type.
-        mobileNetDialog?.window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+        mobileNetDialog?.window?.setType(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
         mobileNetDialog?.show()
     }
 
@@ -338,10 +338,17 @@ class FloatingWindowPlayerService: Service() {
     }
 
     private fun showFloatingWindow() {
+        if (rootView?.getParent() != null) {
+            videoView?.release()
+            windowManager?.removeView(rootView)
+        }
         rootView = View.inflate(this, R.layout.layout_floating_window_player, null)
         rootView?.setOnTouchListener(touchListener)
         rootView?.setOnClickListener(clickListener)
         videoView = rootView?.findViewById(R.id.player)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            return
+        }
         setupPlayer()
         closeButton = rootView?.findViewById<View>(R.id.iv_player_close) as ImageView?
         muteButton = rootView?.findViewById<View>(R.id.iv_player_mute) as ImageView?
@@ -394,7 +401,9 @@ class FloatingWindowPlayerService: Service() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopFloatingWindowPlayerService(stopFloatingWindowEvent: StopFloatingWindowEvent){
-        windowManager?.removeView(rootView)
+        if (rootView?.getParent() != null) {
+            windowManager?.removeView(rootView)
+        }
         stopSelf()
     }
 
