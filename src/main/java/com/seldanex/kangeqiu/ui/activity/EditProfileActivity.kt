@@ -230,7 +230,7 @@ class EditProfileActivity : BaseMVPActivity<EditProfilePresenter>(), EditProfile
                         params.forEach { api.param(it.key, it.value) }
                         api.perform(String::class.java)
                     } catch (e: SocketException) {
-                        throw CancellationException()
+                        throw e
                     }
                 }.await()
                 // 处理结果
