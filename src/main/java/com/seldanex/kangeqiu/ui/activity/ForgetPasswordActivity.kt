@@ -186,4 +186,9 @@ class ForgetPasswordActivity : BaseMVPActivity<ForgetPasswordPresenter>(),
     override fun showMessage(msg: String) {
         toast(msg)
     }
+
+    override fun onDestroy() {
+        verifyCodeTimer.cancel()
+        super.onDestroy()
+    }
 }
