@@ -748,6 +748,7 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
         isFootball: Boolean,
         hasNews: Boolean
     ) {
+        this.match = match
         situationFragment = FootballMatchSituationFragment.newInstance(match)
         matchSituationFragment = MatchSituationFragment.newInstance(match)
         hotTopicFragment = MatchHotTopicFragment.newInstance(match.mid)
