@@ -324,6 +324,11 @@ class LoginActivity : BaseMVPActivity<LoginPresenter>(),LoginView{
         createComponent().inject(this)
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return com.seldanex.kangeqiu11.R.layout.activity_login
     }
