@@ -86,6 +86,7 @@ class MessageListActivity : BaseMVPActivity<MessageListPresenter>(),
     override fun onLoadMore(table: RefreshLayout) {
         // 正在加载更多，则直接忽略
         if (loadingMore) return
+        loadingMore = true
         presenter.loadPage(firstPage = false, messageType = messageType)
     }
 
