@@ -188,6 +188,7 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
 
     private fun bindFooter(bean: NewsDetailBean) {
         if (bean.detail != null) {
+            commentCount = bean.detail!!.disNum
             val comment = if (bean.detail?.disNum != 0) StringUtils.convertNumber(bean.detail!!.disNum) else getString(R.string.news_comment)
             tv_footer_comment.text = comment
         }
@@ -323,6 +324,17 @@ class NewsDetailActivity : BaseMVPActivity<NewsDetailPresenter>(), NewsDetailVie
                     val uri = Uri.parse(newUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
+                } else {
+                    try {
+                        when {
+                            newUrl.startsWith("http://") || newUrl.startsWith("https://") -> SensorsDataAutoTrackHelper.loadUrl(view, newUrl)
+                            else -> {
+                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(newUrl))
+                                startActivity(intent)
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
                 }
                 return true
             }
