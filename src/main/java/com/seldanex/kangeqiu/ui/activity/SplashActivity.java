@@ -157,6 +157,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                 // makes the click do nothing.
                 Boolean tag = (Boolean) view.getTag();
                 if (null != tag && tag) { //广告可跳过
+                    countDownTimer.cancel();
                     gotoMain();
                 }
                 break;
@@ -229,5 +230,13 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
     public void gotoMain() {
         startActivity(new Intent(mActivity, MainActivity.class));
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
