@@ -106,6 +106,11 @@ class VerifyBindPhoneActivity : BaseMVPActivity<VerifyBindPhonePresenter>(), Ver
         toast(msg)
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     // The button is disabled and the countdown started only after the presenter reports a
     // successful send. onFinish re-enables it, so no new code can be requested within 60 seconds.
     override fun onVerifyCodeSent() {
