@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -69,6 +70,7 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
      * closes only if this is set.
      */
     public boolean emojiPanelShown;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
 
     /**
@@ -185,7 +187,7 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
 
         // Compares the root view height with the visible window frame to tell when the keyboard
         // opens or closes. This listener is added on every call to this method.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = () -> {
             // 当前得到的内容可见高度
             final int visibleHeight = getVisibleHeight();
             // 整个可见区域高度
@@ -292,6 +294,15 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
         // backspace would. Only the down event is sent.
         KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
         etChat.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contentView != null && keyboardListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            keyboardListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
