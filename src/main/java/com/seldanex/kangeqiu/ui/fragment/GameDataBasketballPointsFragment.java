@@ -142,6 +142,7 @@ public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPoints
     @Override
     public void showEmpty() {
         mIVSupport.setImageResource(R.mipmap.nodata_football1);
+        mTVSupport.setText("");
         // An empty result hides the refresh button. showError turns it back on.
         mBtnRefresh.setVisibility(View.GONE);
     }
@@ -152,6 +153,7 @@ public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPoints
         mIVSupport.setImageResource(R.drawable.loading);
         ((AnimationDrawable) mIVSupport.getDrawable()).start();
         mTVSupport.setText(com.renleria.base.R.string.loading);
+        mTVSupport.setVisibility(View.VISIBLE);
     }
 
     @Override
