@@ -115,7 +115,7 @@ public class MatchTeamFragment extends BaseMvpFragment2<MatchTeamPresenter> impl
 
     /**
      * The content area is shown even without a line-up. Only the formation view is hidden when
-     * lineUp, its home side or the home formation is missing.
+     * lineUp, its home side or the home formation is missing. A missing away side stays empty.
      */
     @Override
     public void showLineUp(LineUpBean lineUp) {
@@ -128,8 +128,8 @@ public class MatchTeamFragment extends BaseMvpFragment2<MatchTeamPresenter> impl
             battleArrayView.setFormationConfirmed(lineUp.confirmed);
             battleArrayView.setFormationHome(lineUp.home.formation);
             battleArrayView.setBattleArrayHomeBeans(lineUp.home.position);
-            battleArrayView.setFormationVisiting(lineUp.away.formation);
-            battleArrayView.setBattleArrayVisitingBeans(lineUp.away.position);
+            battleArrayView.setFormationVisiting(lineUp.away != null ? lineUp.away.formation : null);
+            battleArrayView.setBattleArrayVisitingBeans(lineUp.away != null ? lineUp.away.position : null);
         }
     }
 
