@@ -212,6 +212,18 @@ public class ShareFragment extends BaseMvpFragment2<SharePresenter> implements S
                         if (resource != null)
                             mShareBgView.setBackground(resource);
                     }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        if (placeholder != null)
+                            mShareBgView.setBackground(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (errorDrawable != null)
+                            mShareBgView.setBackground(errorDrawable);
+                    }
                 });
 
 
@@ -224,11 +236,23 @@ public class ShareFragment extends BaseMvpFragment2<SharePresenter> implements S
                         if (resource != null)
                             layoutSave.setBackground(resource);
                     }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        if (placeholder != null)
+                            layoutSave.setBackground(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (errorDrawable != null)
+                            layoutSave.setBackground(errorDrawable);
+                    }
                 });
 
         Bitmap logo = BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.ic_msg_kq);
         float codeWidth = mActivity.getResources().getDimension(R.dimen.share_code_size);
-        Bitmap bitmap = QrCodeEncoder.createQrCode(shareBean.share_url, UIHelper.dp2px(mActivity, codeWidth), UIHelper.dp2px(mActivity, codeWidth), logo);
+        Bitmap bitmap = QrCodeEncoder.createQrCode(shareBean.share_url, (int) codeWidth, (int) codeWidth, logo);
 
         // The same bitmap serves both the code shown on screen and the one inside the layout that
         // saveShareImage captures.
