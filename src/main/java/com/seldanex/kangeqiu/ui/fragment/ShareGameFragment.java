@@ -195,7 +195,7 @@ public class ShareGameFragment extends BaseMvpFragment2<SharePresenter> implemen
             if (match.getBallType() == 1) {
                 score = left.getHome_score() + "   -   " + right.getVisiting_score();
             } else {
-                score = left.getVisiting_score() + "  -  " + right.getScore();
+                score = left.getVisiting_score() + "  -  " + right.getHome_score();
             }
 
             String desc = match.getStatus() == 1 ? getString(R.string.live) : getString(R.string.game_status_finished);
@@ -218,8 +218,8 @@ public class ShareGameFragment extends BaseMvpFragment2<SharePresenter> implemen
             float qrCodeSize = mActivity.getResources().getDimension(com.renleria.base.R.dimen.dimens_110dp);
 
             Bitmap bitmap = QrCodeEncoder.createQrCode(result.share_url,
-                    UIHelper.dp2px(mActivity, qrCodeSize),
-                    UIHelper.dp2px(mActivity, qrCodeSize),
+                    (int) qrCodeSize,
+                    (int) qrCodeSize,
                     logo);
 
             mQrCode.setImageBitmap(bitmap);
