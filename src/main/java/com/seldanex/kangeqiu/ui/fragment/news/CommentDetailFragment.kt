@@ -37,6 +37,7 @@ import com.qqc.kangeqiu.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_comment_detail.*
 import main.app.core.adapter.CommentPhotoAdapter
@@ -66,6 +67,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
     private var userIsLike:Int = 0
     private var commentAdapter: CommentReplyAdapter? = null
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     private var inputDialog: CommentInputDialog? = null
     private var replyCount = "0"
     private var page = 1
@@ -190,6 +192,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         if (disposable != null && !disposable!!.isDisposed) {
             disposable!!.dispose()
         }
+        disposables.clear()
         if (inputDialog != null){
             inputDialog?.dismiss()
             inputDialog = null
@@ -246,8 +249,8 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
             .compose(HttpClient.rxSchedulerHelper())
             .compose(HttpClient.handleResult())
             .subscribeWith(subscriber)
-        // Only the most recent request is kept here, and onDestroy disposes just that one.
-        disposable = subscriber as Disposable?
+        // onDestroy disposes every load, like and post started here.
+        disposables.add(subscriber)
     }
 
     fun showEmptyState(){
@@ -312,6 +315,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                 replies.addAll(replyList)
                 if (refresh){
                     commentAdapter?.setNewData(replies)
+                    commentAdapter?.notifyDataSetChanged()
                     refresh_layout.finishRefresh()
                 }else{
                     commentAdapter?.notifyDataSetChanged()
@@ -340,7 +344,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                 // Stepping the page back means the next load-more asks for the same page again
                 // instead of skipping it.
                 page -= 1
-                refresh_layout.setEnableLoadMore(false)
+                refresh_layout.setEnableLoadMore(true)
             }
         }
         inner class PhotoClickListener(private val imgList: List<String>,
@@ -398,6 +402,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
             .compose(HttpClient.rxSchedulerHelper())
             .subscribeWith(subscriber)
         disposable = subscriber as Disposable?
+        disposables.add(subscriber)
     }
 
     private fun likeNews() {
@@ -412,6 +417,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                     .compose(HttpClient.rxSchedulerHelper())
                     .subscribeWith(subscriber)
                 disposable = subscriber as Disposable?
+        disposables.add(subscriber)
             }else{
                 requireActivity().startActivity<LoginActivity>()
             }
@@ -483,6 +489,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
             .compose(HttpClient.handleResult<PostCommentBean>())
             .subscribeWith(subscriber)
         disposable = subscriber as Disposable?
+        disposables.add(subscriber)
         inputDialog?.dismiss()
     }
 
@@ -510,7 +517,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         replyData.time = TimeZoneUtil.secondToTime(calendar.timeInMillis)
         // A reply aimed at the main comment has no reply target; a reply to another reply records
         // that reply's id, nickname and avatar as replyUser.
-        if (commentId == replyId){
+        if (commentId == userId){
             replyData.isMainReply = true
         }else{
             replyData.isMainReply = false
