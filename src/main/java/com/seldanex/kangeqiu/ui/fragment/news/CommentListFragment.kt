@@ -39,6 +39,7 @@ import com.qqc.kangeqiu.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_comment_list.*
 import org.greenrobot.eventbus.EventBus
@@ -59,6 +60,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
 
     private var commentAdapter: CommentAdapter? = null
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     private var inputDialog: CommentInputDialog? = null
     private var commentListener: OnCommentPostedListener? = null
 
@@ -80,10 +82,13 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     tv_comment_title.text = getString(R.string.news_detail_wonderful_comment, t.total)
 
                     t.data?.let {
+                        if (isRefresh) comments.clear()
                         comments.addAll(it)
                         if (isRefresh) {
                             commentAdapter?.setNewData(comments)
+                            commentAdapter?.notifyDataSetChanged()
                             refresh_layout.finishRefresh()
+                            refresh_layout.setEnableLoadMore(true)
                         } else {
                             commentAdapter?.notifyDataSetChanged()
                             refresh_layout.finishLoadMore()
@@ -114,7 +119,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     }
                 }
             })
-            .let { disposable = it }
+            .let { disposable = it; disposables.add(it) }
     }
 
     /**
@@ -130,7 +135,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     override fun onNext(t: BaseModel<*>) {
                         if (t.code == 200) {
                             commentAdapter?.getItem(position)?.userIsLike = if (userIsLike == 0) 1 else 0
-                            commentAdapter?.getItem(position)?.like = ((commentAdapter?.getItem(position)?.like?.toInt() ?: 0) + 1).toString()
+                            commentAdapter?.getItem(position)?.like = ((commentAdapter?.getItem(position)?.like?.toInt() ?: 0) + if (userIsLike == 0) 1 else -1).toString()
                             commentAdapter?.notifyItemChanged(position)
 
                         }
@@ -144,6 +149,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
             )
             .let {
                 disposable = it
+                disposables.add(it)
             }
     }
 
@@ -175,7 +181,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                             e?.message?.let { message -> ToastHelper.showShort(context, message) }
                         }
                     })
-                    .let { disposable = it }
+                    .let { disposable = it; disposables.add(it) }
             } else {
                 requireActivity().startActivity<LoginActivity>()
             }
@@ -233,6 +239,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
             })
             .let {
                 disposable = it
+                disposables.add(it)
             }
 
         // The input dialog closes as soon as the request is sent, without waiting for the
@@ -411,9 +418,9 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
     override fun onDestroy() {
         super.onDestroy()
 
-        // Each request overwrites disposable, so only the most recently started one is disposed
-        // here.
+        // Every request started by this fragment is disposed here.
         if (disposable?.isDisposed == false) disposable?.dispose()
+        disposables.clear()
         inputDialog?.dismiss()
         inputDialog = null
     }
