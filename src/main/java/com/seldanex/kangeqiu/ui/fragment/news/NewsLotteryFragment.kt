@@ -180,6 +180,11 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                             startActivity(intent)
                             return true
                         }
+                        val h5Host = Uri.parse((SPHelper.getObject(view.context, "appH5") as AppH5Url).jingCaiH5Url).host
+                        if (!Uri.parse(url).host.equals(h5Host, true)) {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            return true
+                        }
                     } catch (e: Exception) {
                         return true
                     }
@@ -251,7 +256,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
                         check = false
                     }
                     if (check && k.status == 2) {
-                        position = i
+                        position = i + 1
                     }
                 }
                 rv.scrollToPosition(position)
@@ -299,6 +304,7 @@ class NewsLotteryFragment : BaseFragment<BasePresenter>() {
     }
 
     override fun onDestroyView() {
+        destroyWebView()
         super.onDestroyView()
     }
 
