@@ -136,6 +136,9 @@ public class BasketballStatisticFooterView extends LinearLayout {
         }
 
         categoryAdapter.setTabs(categories);
+        if (this.bpsData == null) {
+            return;
+        }
         awayPlayerAdapter.setItems(this.bpsData.getAway());
         homePlayerAdapter.setItems(this.bpsData.getHome());
 
