@@ -150,7 +150,7 @@ class CommentInputDialog(context: Context, themeResId: Int, private var uid: Str
         }
 
         UIHelper.showKeyboard(editText)
-        if (nickname.isEmpty()) {
+        if (nickname.isNotEmpty()) {
             if ("0" != uid) {
                 editText?.addAtUser(uid, nickname, "")
             } else {
@@ -173,8 +173,9 @@ class CommentInputDialog(context: Context, themeResId: Int, private var uid: Str
             text = where.get(0).comment
         }
 
-        // Uses the first saved draft for the new uid, or "" when none exists.
-        editText?.addAtUser(this.uid, this.nickname, text)
+        // Uses the first saved draft for the new uid, or "" when none exists. An empty nickname
+        // gets no mention.
+        if (this.nickname.isEmpty()) editText?.setText(text) else editText?.addAtUser(this.uid, this.nickname, text)
     }
 
 
