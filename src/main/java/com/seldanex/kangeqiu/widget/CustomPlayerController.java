@@ -128,6 +128,7 @@ public class CustomPlayerController extends StandardVideoController implements P
     public boolean mIsRefresing;
     public boolean mIsLoadMing;
     public boolean mIsScrollTo;
+    public boolean mRecommendRequesting;
     public ViewHolder mHolder;
     /**
      * Match time of the first visible row, updated on every scroll.
@@ -293,11 +294,11 @@ public class CustomPlayerController extends StandardVideoController implements P
                     if (mAdapter.getMatch(firstVisibleItem) != null) {
                         mCurTime = mAdapter.getMatch(firstVisibleItem).getMatchTime();
                     }
-                    if (firstVisibleItem < 5 && dy < 0) {
+                    if (!mRecommendRequesting && firstVisibleItem < 5 && dy < 0) {
                         loadMoreRecommend();
                     }
                     //最后一个可视item的position
-                    if (null != mAdapter && lastVisibleItem >= mAdapter.getItemCount() - 1 && dy > 0) {
+                    if (!mRecommendRequesting && null != mAdapter && lastVisibleItem >= mAdapter.getItemCount() - 1 && dy > 0) {
                         loadLatestRecommend();
                     }
 
@@ -392,6 +393,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         // Captured before the branches: a refresh response makes refreshRecommendList replace the
         // adapter contents with mMatchList.
         mNeedReset = mIsRefresing;
+        mRecommendRequesting = false;
         // Older page: prepend, then scroll by the number of rows added so the row that was on top
         // stays on top. With 20 rows and a page adding 10, startPos 20, endPos 30, and the scroll
         // goes to 10, the old first row.
@@ -399,6 +401,8 @@ public class CustomPlayerController extends StandardVideoController implements P
             setRecommendLoadingVisible(true);
             int startPos = mAdapter.getItemCount();
             mAdapter.prependMatches(list);
+            mAdapter.notifyDataSetChanged();
+            mMatchList.addAll(0, list);
             int endPos = mAdapter.getItemCount();
             int deltaCount = endPos - startPos;
             scrollRecommendTo(deltaCount, 0);
@@ -505,7 +509,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         if (mAdapter.getItemCount() == 0) {
             showRecommendLoading();
         }
-        mMatchList.clear();
+        mRecommendRequesting = true;
         mPlayerListener.onRecommendRequest(tabId, isScrollTo, loadmore, isRefresh, mFrame, recommendType);
     }
 
@@ -681,9 +685,9 @@ public class CustomPlayerController extends StandardVideoController implements P
                 }
                 break;
             case 11: //全屏模式
+                isFullScreen = true;
                 mHolder.ll_recommend_onplay.setVisibility(isFullScreen && onPlayingAvailable ? VISIBLE : GONE);
                 mHolder.mRecommend.setVisibility(VISIBLE);
-                isFullScreen = true;
                 mFullScreenButton.setSelected(true);
                 mHolder.mRefresh.setVisibility(adPlaying ? GONE : VISIBLE);
                 signalHeightDp = 180;
@@ -1188,6 +1192,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         mHolder.mAdPhoto.setVisibility(VISIBLE);
         if (TextUtils.isEmpty(url)) {
             adHasUrl = false;
+            mDuration = 0;
         } else {
             adHasUrl = true;
             markTime = 0;
@@ -1255,6 +1260,7 @@ public class CustomPlayerController extends StandardVideoController implements P
             markTime = 0;
             mHolder.mMark.setVisibility(GONE);
         }
+        handler.removeMessages(0);
         handler.sendEmptyMessage(0);
         if (mMediaPlayer != null) {
             mMediaPlayer.setMute(true);
@@ -1417,6 +1423,7 @@ public class CustomPlayerController extends StandardVideoController implements P
      * 定时显示/隐藏水印，并在比赛广告超时后关闭广告
      */
     public final void startMarkBlink() {
+        disposeMarkTimer();
         mHolder.mMark.setVisibility(VISIBLE);
         markTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -1572,6 +1579,7 @@ public class CustomPlayerController extends StandardVideoController implements P
     public final void scheduleSourceHint() {
         if (hintTimer == null || mSources.size() > 1) {
             if (mIsLive) {
+                disposeHintTimer();
                 hintTimer = Observable.timer(3000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

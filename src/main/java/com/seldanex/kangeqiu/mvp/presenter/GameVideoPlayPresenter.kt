@@ -864,7 +864,7 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
                     }
 
                     override fun onError(exception: ApiException) {
-
+                        controller?.mRecommendRequesting = false
                     }
                 })
                 .let { disposable -> addSubscribe(disposable) }
