@@ -149,11 +149,10 @@ public class GameShareDialog extends BaseCommonDialog {
     }
 
     public void setShareSaveVisible(int type) {
-        // Neither branch shows the save option. Type 11 keeps its space in the layout; any other
-        // type collapses it.
+        // Type 11 shows the save option; any other type collapses it.
         if (type == 11) {
-            holder.ivShareSave.setVisibility(View.INVISIBLE);
-            holder.tvShareSave.setVisibility(View.INVISIBLE);
+            holder.ivShareSave.setVisibility(View.VISIBLE);
+            holder.tvShareSave.setVisibility(View.VISIBLE);
         } else {
             holder.ivShareSave.setVisibility(View.GONE);
             holder.tvShareSave.setVisibility(View.GONE);
