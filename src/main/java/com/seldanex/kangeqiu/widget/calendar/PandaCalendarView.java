@@ -136,28 +136,32 @@ public class PandaCalendarView extends FrameLayout implements View.OnClickListen
         // Uses viewPager, so this must run after onFinishInflate.
         this.endDate = this.listener.getMinDate();
         this.startDate = this.listener.getMaxDate();
-        // The adapter is built only once. Its constructor reads startDate and endDate, so they are
-        // assigned above first.
-        if (this.adapter == null) {
-            this.adapter = new MonthPagerAdapter(calendarContext);
-            this.viewPager.setAdapter(adapter);
+        // The adapter is built on each call. Its constructor reads startDate and endDate, so they are
+        // assigned above first. The page listener is added only on the first call.
+        boolean firstSetup = this.adapter == null;
+        this.adapter = new MonthPagerAdapter(calendarContext);
+        this.viewPager.setAdapter(adapter);
+        if (firstSetup) {
+            this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    monthTitle.setText(getAdapter(PandaCalendarView.this).getPageTitle(position));
+                    getListener(PandaCalendarView.this).onMonthChanged(getAdapter(PandaCalendarView.this).getMonthAt(position));
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int i) {
+
+                }
+            });
         }
-        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int i, float v, int i1) {
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                monthTitle.setText(getAdapter(PandaCalendarView.this).getPageTitle(position));
-                getListener(PandaCalendarView.this).onMonthChanged(getAdapter(PandaCalendarView.this).getMonthAt(position));
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int i) {
-
-            }
-        });
+        int currentPage = this.viewPager.getCurrentItem();
+        monthTitle.setText(this.adapter.getPageTitle(currentPage));
+        this.listener.onMonthChanged(this.adapter.getMonthAt(currentPage));
     }
 
     /**
@@ -271,6 +275,9 @@ public class PandaCalendarView extends FrameLayout implements View.OnClickListen
                         (clickedAdapter, clickedView, dayIndex) -> {
                             CalendarMonth month1 = dayAdapter.getMonth();
                             CalendarDay day = (CalendarDay) clickedAdapter.getItem(dayIndex);
+                            if (day.getDay() == 0) {
+                                return;
+                            }
                             getListener(PandaCalendarView.this).onDateSelected(month1.getYear(), month1.getMonth(), day.getDay(), day);
                         }
                 );
