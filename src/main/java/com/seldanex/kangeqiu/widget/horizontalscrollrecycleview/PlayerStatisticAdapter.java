@@ -110,6 +110,7 @@ public class PlayerStatisticAdapter extends RecyclerView.Adapter<PlayerStatistic
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        holder.mPlayerStatisticsScroller.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         if(!holder.isScrollInitialized()) {
                             holder.mPlayerStatisticsScroller.scrollTo(scrollX, 0);
                             holder.setScrollInitialized(true);
