@@ -45,6 +45,7 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
     private boolean fav;        // 只看关注
     private int page;
     private boolean loading, loadingHistory, noMoreHistory;
+    private int generation;     // 每次从第一页重新加载时加一
 
     public GameListPresenter(NewsApi apiService, Activity activity) {
         this.apiService = apiService;
@@ -104,6 +105,7 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
             return;
         }
         page = 1;
+        generation++;
         noMoreHistory = false;
         loading = true;
         mView.setLoadMoreEnabled(false);
@@ -143,12 +145,17 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
             return;
         }
         loading = true;
+        final int gen = generation;
         addSubscribe(apiService.getMatchList(params("0", date, page + 1))
                 .compose(HttpClient.rxSchedulerHelper())
                 .compose(HttpClient.handleResult())
                 .subscribeWith(new HttpSubscriber<List<Match>>() {
                     @Override
                     public void onNext(List<Match> matches) {
+                        if (gen != generation) {
+                            if (mView != null) mView.setRefreshing(true);
+                            return;
+                        }
                         loading = false;
                         if (mView == null) return;
                         page++;
@@ -159,6 +166,10 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
 
                     @Override
                     public void onError(ApiException e) {
+                        if (gen != generation) {
+                            if (mView != null) mView.setRefreshing(false);
+                            return;
+                        }
                         loading = false;
                         if (mView == null) return;
                         mView.setRefreshing(false);
@@ -174,6 +185,7 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
             return;
         }
         loadingHistory = true;
+        final int gen = generation;
         List<Match> shown = adapter.getDisplayMatches();
         String before = shown.isEmpty() ? date : DateHelper.dateFormat(shown.get(0).getMatchTime() * 1000L, DAY);
         addSubscribe(apiService.getMatchList(params("2", before, 1))
@@ -184,6 +196,10 @@ public class GameListPresenter extends BaseRxPresenter<GameListView> {
                     public void onNext(List<Match> matches) {
                         loadingHistory = false;
                         if (mView == null) return;
+                        if (gen != generation) {
+                            mView.setRefreshEnabled(true);
+                            return;
+                        }
                         if (matches.isEmpty()) {
                             noMoreHistory = true;
                         } else {
