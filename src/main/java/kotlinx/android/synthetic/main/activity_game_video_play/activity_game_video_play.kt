@@ -17,13 +17,14 @@ import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.SlidingTabLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.seldanex.kangeqiu11.R
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
-private val views = WeakHashMap<Activity, HashMap<Int, View>>()
+private val views = WeakHashMap<Activity, HashMap<Int, WeakReference<View>>>()
 
 @Suppress("UNCHECKED_CAST")
 private fun <T : View> Activity.cached(id: Int): T? =
-    views.getOrPut(this) { HashMap() }.let { it[id] ?: findViewById<View>(id)?.also { v -> it[id] = v } } as T?
+    views.getOrPut(this) { HashMap() }.let { it[id]?.get() ?: findViewById<View>(id)?.also { v -> it[id] = WeakReference(v) } } as T?
 
 val Activity.player: IjkVideoView get() = cached<IjkVideoView>(R.id.player)!!
 val Activity.spLayout: SlidingUpPanelLayout get() = cached<SlidingUpPanelLayout>(R.id.spLayout)!!
