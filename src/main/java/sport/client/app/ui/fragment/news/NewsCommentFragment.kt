@@ -38,7 +38,7 @@ class NewsCommentFragment : Fragment() {
         list.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
-            itemListener?.onCommentItemClick(position, item.id.toString(), item.id.toString(), item.user?.nickname.toString())
+            itemListener?.onCommentItemClick(position, item.id.toString(), item.id.toString(), item.user?.nickname?.toString() ?: "")
         }
         val id = arguments?.getString("id") ?: return
         disposable = App.getApplication().appComponent.apiService()
