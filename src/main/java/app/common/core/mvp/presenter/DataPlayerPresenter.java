@@ -29,6 +29,7 @@ public class DataPlayerPresenter extends BaseRxPresenter<DataPlayerView> {
     public int ballType;
     public int channel;
     public int id;
+    private int requestSeq;
 
     public DataPlayerPresenter(NewsApi apiService, Context context) {
         this.apiService = apiService;
@@ -54,13 +55,14 @@ public class DataPlayerPresenter extends BaseRxPresenter<DataPlayerView> {
             mView.showLoading();
         }
         int sort = sorts == null || sortIndex >= sorts.size() ? 0 : sorts.get(sortIndex).id;
+        final int seq = ++requestSeq;
         addSubscribe(apiService.getDataPlayer(ballType, channel, id, GameDataContainerPresenter.getSeason(channel, id), sort)
                 .compose(HttpClient.rxSchedulerHelper())
                 .compose(HttpClient.handleResult())
                 .subscribeWith(new HttpSubscriber<DataFootballPlayer>() {
                     @Override
                     public void onNext(DataFootballPlayer data) {
-                        if (mView == null) return;
+                        if (mView == null || seq != requestSeq) return;
                         mView.setRefreshEnabled(true);
                         if (!sameSorts(data.sort_field)) {
                             sorts = data.sort_field;
@@ -79,7 +81,7 @@ public class DataPlayerPresenter extends BaseRxPresenter<DataPlayerView> {
 
                     @Override
                     public void onError(ApiException e) {
-                        if (mView == null) return;
+                        if (mView == null || seq != requestSeq) return;
                         mView.setRefreshEnabled(false);
                         mView.showError();
                     }
