@@ -95,7 +95,7 @@ final class TabRoutes implements Routes {
             msg.addProperty("avatar", "");
             msg.addProperty("name", r.param("name", ""));
             msg.addProperty("content", content);
-            msg.addProperty("time", System.currentTimeMillis() / 1000);
+            msg.addProperty("time", System.currentTimeMillis());
             tab.getAsJsonArray("chatMessages").add(msg);
             return msg;
         });

@@ -174,7 +174,7 @@ public class ChatPresenter extends BaseRxPresenter<ChatView> implements RongIMCl
         bean.userId = senderId;
         bean.type = ChatBean.TYPE_OTHER;
         bean.content = content;
-        bean.time = System.currentTimeMillis() / 1000;
+        bean.time = System.currentTimeMillis();
         UserInfo user = UserInfoHelper.getUserInfo(senderId);
         if (user != null) {
             bean.name = user.nickname;
