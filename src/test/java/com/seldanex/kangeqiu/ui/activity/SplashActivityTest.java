@@ -1,6 +1,7 @@
 package com.seldanex.kangeqiu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -77,6 +78,10 @@ public class SplashActivityTest {
         activity.mCountdown.performClick();
         ShadowLooper.idleMainLooper(); // lets ButterKnife's click debouncer enable clicks again
         assertTrue(startedMain(activity));
+        // the countdown's end opens no second main screen
+        Shadows.shadowOf(activity).getNextStartedActivity();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
