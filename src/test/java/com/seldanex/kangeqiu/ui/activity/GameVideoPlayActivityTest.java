@@ -153,6 +153,12 @@ public class GameVideoPlayActivityTest {
         IjkVideoView player = a.findViewById(R.id.player);
         Await.until(() -> player.getCurrentPlayState() == IjkVideoView.STATE_PLAYING);
         assertEquals(server.baseUrl() + "/live/1027/hd.m3u8", player.getUrl());
+
+        // the tabs get this match in their arguments, which Android parcels when it saves the page
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        a.presenter.getCurrentMatch().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(player.getUrl(), Match.CREATOR.createFromParcel(parcel).getLines().get(0).list.get(0).url);
     }
 
     @Test
