@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
+import com.seldanex.kangeqiu.bean.NewsCommentItemBean;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu11.R;
 
@@ -191,7 +193,14 @@ public class NewsDetailActivityTest {
         });
         synchronized (server.store) {
             assertEquals(1, server.store.where("commentLikes", l -> l.get("comment_id").getAsString().equals("3")).size());
+            JsonObject third = server.store.table("newsComments").get(0).getAsJsonObject().deepCopy();
+            third.remove("id");
+            server.store.insert("newsComments", third);
         }
+        // a pull to refresh lists the page anew, not below the rows already shown
+        ((com.seldanex.kangeqiu.ui.fragment.news.CommentListFragment) sheet).onRefresh(sheet.getView().findViewById(R.id.refresh_layout));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -215,5 +224,8 @@ public class NewsDetailActivityTest {
             JsonObject reply = server.store.first("newsComments", c -> c.get("content").getAsString().equals("回复一下"));
             assertEquals("1", reply.get("parent_id").getAsString());
         }
+        // a reply from the footer answers the comment itself: no reply target
+        RecyclerView replies = detail.getView().findViewById(R.id.rv_comment);
+        assertTrue(((NewsCommentItemBean) ((BaseQuickAdapter) replies.getAdapter()).getItem(0)).isMainReply());
     }
 }
