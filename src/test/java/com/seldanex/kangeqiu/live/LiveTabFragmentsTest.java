@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.bean.Match;
 import com.seldanex.kangeqiu.bean.Team;
@@ -120,10 +121,15 @@ public class LiveTabFragmentsTest {
 
     @Test
     public void intelligenceAnalysisAndOddsTabsShowTheirData() throws Exception {
+        SPHelper.saveInt(activity, "isShowPrediction", 1);
         View info = show(MatchInformationFragment.newInstance(1001, true, "主队", "客队"));
         await(() -> rows(info, R.id.rv_intelligence) > 3);
         View analysis = show(MatchAnalysisFragment.newInstance(1001, true, "主队A", "客队B", "", ""));
         await(() -> rows(analysis, R.id.rv_empty_support) > 10);
+        // a match without records: the headers alone, with the prediction rates on
+        View noRecords = show(MatchAnalysisFragment.newInstance(1002, true, "主队", "客队", "", ""));
+        await(() -> rows(noRecords, R.id.rv_empty_support) == 3);
+        shadowOf(Looper.getMainLooper()).idle();
         View odds = show(OddsFragment.newInstance(1001, 77, "matchFootball"));
         await(() -> rows(odds, R.id.lv_odds) == 10);
         ((RecyclerView) odds.findViewById(R.id.lv_odds)).scrollToPosition(9);
@@ -135,6 +141,10 @@ public class LiveTabFragmentsTest {
     public void chatTabShowsTheRoomsMessages() throws Exception {
         View chat = show(ChatFragment.newInstance(1001, 0));
         await(() -> rows(chat, R.id.rv_chat) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView messages = chat.findViewById(R.id.rv_chat);
+        TextView time = messages.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_item_chat_time);
+        assertTrue(time.getText().toString().startsWith("2026-09-"));
         assertEquals(View.GONE, chat.findViewById(R.id.ll_chat_un_open_hint).getVisibility());
     }
 
