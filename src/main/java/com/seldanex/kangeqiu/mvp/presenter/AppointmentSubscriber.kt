@@ -2,6 +2,7 @@ package com.seldanex.kangeqiu.mvp.presenter
 
 import com.renleria.base.net.ApiException
 import com.renleria.base.net.BaseModel
+import com.renleria.base.net.HttpClient
 import com.renleria.base.net.HttpSubscriber
 import com.seldanex.kangeqiu11.R
 
@@ -14,7 +15,7 @@ class AppointmentSubscriber(val appointType: Int, val presenter: GameVideoPlayPr
      * appointment was made and any other value means it was cancelled.
      */
     override fun onNext(baseModel: BaseModel<*>) {
-        if (baseModel.code == 200) {
+        if (baseModel.code == HttpClient.OK) {
             presenter.view.showMessage(
                 if (appointType == 1) presenter.activity?.getString(R.string.appointment_success)
                 else presenter.activity?.getString(R.string.cancel_appointment_success)

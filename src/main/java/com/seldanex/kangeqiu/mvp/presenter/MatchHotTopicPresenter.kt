@@ -131,7 +131,7 @@ class MatchHotTopicPresenter(fragment: Fragment, private val api: NewsApi) : Bas
             override fun onNext(t: BaseModel<*>) {
                 // Only code 200 updates the like state, but the server message is shown either
                 // way.
-                if (t.code == 200) {
+                if (t.code == HttpClient.OK) {
                     mView.onLikeSuccess()
                 }
                 mView.showMessage(t.message)

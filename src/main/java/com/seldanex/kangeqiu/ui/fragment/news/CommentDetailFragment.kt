@@ -374,7 +374,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
         val subscriber = object : HttpSubscriber<BaseModel<*>>() {
             override fun onNext(t: BaseModel<*>) {
 
-                if (t.code == 200) {
+                if (t.code == HttpClient.OK) {
                     if(isListItem) {
                         (commentAdapter?.getItem(position) as? NewsCommentItemBean)?.userIsLike = if (state == 0) 1 else 0
                         (commentAdapter?.getItem(position) as? NewsCommentItemBean)?.let { it.like = (((commentAdapter?.getItem(position) as? NewsCommentItemBean)?.like?.toInt() ?: 0) + 1).toString() }
@@ -427,7 +427,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
     inner class AwesomeSubscriber(private val context: Context,
                                   private val fragment: CommentDetailFragment):HttpSubscriber<BaseModel<*>>(){
         override fun onNext(t: BaseModel<*>) {
-            if (t.code == 200) {
+            if (t.code == HttpClient.OK) {
                 likeNum++
                 isLiked = true
                 refreshAwesomeView(context)

@@ -133,7 +133,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
             .subscribeWith(
                 object : HttpSubscriber<BaseModel<*>>() {
                     override fun onNext(t: BaseModel<*>) {
-                        if (t.code == 200) {
+                        if (t.code == HttpClient.OK) {
                             commentAdapter?.getItem(position)?.userIsLike = if (userIsLike == 0) 1 else 0
                             commentAdapter?.getItem(position)?.like = ((commentAdapter?.getItem(position)?.like?.toInt() ?: 0) + if (userIsLike == 0) 1 else -1).toString()
                             commentAdapter?.notifyItemChanged(position)
@@ -166,7 +166,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     .compose(HttpClient.rxSchedulerHelper<BaseModel<*>>())
                     .subscribeWith(object : HttpSubscriber<BaseModel<*>>() {
                         override fun onNext(t: BaseModel<*>) {
-                            if (t.code == 200) {
+                            if (t.code == HttpClient.OK) {
                                 likeNum++
                                 liked = true
                                 // Redraws the footer with the incremented count and puts it in its
