@@ -1,6 +1,7 @@
 package com.seldanex.kangeqiu.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -112,9 +113,9 @@ public final class MatchFilterActivity extends BaseActivity {
             // Enlarge and bold the selected tab title, reset the others.
             for(int i = 0; i < tabCount; ++i) {
                if(position == i) {
-                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_17sp, 1);
+                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_17sp, Typeface.BOLD);
                } else {
-                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_14sp, 0);
+                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_14sp, Typeface.NORMAL);
                }
             }
 
@@ -165,7 +166,7 @@ public final class MatchFilterActivity extends BaseActivity {
          }
       });
       // The starting tab gets the selected style here, without waiting for a page change.
-      TextStyleUtils.setTextStyle(this.mActivity, ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(this.position), com.renleria.base.R.dimen.text_17sp, 1);
+      TextStyleUtils.setTextStyle(this.mActivity, ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(this.position), com.renleria.base.R.dimen.text_17sp, Typeface.BOLD);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.seldanex.kangeqiu.ui.fragment;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,8 +82,8 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
     }
 
     public final void updateTabStyles() {
-        TextStyleUtils.setTextStyle(mActivity, mFootball, com.renleria.base.R.dimen.text_18sp, 0);
-        TextStyleUtils.setTextStyle(mActivity, mBasketball, com.renleria.base.R.dimen.text_18sp, 0);
+        TextStyleUtils.setTextStyle(mActivity, mFootball, com.renleria.base.R.dimen.text_18sp, Typeface.NORMAL);
+        TextStyleUtils.setTextStyle(mActivity, mBasketball, com.renleria.base.R.dimen.text_18sp, Typeface.NORMAL);
     }
 
     @Override
@@ -153,7 +154,7 @@ public class GameDataFragment extends BaseMvpFragment2<GameDataPresenter>
         // All tabs are reset to 18sp first, so the previously selected tab loses the 20sp style
         // before the new one gets it.
         updateTabStyles();
-        TextStyleUtils.setTextStyle(mActivity, tv, com.renleria.base.R.dimen.text_20sp, 1);
+        TextStyleUtils.setTextStyle(mActivity, tv, com.renleria.base.R.dimen.text_20sp, Typeface.BOLD);
     }
 
     public final void showEmpty() {

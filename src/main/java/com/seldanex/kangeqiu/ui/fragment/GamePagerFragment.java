@@ -1,6 +1,7 @@
 package com.seldanex.kangeqiu.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,7 +107,7 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
         }
         tabLayout.setCurrentTab(index);
         // 设置选中字体
-        TextStyleUtils.setTextStyle(mActivity, tabLayout.getTitleView(index), com.renleria.base.R.dimen.text_17sp, 1);
+        TextStyleUtils.setTextStyle(mActivity, tabLayout.getTitleView(index), com.renleria.base.R.dimen.text_17sp, Typeface.BOLD);
     }
 
     /**
@@ -118,7 +119,7 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
         if (tabLayout != null) {
             tabLayout.setCurrentTab(index);
             // 设置选中字体
-            TextStyleUtils.setTextStyle(mActivity, tabLayout.getTitleView(index), com.renleria.base.R.dimen.text_17sp, 1);
+            TextStyleUtils.setTextStyle(mActivity, tabLayout.getTitleView(index), com.renleria.base.R.dimen.text_17sp, Typeface.BOLD);
         }
     }
 
@@ -239,9 +240,9 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
             BaseActivity mActivity = this.mActivity;
             TextView textView = tabLayout.getTitleView(i);
             if (position == i) { // 选中
-                TextStyleUtils.setTextStyle(mActivity, textView, com.renleria.base.R.dimen.text_17sp, 1);
+                TextStyleUtils.setTextStyle(mActivity, textView, com.renleria.base.R.dimen.text_17sp, Typeface.BOLD);
             } else { // 未选中
-                TextStyleUtils.setTextStyle(mActivity, textView, com.renleria.base.R.dimen.text_14sp, 0);
+                TextStyleUtils.setTextStyle(mActivity, textView, com.renleria.base.R.dimen.text_14sp, Typeface.NORMAL);
             }
         }
     }
