@@ -78,8 +78,8 @@ public final class MatchFilterActivity extends BaseActivity {
       } else {
          fragmentList.add(MatchFilterFragment.Companion.newInstance(this.type, this.lotteryType));
          SlidingTabLayout tabLayout = (SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type);
-         // 8 is View.GONE, so the hidden strip takes no layout space.
-         tabLayout.setVisibility(8);
+         // GONE, so the hidden strip takes no layout space.
+         tabLayout.setVisibility(View.GONE);
          filterType = this.type;
          // Type 1 sets the football title and type 2 the basketball title. Any other type keeps
          // the current title.
