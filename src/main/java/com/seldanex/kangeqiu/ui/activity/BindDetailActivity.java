@@ -74,10 +74,10 @@ public final class BindDetailActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. After a successful phone replacement, this screen also finishes with OK
+        // After a successful phone replacement, this screen also finishes with OK
         // so its caller sees the change.
-        if (resultCode == -1 && requestCode == 10) {
-            this.setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 10) {
+            this.setResult(RESULT_OK);
             this.finish();
         }
 

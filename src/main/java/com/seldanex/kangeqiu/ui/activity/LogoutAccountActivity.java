@@ -49,8 +49,8 @@ public final class LogoutAccountActivity extends BaseActivity {
                 SPHelper.saveString(context, "local", "");
                 BaseActivity activity = getBaseActivity(LogoutAccountActivity.this);
                 SPHelper.saveString(activity, "memberID", "");
-                // -1 is Activity.RESULT_OK, telling the caller the account was logged out.
-                setResult(-1);
+                // RESULT_OK tells the caller the account was logged out.
+                setResult(RESULT_OK);
                 finish();
             }
         });
