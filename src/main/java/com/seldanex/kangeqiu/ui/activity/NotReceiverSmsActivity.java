@@ -2,6 +2,7 @@ package com.seldanex.kangeqiu.ui.activity;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
@@ -66,9 +67,9 @@ public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSms
       SpannableStringBuilder ssb = new SpannableStringBuilder(this.getString(R.string.prompt_send_title) + " " + data.getCustomer_service());
       // Color only the title part of the text.
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this.mActivity, R.color.color_333333));
-      // The span ends before the space, so a 5-character title covers indices 0 to 4. 33 is
+      // The span ends before the space, so a 5-character title covers indices 0 to 4.
       // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncoloured.
-      ssb.setSpan(foregroundColorSpan, 0, this.getString(R.string.prompt_send_title).length(), 33);
+      ssb.setSpan(foregroundColorSpan, 0, this.getString(R.string.prompt_send_title).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       TextView textView = (TextView)this._$_findCachedViewById(R.id.email);
       textView.setText(ssb);
       textView = (TextView)this._$_findCachedViewById(R.id.content);
