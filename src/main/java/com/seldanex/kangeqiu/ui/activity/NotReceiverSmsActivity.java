@@ -70,10 +70,8 @@ public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSms
       // The span ends before the space, so a 5-character title covers indices 0 to 4.
       // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncoloured.
       ssb.setSpan(foregroundColorSpan, 0, this.getString(R.string.prompt_send_title).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      TextView textView = (TextView)this._$_findCachedViewById(R.id.email);
-      textView.setText(ssb);
-      textView = (TextView)this._$_findCachedViewById(R.id.content);
-      textView.setText(data.getContent());
+      ((TextView)this._$_findCachedViewById(R.id.email)).setText(ssb);
+      ((TextView)this._$_findCachedViewById(R.id.content)).setText(data.getContent());
    }
 
    /**
