@@ -66,9 +66,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
     @Override
     public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // A view type of 1 selects the own-message layout. Any other value selects the other-side
+        // TYPE_MINE selects the own-message layout. Any other value selects the other-side
         // layout.
-        View view = LayoutInflater.from(context).inflate(viewType == 1 ? R.layout.item_chat_mine : R.layout.itam_chat_other, parent, false);
+        View view = LayoutInflater.from(context).inflate(viewType == ChatBean.TYPE_MINE ? R.layout.item_chat_mine : R.layout.itam_chat_other, parent, false);
 
         return new ChatViewHolder(view);
     }
