@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Leaves a gap of {@code space} px after each row: below it for a vertical list (orientation 1),
+ * Leaves a gap of {@code space} px after each row: below it for a vertical list (VERTICAL),
  * to its right for a horizontal one.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
@@ -21,7 +21,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, space);
         } else {
             outRect.set(0, 0, space, 0);

@@ -110,7 +110,7 @@ public class BasketballStatisticHeaderView extends LinearLayout {
         mMvpList.setLayoutManager(layoutManager);
         mMvpList.setAdapter(mvpAdapter);
         // Rows are separated by a 0.5dp SpaceItemDecoration.
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(context, UIHelper.dp2px(context, 0.5f), 1);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(context, UIHelper.dp2px(context, 0.5f), RecyclerView.VERTICAL);
         mMvpList.addItemDecoration(itemDecoration);
     }
 
