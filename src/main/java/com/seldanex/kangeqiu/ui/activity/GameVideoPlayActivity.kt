@@ -3,6 +3,7 @@ package com.seldanex.kangeqiu.ui.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
 import android.net.Uri
 import android.os.Build
@@ -103,14 +104,14 @@ class GameVideoPlayActivity : BaseMVPActivity<GameVideoPlayPresenter>(), SportSh
     private var playSeconds = 0
 
     /**
-     * Before the player view exists, portrait (orientation 1) reserves 210dp and landscape the
+     * Before the player view exists, portrait reserves 210dp and landscape the
      * full screen height. A full-screen player reports the screen height, otherwise its laid-out
      * height.
      */
     override val videoHeight: Int
         get() {
             return if (player == null) {
-                if (resources.configuration.orientation == 1) UIHelper.dp2px(mActivity, 210f) else UIHelper.getScreenHeight(
+                if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) UIHelper.dp2px(mActivity, 210f) else UIHelper.getScreenHeight(
                     mActivity
                 )
             } else {
