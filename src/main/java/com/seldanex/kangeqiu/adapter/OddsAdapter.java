@@ -2,6 +2,7 @@ package com.seldanex.kangeqiu.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,7 +228,7 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.ViewHolder> {
                 holder.instantZhu.setTextColor(colorText);
             }
         } catch (NumberFormatException e) {
-            AnalyticsLogger.level(2).print(e.getMessage());
+            AnalyticsLogger.level(Log.VERBOSE).print(e.getMessage());
         }
         try {
             if (Double.parseDouble(instantKe) > Double.parseDouble(initialKe)) {
@@ -238,7 +239,7 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.ViewHolder> {
                 holder.instantKe.setTextColor(colorText);
             }
         } catch (NumberFormatException e) {
-            AnalyticsLogger.level(2).print(e.getMessage());
+            AnalyticsLogger.level(Log.VERBOSE).print(e.getMessage());
         }
     }
 
