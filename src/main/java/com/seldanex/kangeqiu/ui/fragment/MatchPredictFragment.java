@@ -2,6 +2,7 @@ package com.seldanex.kangeqiu.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class MatchPredictFragment extends BaseMvpFragment2<MatchPredictPresenter
         //允许使用HTML5 LocalStorage
         webSettings.setDomStorageEnabled(true);
         //设置webview背景透明
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         // The URL comes from the stored "appH5" object. For example, "abc/" with matchId 42
         // becomes "abc?match=42". An empty URL gets no match parameter.

@@ -2,6 +2,7 @@ package com.seldanex.kangeqiu.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -426,8 +427,8 @@ public class OddsFragment extends BaseMvpFragment2<OddsPresenter> implements Odd
         mWebView.getSettings().setLoadWithOverviewMode(true);//一般和上面配合使用，自适应
         mWebView.getSettings().setDomStorageEnabled(true);
 
-        // 0 is fully transparent ARGB, so the layout behind the WebView shows through.
-        mWebView.setBackgroundColor(0);
+        // Fully transparent, so the layout behind the WebView shows through.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
 
         SensorsDataAutoTrackHelper.loadUrl(mWebView, url);
     }
