@@ -40,9 +40,8 @@ public final class ReplyBean {
     public int userIsLike;
 
     public ReplyBean() {
-        // 1023 is 2^10 − 1 and sets all ten mask bits, so every field takes its default: null, 0
-        // or false.
-        this((String)null, (UserBean)null, (String)null, (String)null, 0, (String)null, 0, false, (UserBean)null, (List) null, 1023, (DefaultConstructorMarker) null);
+        // Every field takes its default: null, 0 or false.
+        this(null, null, null, null, 0, null, 0, false, null, null);
     }
 
     /**
