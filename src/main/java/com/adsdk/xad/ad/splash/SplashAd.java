@@ -423,7 +423,7 @@ public final class SplashAd extends BaseAd {
                     container.removeAllViews();
                     container.addView(inflate);
                 }
-                videoView = (VideoView) videoLayout.findViewById(R.id.id_video_player);
+                videoView = videoLayout.findViewById(R.id.id_video_player);
                 // The white background covers the VideoView until the first frame renders, and is
                 // made transparent at that point.
                 videoView.setBackgroundColor(Color.WHITE);
@@ -457,7 +457,7 @@ public final class SplashAd extends BaseAd {
             }
         });
         if (skipTextEnabled) {
-            skipText = (TextView) inflate.findViewById(R.id.xad_id_skip_text);
+            skipText = inflate.findViewById(R.id.xad_id_skip_text);
         }
     }
 
@@ -466,7 +466,7 @@ public final class SplashAd extends BaseAd {
             Logger.debug(tag, "showVideoPlayer return ");
             return;
         }
-        muteButton = (ImageView) inflate.findViewById(R.id.id_mute_btn);
+        muteButton = inflate.findViewById(R.id.id_mute_btn);
         if (muteButton != null) {
             muteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -703,7 +703,7 @@ public final class SplashAd extends BaseAd {
     private void createImageSplashView(final AdInfo adInfo) {
         final View inflate = LayoutInflater.from(activity).inflate(R.layout.xad_layout_splash_view_image, container, false);
         bindClickListeners(inflate, adInfo);
-        final ImageView imageView = (ImageView) inflate.findViewById(R.id.xad_id_splash_image);
+        final ImageView imageView = inflate.findViewById(R.id.xad_id_splash_image);
         if (imageView == null) {
             Logger.debug(tag, "createImageSplashView. imageView is null");
             return;

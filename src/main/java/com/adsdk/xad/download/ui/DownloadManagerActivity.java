@@ -48,7 +48,7 @@ public class DownloadManagerActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.xad_toolbar);
+        Toolbar toolbar = findViewById(R.id.xad_toolbar);
         ActionBar actionBar = getSupportActionBar();
         // When the theme gives no action bar, the layout's toolbar is used instead. Otherwise the
         // toolbar is hidden, so two bars never show.
@@ -63,9 +63,9 @@ public class DownloadManagerActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.xad_recyclerView);
+        this.recyclerView = findViewById(R.id.xad_recyclerView);
 
-        this.emptyLayoutContainer = (RelativeLayout) findViewById(R.id.xad_empty_layout_container);
+        this.emptyLayoutContainer = findViewById(R.id.xad_empty_layout_container);
         emptyLayoutContainer.setVisibility(View.GONE);
 
         List<DownloadTask> tasks =

@@ -182,7 +182,7 @@ public class ChatFragment extends BaseMvpFragment2<ChatPresenter> implements Cha
     public final void listenKeyboardChanges() {
 
         // 获取content
-        FrameLayout content = (FrameLayout) mActivity.findViewById(android.R.id.content);
+        FrameLayout content = mActivity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
 
         // Compares the root view height with the visible window frame to tell when the keyboard
