@@ -41,7 +41,7 @@ public final class PhotoViewerActivity extends BaseActivity {
       this.initNavigationIcon(R.mipmap.ic_nav_back);
       TextView positionView = (TextView) this.findCachedViewById(com.qqc.kangeqiu.R.id.tv_position);
       // Shows 0 of 0 until initData fills the pager. It stays that way when the extra is missing.
-      positionView.setText(this.getString(R.string.photo_position, new Object[]{0, 0}));
+      positionView.setText(this.getString(R.string.photo_position, 0, 0));
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class PhotoViewerActivity extends BaseActivity {
          pager.setAdapter(adapter);
          TextView positionView = (TextView) this.findCachedViewById(com.qqc.kangeqiu.R.id.tv_position);
          // The label starts at page 1, so three photos show 1 of 3.
-         positionView.setText(this.getString(R.string.photo_position, new Object[]{1, photos.size()}));
+         positionView.setText(this.getString(R.string.photo_position, 1, photos.size()));
          ((ViewPager) this.findCachedViewById(com.qqc.kangeqiu.R.id.vp_photo))
                .addOnPageChangeListener(new PageChangeListener(photos, this, fragments));
       }
