@@ -76,7 +76,7 @@ public final class ActivityComponent {
 
 
 
-    // account (issue 11)
+    // account
 
 
 
@@ -91,10 +91,10 @@ public final class ActivityComponent {
         a.presenter = new NotReceiverSmsPresenter(appComponent.apiService(), a);
     }
 
-    // 数据 (issue 9)
+    // 数据
 
 
-    // news (issue 10)
+    // news
 
     public void inject(SplashActivity activity) {
         activity.presenter = new SplashPresenter(appComponent.apiService(), appComponent.getContext());
