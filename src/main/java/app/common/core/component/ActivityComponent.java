@@ -46,14 +46,6 @@ import app.client.core.mvp.presenter.MatchDetailPresenter;
 import app.core.main.mvp.presenter.ShareGamePresenter;
 import javax.inject.Provider;
 
-
-
-
-
-
-
-
-
 /**
  * <p>描述：Activity Component：inject(X) gives X its presenter, built with its dependencies</p>
  */
@@ -72,29 +64,10 @@ public final class ActivityComponent {
 
     // inject methods, one a screen
 
-
-
-
-
     // account
-
-
-
-
-
-
-
-
-
-
     public void inject(NotReceiverSmsActivity a) {
         a.presenter = new NotReceiverSmsPresenter(appComponent.apiService(), a);
     }
-
-    // 数据
-
-
-    // news
 
     public void inject(SplashActivity activity) {
         activity.presenter = new SplashPresenter(appComponent.apiService(), appComponent.getContext());
