@@ -27,7 +27,7 @@ public class ExceptionHandle {
      */
     public static ApiException handleException(Throwable e) {
         Gson gson = new GsonBuilder().create();
-        // Every throwable is serialized with Gson and passed to e_2.e before it is classified, so
+        // Every throwable is serialized with Gson and passed to XLog.e before it is classified, so
         // the branches below pass it a second time.
         XLog.e(gson.toJson(e));
         if (e instanceof HttpException) {

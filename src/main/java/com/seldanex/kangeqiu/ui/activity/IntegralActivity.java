@@ -36,8 +36,8 @@ import common.core.app.mvp.presenter.IntegralPresenter;
 import java.util.List;
 
 /**
- * Implements c_2 and g.s.b.a.d.a so it can pass itself to the refresh layout in initData; k1 and
- * G0 below forward to the presenter.
+ * Implements OnRefreshListener and OnLoadMoreListener so it can pass itself to the refresh layout
+ * in initData; onRefresh and onLoadMore below forward to the presenter.
  */
 public class IntegralActivity extends BaseMVPActivity<IntegralPresenter> implements IntegralView,
         OnRefreshListener, OnLoadMoreListener {
@@ -89,7 +89,7 @@ public class IntegralActivity extends BaseMVPActivity<IntegralPresenter> impleme
 
     @Override
     public void initData() {
-        // Hands this activity, in its c_2 and g.s.b.a.d.a roles, to the refresh layout.
+        // Hands this activity, as OnRefreshListener and OnLoadMoreListener, to the refresh layout.
         mLayoutRefresh.setOnRefreshListener(this);
         mLayoutRefresh.setOnLoadMoreListener(this);
         mProgressBar.setTextColor(mActivity.getResources().getColor(R.color.colorText));

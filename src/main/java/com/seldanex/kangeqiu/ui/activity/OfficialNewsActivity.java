@@ -79,7 +79,7 @@ public class OfficialNewsActivity extends BaseMVPActivity<OfficialNewsPresenter>
     }
 
     /**
-     * Same shadowing as in G0. Reloading is left entirely to the presenter.
+     * Same shadowing as in onLoadMore. Reloading is left entirely to the presenter.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {

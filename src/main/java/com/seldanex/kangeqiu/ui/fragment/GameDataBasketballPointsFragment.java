@@ -115,8 +115,8 @@ public class GameDataBasketballPointsFragment extends BaseMvpFragment<DataPoints
         layoutLeague.setOnRefreshListener(this);
         layoutLeague.setEnableLoadMore(false);
 
-        // The refresh button makes the same layoutLeague.t() call as a type-9 RefreshPageEvent,
-        // not a direct presenter load.
+        // The refresh button makes the same layoutLeague.autoRefresh() call as a type-9
+        // RefreshPageEvent, not a direct presenter load.
         mBtnRefresh.setOnClickListener(v -> {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             layoutLeague.autoRefresh();

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Standings list screen. Ball type, channel and id come only from the arguments written by
- * newInstance. Data is requested from init, from the refresh layout callback k1, from the refresh
- * button, or from a type 9 RefreshPageEvent.
+ * newInstance. Data is requested from init, from the refresh layout callback onRefresh, from the
+ * refresh button, or from a type 9 RefreshPageEvent.
  */
 public class GameDataFootballPointsFragment extends BaseMvpFragment<GameDataFootballPointsPresenter> implements
         GameDataFootballPointsView, OnRefreshListener {

@@ -115,7 +115,7 @@ public class MatchAnalysisFragment extends BaseMvpFragment2<MatchAnalysisPresent
 
 		mRefresh.setEnableRefresh(true);
 		mRefresh.setEnableLoadMore(false);
-		// The callback is this fragment's k1, which asks the presenter to load with true.
+		// The callback is this fragment's onRefresh, which asks the presenter to load with true.
 		mRefresh.setOnRefreshListener(this::onRefresh);
 
 		textEmpty.setText("暂无数据");

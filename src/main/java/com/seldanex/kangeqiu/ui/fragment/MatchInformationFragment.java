@@ -50,8 +50,8 @@ public class MatchInformationFragment
 	public SmartRefreshLayout mRefresh;
 
 	/**
-	 * Set in init() from the arguments. e2 reads it to map tab positions back to teams, so it must
-	 * match the order the tabs were built in.
+	 * Set in init() from the arguments. onTabSelect reads it to map tab positions back to teams, so
+	 * it must match the order the tabs were built in.
 	 */
 	public boolean isFootball;
 

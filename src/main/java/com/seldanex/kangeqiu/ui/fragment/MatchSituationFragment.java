@@ -63,7 +63,7 @@ public class MatchSituationFragment extends BaseMvpFragment2<MatchSituationPrese
         lvSituation.setNestedScrollingEnabled(true);
 
         mRefresh.setEnableRefresh(true);
-        // k1 is handed to mRefresh. Its only effect is to mark the presenter as user-visible.
+        // onRefresh is handed to mRefresh. Its only effect is to mark the presenter as user-visible.
         mRefresh.setOnRefreshListener(this::onRefresh);
         mRefresh.setOnLoadMoreListener(this);
     }
