@@ -77,7 +77,7 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
       this.pointsFragment = GameDataFootballPointsFragment.newInstance(1, this.channel, this.matchId);
       this.playerFragment = GameDataFootballPlayerFragment.newInstance(1, this.channel, this.matchId);
       this.teamFragment = GameDataFootballTeamFragment.newInstance(1, this.channel, this.matchId);
-      ((SegmentTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setTabData(this.getResources().getStringArray(R.array.tab_data_football));
+      ((SegmentTabLayout)this.findCachedViewById(R.id.tabLayout)).setTabData(this.getResources().getStringArray(R.array.tab_data_football));
       // Kept final because the tab listener reuses this manager on every tab change.
       final FragmentManager fragmentManager = this.getSupportFragmentManager();
       FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -113,7 +113,7 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
       }
 
       transaction.commitNowAllowingStateLoss();
-      ((SegmentTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
+      ((SegmentTabLayout)this.findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
          @Override
          public void onTabSelect(int position) {
             // The presenter is told the tab first, so its state matches the tab whose data loads
@@ -186,7 +186,7 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
       this.initToolbar(this.getIntent().getStringExtra("title"));
       this.initToolbarColor(ContextCompat.getColor(this, com.renleria.base.R.color.colorPrimary), ContextCompat.getColor(this, com.dueeeke.videoplayer.R.color.white));
       this.initNavigationIcon(R.mipmap.ic_white_back);
-      ImageView logoView = (ImageView)this._$_findCachedViewById(R.id.iv_logo);
+      ImageView logoView = (ImageView)this.findCachedViewById(R.id.iv_logo);
       ImageLoader.loadImage(this.mActivity, logoView, this.getIntent().getStringExtra("logo"));
    }
 
@@ -194,7 +194,7 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
     * The view map is created on first use. A lookup that finds nothing stores null, so that id is
     * searched again on the next call.
     */
-   public View _$_findCachedViewById(int id) {
+   public View findCachedViewById(int id) {
       if(this.viewCache == null) {
          this.viewCache = new HashMap();
       }
@@ -211,7 +211,7 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
    @Override
    public void showTime(String time) {
       // The layout must contain tv_data_football_time, or this call throws.
-      TextView timeView = (TextView)this._$_findCachedViewById(R.id.tv_data_football_time);
+      TextView timeView = (TextView)this.findCachedViewById(R.id.tv_data_football_time);
       timeView.setText(time);
    }
 }

@@ -30,7 +30,7 @@ public final class MatchFilterActivity extends BaseActivity {
    public int lotteryType;
    public boolean showAll;
    public int position;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    @Override
    public int getLayoutId() {
@@ -76,7 +76,7 @@ public final class MatchFilterActivity extends BaseActivity {
          }
       } else {
          fragmentList.add(MatchFilterFragment.Companion.newInstance(this.type, this.lotteryType));
-         SlidingTabLayout tabLayout = (SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type);
+         SlidingTabLayout tabLayout = (SlidingTabLayout)this.findCachedViewById(R.id.stl_ball_type);
          // 8 is View.GONE, so the hidden strip takes no layout space.
          tabLayout.setVisibility(8);
          filterType = this.type;
@@ -93,9 +93,9 @@ public final class MatchFilterActivity extends BaseActivity {
          }
       }
 
-      ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vp_match);
+      ViewPager pager = (ViewPager)this.findCachedViewById(R.id.vp_match);
       pager.setAdapter(new BaseViewPagerAdapter(this.getSupportFragmentManager(), fragmentList));
-      ((ViewPager)this._$_findCachedViewById(R.id.vp_match)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      ((ViewPager)this.findCachedViewById(R.id.vp_match)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
          @Override
          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
          }
@@ -106,15 +106,15 @@ public final class MatchFilterActivity extends BaseActivity {
 
          @Override
          public void onPageSelected(int position) {
-            SlidingTabLayout tabLayout = (SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type);
+            SlidingTabLayout tabLayout = (SlidingTabLayout)MatchFilterActivity.this.findCachedViewById(R.id.stl_ball_type);
             int tabCount = tabLayout.getTabCount();
 
             // Enlarge and bold the selected tab title, reset the others.
             for(int i = 0; i < tabCount; ++i) {
                if(position == i) {
-                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_17sp, 1);
+                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this.findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_17sp, 1);
                } else {
-                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_14sp, 0);
+                  TextStyleUtils.setTextStyle(MatchFilterActivity.this.mActivity, ((SlidingTabLayout)MatchFilterActivity.this.findCachedViewById(R.id.stl_ball_type)).getTitleView(i), com.renleria.base.R.dimen.text_14sp, 0);
                }
             }
 
@@ -145,27 +145,27 @@ public final class MatchFilterActivity extends BaseActivity {
             MatchFilterActivity.this.position = position;
          }
       });
-      ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).setViewPager((ViewPager)this._$_findCachedViewById(R.id.vp_match), tabTitles);
-      SlidingTabLayout ballTypeLayout = (SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type);
+      ((SlidingTabLayout)this.findCachedViewById(R.id.stl_ball_type)).setViewPager((ViewPager)this.findCachedViewById(R.id.vp_match), tabTitles);
+      SlidingTabLayout ballTypeLayout = (SlidingTabLayout)this.findCachedViewById(R.id.stl_ball_type);
       // The position extra is used as a tab index, so it must fall within the tab titles. Outside
       // show-all mode only 0 exists.
       ballTypeLayout.setCurrentTab(this.position);
-      ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).setOnTabSelectListener(new OnTabSelectListener() {
+      ((SlidingTabLayout)this.findCachedViewById(R.id.stl_ball_type)).setOnTabSelectListener(new OnTabSelectListener() {
          @Override
          public void onTabSelect(int position) {
-            ViewPager viewPager = (ViewPager)MatchFilterActivity.this._$_findCachedViewById(R.id.vp_match);
+            ViewPager viewPager = (ViewPager)MatchFilterActivity.this.findCachedViewById(R.id.vp_match);
             // Both tab callbacks move the pager to the tapped position.
             viewPager.setCurrentItem(position);
          }
 
          @Override
          public void onTabReselect(int position) {
-            ViewPager viewPager = (ViewPager)MatchFilterActivity.this._$_findCachedViewById(R.id.vp_match);
+            ViewPager viewPager = (ViewPager)MatchFilterActivity.this.findCachedViewById(R.id.vp_match);
             viewPager.setCurrentItem(position);
          }
       });
       // The starting tab gets the selected style here, without waiting for a page change.
-      TextStyleUtils.setTextStyle(this.mActivity, ((SlidingTabLayout)this._$_findCachedViewById(R.id.stl_ball_type)).getTitleView(this.position), com.renleria.base.R.dimen.text_17sp, 1);
+      TextStyleUtils.setTextStyle(this.mActivity, ((SlidingTabLayout)this.findCachedViewById(R.id.stl_ball_type)).getTitleView(this.position), com.renleria.base.R.dimen.text_17sp, 1);
    }
 
    @Override
@@ -187,17 +187,17 @@ public final class MatchFilterActivity extends BaseActivity {
     * The view map is created on first use. A lookup that finds nothing stores null, so that id is
     * searched again on the next call.
     */
-   public View _$_findCachedViewById(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
       View view;
-      if((View)this._$_findViewCache.get(Integer.valueOf(id)) == null) {
+      if((View)this.viewCache.get(Integer.valueOf(id)) == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
-      return (View)this._$_findViewCache.get(Integer.valueOf(id));
+      return (View)this.viewCache.get(Integer.valueOf(id));
    }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public final class MessageCenterActivity extends BaseActivity implements ViewPager.OnPageChangeListener, OnTabSelectListener {
    public int currentPosition;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    @Override
    public int getLayoutId() {
@@ -44,14 +44,14 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
       fragmentList.add(new MessageFirstTabFragment());
       fragmentList.add(new MessageSecondTabFragment());
       fragmentList.add(new MessageThirdTabFragment());
-      ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vpMsgPager);
+      ViewPager pager = (ViewPager)this.findCachedViewById(R.id.vpMsgPager);
       pager.setAdapter(new BaseViewPagerAdapter(this.getSupportFragmentManager(), fragmentList));
-      ((ViewPager)this._$_findCachedViewById(R.id.vpMsgPager)).addOnPageChangeListener(this);
-      ((SlidingTabLayout)this._$_findCachedViewById(R.id.stlMsgPager)).setViewPager((ViewPager)this._$_findCachedViewById(R.id.vpMsgPager), tabTitle);
-      SlidingTabLayout tabLayout = (SlidingTabLayout)this._$_findCachedViewById(R.id.stlMsgPager);
+      ((ViewPager)this.findCachedViewById(R.id.vpMsgPager)).addOnPageChangeListener(this);
+      ((SlidingTabLayout)this.findCachedViewById(R.id.stlMsgPager)).setViewPager((ViewPager)this.findCachedViewById(R.id.vpMsgPager), tabTitle);
+      SlidingTabLayout tabLayout = (SlidingTabLayout)this.findCachedViewById(R.id.stlMsgPager);
       // currentPosition starts at 0, so the first tab opens unless a page change set it earlier.
       tabLayout.setCurrentTab(this.currentPosition);
-      ((SlidingTabLayout)this._$_findCachedViewById(R.id.stlMsgPager)).setOnTabSelectListener(this);
+      ((SlidingTabLayout)this.findCachedViewById(R.id.stlMsgPager)).setOnTabSelectListener(this);
    }
 
    @Override
@@ -62,7 +62,7 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
 
    @Override
    public void initView(Bundle savedInstanceState) {
-      ((ImageView)this._$_findCachedViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.findCachedViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
          @Override
          @SensorsDataInstrumented
          public final void onClick(View view) {
@@ -70,7 +70,7 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
             MessageCenterActivity.this.onBackPressed();
          }
       });
-      ((ViewPager)this._$_findCachedViewById(R.id.vpMsgPager)).addOnPageChangeListener(this);
+      ((ViewPager)this.findCachedViewById(R.id.vpMsgPager)).addOnPageChangeListener(this);
    }
 
    @Override
@@ -90,13 +90,13 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
    @Override
    public void onTabSelect(int position) {
       // Tapping any tab, including the current one, moves the pager to it.
-      ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vpMsgPager);
+      ViewPager pager = (ViewPager)this.findCachedViewById(R.id.vpMsgPager);
       pager.setCurrentItem(position);
    }
 
    @Override
    public void onTabReselect(int position) {
-      ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vpMsgPager);
+      ViewPager pager = (ViewPager)this.findCachedViewById(R.id.vpMsgPager);
       pager.setCurrentItem(position);
    }
 
@@ -104,8 +104,8 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
     * Lets outside callers switch tabs. It does nothing when the tab strip is not found.
     */
    public final void selectTab(int currentPosition) {
-      if((SlidingTabLayout)this._$_findCachedViewById(R.id.stlMsgPager) != null) {
-         SlidingTabLayout stlMsgPager = (SlidingTabLayout)this._$_findCachedViewById(R.id.stlMsgPager);
+      if((SlidingTabLayout)this.findCachedViewById(R.id.stlMsgPager) != null) {
+         SlidingTabLayout stlMsgPager = (SlidingTabLayout)this.findCachedViewById(R.id.stlMsgPager);
          stlMsgPager.setCurrentTab(currentPosition);
       }
 
@@ -115,17 +115,17 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
     * The view map is created on first use. A lookup that finds nothing stores null, so that id is
     * searched again on the next call.
     */
-   public View _$_findCachedViewById(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
       View view;
-      if((View)this._$_findViewCache.get(Integer.valueOf(id)) == null) {
+      if((View)this.viewCache.get(Integer.valueOf(id)) == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
-      return (View)this._$_findViewCache.get(Integer.valueOf(id));
+      return (View)this.viewCache.get(Integer.valueOf(id));
    }
 }

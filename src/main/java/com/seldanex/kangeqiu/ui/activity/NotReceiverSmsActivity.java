@@ -21,7 +21,7 @@ import app.client.core.mvp.view.NotReceiverSmsView;
 import java.util.HashMap;
 
 public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSmsPresenter> implements NotReceiverSmsView {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    @Override
    public int getLayoutId() {
@@ -44,7 +44,7 @@ public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSms
       this.initToolbar(this.getString(R.string.not_receive_sms, ""));
       this.initToolbarColor(ContextCompat.getColor(this, com.dueeeke.videoplayer.R.color.white), ContextCompat.getColor(this, R.color.colorText));
       this.initNavigationIcon(R.mipmap.ic_nav_back);
-      ((Button)this._$_findCachedViewById(R.id.know)).setOnClickListener(new View.OnClickListener() {
+      ((Button)this.findCachedViewById(R.id.know)).setOnClickListener(new View.OnClickListener() {
          @Override
          @SensorsDataInstrumented
          public final void onClick(View view) {
@@ -69,9 +69,9 @@ public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSms
       // The span ends before the space, so a 5-character title covers indices 0 to 4. 33 is
       // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncoloured.
       ssb.setSpan(foregroundColorSpan, 0, this.getString(R.string.prompt_send_title).length(), 33);
-      TextView textView = (TextView)this._$_findCachedViewById(R.id.email);
+      TextView textView = (TextView)this.findCachedViewById(R.id.email);
       textView.setText(ssb);
-      textView = (TextView)this._$_findCachedViewById(R.id.content);
+      textView = (TextView)this.findCachedViewById(R.id.content);
       textView.setText(data.getContent());
    }
 
@@ -79,17 +79,17 @@ public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSms
     * The view map is created on first use. A lookup that finds nothing stores null, so that id is
     * searched again on the next call.
     */
-   public View _$_findCachedViewById(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
       View view;
-      if((View)this._$_findViewCache.get(Integer.valueOf(id)) == null) {
+      if((View)this.viewCache.get(Integer.valueOf(id)) == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
-      return (View)this._$_findViewCache.get(Integer.valueOf(id));
+      return (View)this.viewCache.get(Integer.valueOf(id));
    }
 }
