@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.HashMap;
 
 public final class BindDetailActivity extends BaseActivity {
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Static accessor used by the anonymous click listener to reach mActivity.
@@ -32,10 +32,10 @@ public final class BindDetailActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

@@ -39,7 +39,7 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
    public BaseMvpFragment<?> pointsFragment;
    public BaseMvpFragment<?> playerFragment;
    public BaseMvpFragment<?> teamFragment;
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    @Override
    public int getLayoutId() {
@@ -196,16 +196,16 @@ public final class MatchDetailActivity extends BaseMVPActivity<MatchDetailPresen
     */
    public View findCachedViewById(int id) {
       if(this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
       View view;
-      if((View)this.viewCache.get(Integer.valueOf(id)) == null) {
+      if(this.viewCache.get(id) == null) {
          view = this.findViewById(id);
-         this.viewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(id, view);
       }
 
-      return (View)this.viewCache.get(Integer.valueOf(id));
+      return this.viewCache.get(id);
    }
 
    @Override

@@ -30,7 +30,7 @@ public final class MatchFilterActivity extends BaseActivity {
    public int lotteryType;
    public boolean showAll;
    public int position;
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    @Override
    public int getLayoutId() {
@@ -189,15 +189,15 @@ public final class MatchFilterActivity extends BaseActivity {
     */
    public View findCachedViewById(int id) {
       if(this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
       View view;
-      if((View)this.viewCache.get(Integer.valueOf(id)) == null) {
+      if(this.viewCache.get(id) == null) {
          view = this.findViewById(id);
-         this.viewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(id, view);
       }
 
-      return (View)this.viewCache.get(Integer.valueOf(id));
+      return this.viewCache.get(id);
    }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public final class MessageCenterActivity extends BaseActivity implements ViewPager.OnPageChangeListener, OnTabSelectListener {
    public int currentPosition;
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    @Override
    public int getLayoutId() {
@@ -117,15 +117,15 @@ public final class MessageCenterActivity extends BaseActivity implements ViewPag
     */
    public View findCachedViewById(int id) {
       if(this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
       View view;
-      if((View)this.viewCache.get(Integer.valueOf(id)) == null) {
+      if(this.viewCache.get(id) == null) {
          view = this.findViewById(id);
-         this.viewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(id, view);
       }
 
-      return (View)this.viewCache.get(Integer.valueOf(id));
+      return this.viewCache.get(id);
    }
 }

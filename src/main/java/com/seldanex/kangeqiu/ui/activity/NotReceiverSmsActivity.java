@@ -21,7 +21,7 @@ import app.client.core.mvp.view.NotReceiverSmsView;
 import java.util.HashMap;
 
 public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSmsPresenter> implements NotReceiverSmsView {
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    @Override
    public int getLayoutId() {
@@ -81,15 +81,15 @@ public final class NotReceiverSmsActivity extends BaseMVPActivity<NotReceiverSms
     */
    public View findCachedViewById(int id) {
       if(this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
       View view;
-      if((View)this.viewCache.get(Integer.valueOf(id)) == null) {
+      if(this.viewCache.get(id) == null) {
          view = this.findViewById(id);
-         this.viewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(id, view);
       }
 
-      return (View)this.viewCache.get(Integer.valueOf(id));
+      return this.viewCache.get(id);
    }
 }

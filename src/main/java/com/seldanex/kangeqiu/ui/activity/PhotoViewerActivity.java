@@ -25,9 +25,9 @@ import java.util.List;
  */
 public final class PhotoViewerActivity extends BaseActivity {
    /**
-    * Raw map keyed by autoboxed view ids. Filled lazily by findCachedViewById.
+    * Map keyed by view ids. Filled lazily by findCachedViewById.
     */
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    @Override
    public int getLayoutId() {
@@ -75,10 +75,10 @@ public final class PhotoViewerActivity extends BaseActivity {
     */
    public View findCachedViewById(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View) this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);
