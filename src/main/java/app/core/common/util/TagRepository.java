@@ -24,7 +24,7 @@ public class TagRepository {
     }
 
     /** 首页：全部 */
-    public List<TagBean> getTypeZeroTags() {
+    public List<TagBean> getHomeAllTags() {
         List<TagBean> tags = new ArrayList<>();
         for (TagBean tag : channel()) {
             if (tag.bar_type == 0 && (tag.all == 1 || tag.isAll)) tags.add(tag);
@@ -33,22 +33,22 @@ public class TagRepository {
     }
 
     /** 首页：足球 */
-    public List<TagBean> getTypeOneTags() {
+    public List<TagBean> getHomeFootballTags() {
         return homeTags(1);
     }
 
     /** 首页：篮球 */
-    public List<TagBean> getTypeTwoTags() {
+    public List<TagBean> getHomeBasketballTags() {
         return homeTags(2);
     }
 
     /** 数据：足球 */
-    public List<TagBean> getTypeThreeTags() {
+    public List<TagBean> getDataFootballTags() {
         return dataTags(1);
     }
 
     /** 数据：篮球 */
-    public List<TagBean> getTypeFourTags() {
+    public List<TagBean> getDataBasketballTags() {
         return dataTags(2);
     }
 

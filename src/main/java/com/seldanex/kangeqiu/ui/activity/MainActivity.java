@@ -301,9 +301,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         selectNavTab(0);
         int location = 1;
         int tagType = 0;
-        List<TagBean> firstList = TagRepository.getInstance().getTypeZeroTags();
-        List<TagBean> secondList = TagRepository.getInstance().getTypeOneTags();
-        List<TagBean> thirdList = TagRepository.getInstance().getTypeTwoTags();
+        List<TagBean> firstList = TagRepository.getInstance().getHomeAllTags();
+        List<TagBean> secondList = TagRepository.getInstance().getHomeFootballTags();
+        List<TagBean> thirdList = TagRepository.getInstance().getHomeBasketballTags();
         for (int i = 0; i < firstList.size(); i++)
         {
             if (value.equals(String.valueOf(firstList.get(i).id)))
@@ -348,7 +348,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     public final void selectDataTag(String id)
     {
         int location = -1;
-        List<TagBean> list = TagRepository.getInstance().getTypeThreeTags();
+        List<TagBean> list = TagRepository.getInstance().getDataFootballTags();
         for (int i = 0; i < list.size(); i++)
         {
             if (id.equals(String.valueOf(list.get(i).id)))
@@ -359,7 +359,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         }
         if (location == -1)
         {
-            list = TagRepository.getInstance().getTypeFourTags();
+            list = TagRepository.getInstance().getDataBasketballTags();
             for (int i = 0; i < list.size(); i++)
             {
                 if (id.equals(String.valueOf(list.get(i).id)))

@@ -160,20 +160,20 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
         List<TagBean> ts;
         switch (type) {
             case 0:
-                ts = dataSource.getTypeZeroTags();
+                ts = dataSource.getHomeAllTags();
                 break;
             case 1:
-                ts = dataSource.getTypeOneTags();
+                ts = dataSource.getHomeFootballTags();
                 break;
             case 2:
-                ts = dataSource.getTypeTwoTags();
+                ts = dataSource.getHomeBasketballTags();
                 break;
             case 3:
                 mFootballMatchLibrary.setVisibility(View.VISIBLE);
-                ts = dataSource.getTypeThreeTags();
+                ts = dataSource.getDataFootballTags();
                 break;
             case 4:
-                ts = dataSource.getTypeFourTags();
+                ts = dataSource.getDataBasketballTags();
                 break;
             default:
                 return;
