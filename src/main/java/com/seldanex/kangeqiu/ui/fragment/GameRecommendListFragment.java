@@ -123,10 +123,10 @@ public class GameRecommendListFragment extends BaseMvpFragment2<GameRecommendLis
      * The second argument becomes matchId and the third becomes hotFlag. The presenter gets all
      * three before loadData runs.
      */
-    public void refreshWith(String currentSys, int currentType, int currentCaiPan) {
-        this.eid = currentSys;
-        this.matchId = currentType;
-        this.hotFlag = currentCaiPan;
+    public void refreshWith(String eventId, int matchId, int hotFlag) {
+        this.eid = eventId;
+        this.matchId = matchId;
+        this.hotFlag = hotFlag;
 
         presenter.setEid(eid);
         presenter.setHotFlag(hotFlag);
