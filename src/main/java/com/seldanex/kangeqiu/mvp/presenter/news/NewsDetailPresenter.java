@@ -317,7 +317,7 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
     public final void shareToQq(ShareNewsBean shareModel) {
         // This presenter is passed as the final argument. Its Z0, b2 and S overrides below are
         // empty, so none of them takes any action.
-        ShareHelper.shareToQq(activity, shareModel.getUrl(), shareModel.getTitle(), shareModel.getContent(), (IUiListener) this);
+        ShareHelper.shareToQq(activity, shareModel.getUrl(), shareModel.getTitle(), shareModel.getContent(), this);
     }
 
     @Override
