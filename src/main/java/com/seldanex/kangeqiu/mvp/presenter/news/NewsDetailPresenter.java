@@ -315,8 +315,8 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
     }
 
     public final void shareToQq(ShareNewsBean shareModel) {
-        // This presenter is passed as the final argument. Its Z0, b2 and S overrides below are
-        // empty, so none of them takes any action.
+        // This presenter is passed as the final argument. Its onError, onComplete and onCancel
+        // overrides below are empty, so none of them takes any action.
         ShareHelper.shareToQq(activity, shareModel.getUrl(), shareModel.getTitle(), shareModel.getContent(), this);
     }
 
