@@ -339,10 +339,10 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
      * Returns silently if no detail or article is cached. A null article id is sent as 0, and a
      * non-numeric id throws NumberFormatException before any request is made.
      */
-    public final void postComment(final int position, String content, String eventId, final String uid) {
+    public final void postComment(final int position, String content, String commentId, final String targetId) {
         Intrinsics.checkNotNullParameter(content, "content");
-        Intrinsics.checkNotNullParameter(eventId, "commentId");
-        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
+        Intrinsics.checkNotNullParameter(targetId, "uid");
         NewsDetailBean newsDetailBean = newsDetail;
         if (newsDetailBean == null) {
             return;
@@ -354,7 +354,7 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
 
         Flowable<PostCommentBean> observable = apis
                 .postComment(1, newsItemBean.getId() != null ? Integer.parseInt(newsItemBean.getId()) : 0,
-                        "1510001", eventId, uid, content)
+                        "1510001", commentId, targetId, content)
                 .compose(HttpClient.rxSchedulerHelper()).compose(HttpClient.handleResult());
         HttpSubscriber<PostCommentBean> subscriber = new HttpSubscriber<PostCommentBean>() {
             @Override
@@ -373,9 +373,9 @@ public final class NewsDetailPresenter extends BaseRxPresenter<NewsDetailView> i
                 userBean.setId(SPHelper.getString(getActivity(), "memberID"));
                 userBean.setNickname(SPHelper.getString(getActivity(), "name"));
                 userBean.setAvatar(SPHelper.getString(getActivity(), "avatar"));
-                // A uid of "0" posts a top-level comment; any other uid produces a reply reported
-                // against position.
-                if (!Intrinsics.areEqual("0", uid)) {
+                // A targetId of "0" posts a top-level comment; any other targetId produces a reply
+                // reported against position.
+                if (!Intrinsics.areEqual("0", targetId)) {
                     ReplyBean replyBean = new ReplyBean();
                     replyBean.setUser(userBean);
                     replyBean.setContent(content);
