@@ -807,9 +807,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void onSuccess(int polymerize)
+    public void onSuccess(int count)
     {
-        updateMsgBadge(polymerize, 4);
+        updateMsgBadge(count, 4);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
