@@ -61,7 +61,7 @@ public class Operation implements Serializable {
      * @param context
      * @param link    跳转链接
      */
-    public void dk(Context context, String link) {
+    public void openDeepLink(Context context, String link) {
         LinkOpener.openDeepLink(context, link);
     }
 
@@ -119,7 +119,7 @@ public class Operation implements Serializable {
                 openBrowser(context, value);
                 break;
             case TYPE_DEEP_LINK:
-                dk(context, value);
+                openDeepLink(context, value);
                 break;
             case TYPE_DOWNLOAD:
                 // The returned DownloadTask is dropped here. Call download directly to keep it.
