@@ -117,11 +117,11 @@ class SportShowPlayPresenter(
 
     override fun onRecommendRequest(
         position: Int,
-        testA: Boolean,
-        testC: Boolean,
+        isScrollToLive: Boolean,
+        isLoadMore: Boolean,
         refresh: Boolean,
-        region: String?,
-        eventName: String?
+        frame: String?,
+        recommendType: String?
     ) {
     }
 
