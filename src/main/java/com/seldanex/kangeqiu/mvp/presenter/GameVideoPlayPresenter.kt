@@ -826,36 +826,36 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
     }
 
     override fun onRecommendRequest(
-            p: Int,
+            eventId: Int,
             hot: Boolean,
             liveOnly: Boolean,
             resetFrame: Boolean,
-            frme: String,
+            frame: String,
             isHot: String
     ) {
-        val o = ArrayMap<String, String>()
+        val params = ArrayMap<String, String>()
 
         // date is sent only for non-hot requests.
         if (!hot) {
-            o.put("date", date)
+            params.put("date", date)
         }
-        o.put("type", "0")
-        o.put("tag", "0")
-        o.put("eids", "$p")
-        o.put("hot", isHot)
-        o.put("is_program", "0")
+        params.put("type", "0")
+        params.put("tag", "0")
+        params.put("eids", "$eventId")
+        params.put("hot", isHot)
+        params.put("is_program", "0")
         if (resetFrame) {
             controller?.setFrame("0")
         }
-        o.put("frame", frme)
+        params.put("frame", frame)
         // way is "1" for live-only. It is "0" unless the request is both hot and resetFrame, in
         // which case it is omitted.
         if (liveOnly) {
-            o.put("way", "1")
+            params.put("way", "1")
         } else if (!hot || !resetFrame) {
-            o.put("way", "0")
+            params.put("way", "0")
         }
-        apiService.getMatchList(o)
+        apiService.getMatchList(params)
                 .compose(HttpClient.rxSchedulerHelper())
                 .compose(HttpClient.handleResult())
                 .subscribeWith(object : HttpSubscriber<List<Match>>() {
