@@ -1107,10 +1107,10 @@ class GameVideoPlayPresenter(activity: Activity, apis: NewsApi) : BaseRxPresente
             }
 
             // If there is no controller, the current signal is cast rather than highlights.
-            val islVisible = controller?.getLive() ?: true
+            val isLive = controller?.getLive() ?: true
 
             // 切换为投屏模式
-            if (islVisible) {
+            if (isLive) {
                 // m3u8 is preferred when present, with the plain url as the fallback.
                 if (currentSignal?.m3u8 != null) {
                     castManager?.play(currentSignal?.m3u8, 102, null)
