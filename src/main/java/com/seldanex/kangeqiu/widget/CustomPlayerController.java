@@ -125,8 +125,8 @@ public class CustomPlayerController extends StandardVideoController implements P
      * Copies of the last requestRecommendPage flags. setRecommendList reads them to decide whether
      * a page is prepended, replaces the list, or is appended.
      */
-    public boolean mIsRefresing;
-    public boolean mIsLoadMing;
+    public boolean mIsRefreshing;
+    public boolean mIsLoadingMore;
     public boolean mIsScrollTo;
     public boolean mRecommendRequesting;
     public ViewHolder mHolder;
@@ -135,7 +135,7 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public long mCurTime;
     /**
-     * Taken from mIsRefresing when a page arrives; when true, refreshRecommendList hands
+     * Taken from mIsRefreshing when a page arrives; when true, refreshRecommendList hands
      * mMatchList back to the adapter instead of only notifying it.
      */
     public boolean mNeedReset = false;
@@ -392,12 +392,12 @@ public class CustomPlayerController extends StandardVideoController implements P
     public void setRecommendList(List<Match> list) {
         // Captured before the branches: a refresh response makes refreshRecommendList replace the
         // adapter contents with mMatchList.
-        mNeedReset = mIsRefresing;
+        mNeedReset = mIsRefreshing;
         mRecommendRequesting = false;
         // Older page: prepend, then scroll by the number of rows added so the row that was on top
         // stays on top. With 20 rows and a page adding 10, startPos 20, endPos 30, and the scroll
         // goes to 10, the old first row.
-        if (mIsLoadMing) {
+        if (mIsLoadingMore) {
             setRecommendLoadingVisible(true);
             int startPos = mAdapter.getItemCount();
             mAdapter.prependMatches(list);
@@ -408,7 +408,7 @@ public class CustomPlayerController extends StandardVideoController implements P
             scrollRecommendTo(deltaCount, 0);
         } else {
             setLoadMoreState(true);
-            if (mIsRefresing) {
+            if (mIsRefreshing) {
                 mMatchList.clear();
                 mAdapter.setMatches(list);
             } else {
@@ -450,7 +450,7 @@ public class CustomPlayerController extends StandardVideoController implements P
             // mMatchList is refilled from this page only; an empty page shows the empty state
             // instead.
             if (list != null && !list.isEmpty()) {
-                if (mIsRefresing) {
+                if (mIsRefreshing) {
                     mMatchList.clear();
                 }
                 mMatchList.addAll(list);
@@ -503,8 +503,8 @@ public class CustomPlayerController extends StandardVideoController implements P
         // The flags are stored before the listener is called, so the page later handed to
         // setRecommendList is handled in this mode. The loading animation appears only when the
         // adapter has no rows.
-        mIsLoadMing = loadmore;
-        mIsRefresing = isRefresh;
+        mIsLoadingMore = loadmore;
+        mIsRefreshing = isRefresh;
         mIsScrollTo = isScrollTo;
         if (mAdapter.getItemCount() == 0) {
             showRecommendLoading();
