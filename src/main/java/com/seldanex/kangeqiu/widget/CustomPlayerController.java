@@ -1503,22 +1503,22 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public final void updateMarkLayout(int playerState) {
         int markWidth;
-        int markHeigh;
+        int markHeight;
         switch (playerState) {
             case 11: //全屏模式
                 markWidth = (int) getContext().getResources().getDimension(R.dimen.video_mark_width_full_screen);
-                markHeigh = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_full_screen);
+                markHeight = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_full_screen);
                 break;
             case 10: //普通模式
                 markWidth = (int) getContext().getResources().getDimension(R.dimen.video_mark_width_normal);
-                markHeigh = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_normal);
+                markHeight = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_normal);
                 break;
             default:
-                markWidth = markHeigh = 0;
+                markWidth = markHeight = 0;
                 break;
         }
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeigh);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeight);
         switch (markPosition) {
             case 1:
                 lp.gravity = Gravity.START | Gravity.TOP;
@@ -1549,21 +1549,21 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public final void updateGamingAdLayout(int playerState) {
         int markWidth;
-        int markHeigh;
+        int markHeight;
         switch (playerState) {
             case 11: //全屏模式
                 markWidth = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_90dp);
-                markHeigh = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_68dp);
+                markHeight = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_68dp);
                 break;
             case 10: //普通模式
                 markWidth = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_60dp);
-                markHeigh = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_45dp);
+                markHeight = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_45dp);
                 break;
             default:
-                markWidth = markHeigh = 0;
+                markWidth = markHeight = 0;
                 break;
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeigh);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeight);
         lp.gravity = Gravity.END | Gravity.BOTTOM;
         lp.leftMargin = UIHelper.dp2px(getContext(), 10);
         lp.topMargin = UIHelper.dp2px(getContext(), 10);
