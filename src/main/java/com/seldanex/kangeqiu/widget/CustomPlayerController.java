@@ -180,17 +180,17 @@ public class CustomPlayerController extends StandardVideoController implements P
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            long caltime;
+            long remainingMs;
             if (adHasUrl) {
-                caltime = mDuration - mPosition;
+                remainingMs = mDuration - mPosition;
                 mPosition += 1000;
             } else {
                 mPosition = mMediaPlayer.getCurrentPosition();
-                caltime = mDuration - mPosition;
+                remainingMs = mDuration - mPosition;
             }
-            if (caltime > 0) {
-                if (caltime < mCountdown) {
-                    mCountdown = caltime;
+            if (remainingMs > 0) {
+                if (remainingMs < mCountdown) {
+                    mCountdown = remainingMs;
                 }
                 // Integer division truncates: 4500 ms remaining shows 4秒.
                 mHolder.mCountdown.setText((int) (mCountdown / 1000) + "秒");
