@@ -1630,11 +1630,11 @@ public class CustomPlayerController extends StandardVideoController implements P
 
         mHolder.mSignal.post(() -> {
             Context context = mHolder.mSignal.getContext();
-            Activity pa = null;
+            Activity activity = null;
             if (context instanceof Activity) {
-                pa = (Activity) context;
+                activity = (Activity) context;
             }
-            if (null != pa && !pa.isFinishing()) {
+            if (null != activity && !activity.isFinishing()) {
                 int pos = getSwitchLinePosition();
                 cartonWindow.setSignal(mSources.get(pos));
                 if (mHolder.mRecommendFc.getVisibility() != VISIBLE) {
