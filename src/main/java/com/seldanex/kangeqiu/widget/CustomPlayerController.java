@@ -896,7 +896,8 @@ public class CustomPlayerController extends StandardVideoController implements P
     }
 
     /**
-     * Passing true hides the loading/empty layout; the same flag goes to srl_video_fullscreen.D.
+     * Passing true hides the loading/empty layout; the same flag goes to
+     * srl_video_fullscreen.setEnableRefresh.
      */
     public void setRecommendLoadingVisible(boolean visible) {
         mHolder.layout_rv_recommend.setVisibility(visible ? GONE : VISIBLE);
@@ -1072,8 +1073,8 @@ public class CustomPlayerController extends StandardVideoController implements P
             case R.id.iv_player_custom_screening:
             case R.id.ll_tv:
                 mHolder.ll_setting.setVisibility(GONE);
-                // When g_2.a.a(...) returns false, LoginActivity opens instead of the screening
-                // callback.
+                // When LoginChecker.isLogin(...) returns false, LoginActivity opens instead of the
+                // screening callback.
                 if (LoginChecker.isLogin(getContext())) {
                     mPlayerListener.onScreeningClick(v);
                 }else{
@@ -1705,7 +1706,7 @@ public class CustomPlayerController extends StandardVideoController implements P
     /**
      * Fills the strip with at most the first two matches, scores written away-home. A null or
      * empty list clears onPlayingAvailable and hides the strip. Clicks select the match in
-     * fullscreen and otherwise go to o.d.a.c_2.c().m.
+     * fullscreen and otherwise go to EventBus.getDefault().post.
      */
     public void setRecommendOnplayingData(List<Match> matchList) {
         if (null != matchList && matchList.size() > 0) {
