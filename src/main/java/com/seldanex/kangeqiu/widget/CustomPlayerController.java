@@ -488,8 +488,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         // The cursor is the frame of the last entry.
         if (mMatchList != null && !mMatchList.isEmpty()) {
             String time = DateHelper.dateFormat(mMatchList.get(mMatchList.size() - 1).getMatchTime() * 1000L, "yyyy-MM-dd");
-            String frame = mMatchList.get(mMatchList.size() - 1).getFrame();
-            mFrame = frame;
+            mFrame = mMatchList.get(mMatchList.size() - 1).getFrame();
         } else {
             mFrame = "0";
         }
