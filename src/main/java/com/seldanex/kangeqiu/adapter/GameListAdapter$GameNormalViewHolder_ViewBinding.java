@@ -22,7 +22,7 @@ public class GameListAdapter$GameNormalViewHolder_ViewBinding implements Unbinde
         target.mAttention = Utils.findRequiredViewAsType(source, R.id.tv_item_game_attention, "field 'mAttention'", TextView.class);
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_game_title, "field 'mTitle'", TextView.class);
         target.mLogoLeft = Utils.findRequiredViewAsType(source, R.id.iv_item_game_left, "field 'mLogoLeft'", ImageView.class);
-        target.nMameLeft = Utils.findRequiredViewAsType(source, R.id.tv_item_game_name_left, "field 'nMameLeft'", TextView.class);
+        target.mNameLeft = Utils.findRequiredViewAsType(source, R.id.tv_item_game_name_left, "field 'mNameLeft'", TextView.class);
         target.mLogoRight = Utils.findRequiredViewAsType(source, R.id.iv_item_game_right, "field 'mLogoRight'", ImageView.class);
         target.mNameRight = Utils.findRequiredViewAsType(source, R.id.tv_item_game_name_right, "field 'mNameRight'", TextView.class);
         target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_item_game_time, "field 'mTime'", TextView.class);
@@ -45,7 +45,7 @@ public class GameListAdapter$GameNormalViewHolder_ViewBinding implements Unbinde
             target.mAttention = null;
             target.mTitle = null;
             target.mLogoLeft = null;
-            target.nMameLeft = null;
+            target.mNameLeft = null;
             target.mLogoRight = null;
             target.mNameRight = null;
             target.mTime = null;

@@ -359,7 +359,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.mStartText.setVisibility(View.GONE);
         }
 
-        holder.nMameLeft.setText(left.getName());
+        holder.mNameLeft.setText(left.getName());
         holder.mNameRight.setText(right.getName());
         ImageLoader.loadLogo(context, holder.mLogoLeft, left.getLogo(), match.getBallType() == 1);
         ImageLoader.loadLogo(context, holder.mLogoRight, right.getLogo(), match.getBallType() == 1);
@@ -419,7 +419,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @BindView(R.id.iv_item_game_left)
         public ImageView mLogoLeft;
         @BindView(R.id.tv_item_game_name_left)
-        public TextView nMameLeft;
+        public TextView mNameLeft;
 
         @BindView(R.id.iv_item_game_right)
         public ImageView mLogoRight;

@@ -186,7 +186,7 @@ public class GameRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
         @BindView(R.id.iv_item_game_left)
         public ImageView mLogoLeft;
         @BindView(R.id.tv_item_game_name_left)
-        public TextView nMameLeft;
+        public TextView mNameLeft;
         @BindView(R.id.iv_item_game_right)
         public ImageView mLogoRight;
         @BindView(R.id.tv_item_game_name_right)
@@ -586,7 +586,7 @@ public class GameRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
             holder.mStartText.setVisibility(View.GONE);
         }
 
-        holder.nMameLeft.setText(left.getName());
+        holder.mNameLeft.setText(left.getName());
         holder.mNameRight.setText(right.getName());
         ImageLoader.loadLogo(context, holder.mLogoLeft, left.getLogo(), matches.getBallType() == 1);
 
