@@ -464,12 +464,12 @@ public class MineFragment extends BaseMvpFragment2<MinePresenter> implements Min
     public final void updateAvatar() {
         // A non-empty "local" avatar value is preferred. Otherwise the stored "avatar" value is
         // used, with the default image as placeholder and error image.
-        String headUrl = SPHelper.getString(mActivity, "local");
-        String headur2 = SPHelper.getString(mActivity, "avatar");
-        if (headUrl != null && headUrl.length() > 0) {
-            mAvatar.setAvatarUrl(headUrl, R.mipmap.ic_default_avatar, R.mipmap.ic_default_avatar);
+        String localAvatarUrl = SPHelper.getString(mActivity, "local");
+        String storedAvatarUrl = SPHelper.getString(mActivity, "avatar");
+        if (localAvatarUrl != null && localAvatarUrl.length() > 0) {
+            mAvatar.setAvatarUrl(localAvatarUrl, R.mipmap.ic_default_avatar, R.mipmap.ic_default_avatar);
         } else {
-            mAvatar.setAvatarUrl(headur2, R.mipmap.ic_default_avatar, R.mipmap.ic_default_avatar);
+            mAvatar.setAvatarUrl(storedAvatarUrl, R.mipmap.ic_default_avatar, R.mipmap.ic_default_avatar);
         }
     }
 
