@@ -158,26 +158,26 @@ class MessageListActivity : BaseMVPActivity<MessageListPresenter>(),
 
         presenter.getAdapter()?.let {
             it.setOnItemClickListener { adapter, _, position ->
-                val activitie = adapter.data[position] as MessageActivities
+                val item = adapter.data[position] as MessageActivities
                 // Type 1 opens a URL, in the in-app WebView when browser is 0 and externally
                 // otherwise. Type 2 opens a video whose value must parse as Int. Type 3 opens news
                 // by id, and type 4 opens MainActivity with chose=1. Other types do not navigate.
-                when (activitie.arrival_type) {
+                when (item.arrival_type) {
                     1 -> {
-                        if (activitie.browser == 0) {
-                            WebViewActivity.openUrl(this, activitie.value)
+                        if (item.browser == 0) {
+                            WebViewActivity.openUrl(this, item.value)
                         } else {
-                            DeviceHelper.startToWebView(this, activitie.value)
+                            DeviceHelper.startToWebView(this, item.value)
                         }
                     }
                     2 -> {
-                        activitie.value?.let { value ->
+                        item.value?.let { value ->
                             GameVideoPlayActivity.start(this, value.toInt())
                         }
                     }
                     3 -> {
                         startActivity<NewsDetailActivity>(
-                            "id" to activitie.value
+                            "id" to item.value
                         )
                     }
                     4 -> {
@@ -189,8 +189,8 @@ class MessageListActivity : BaseMVPActivity<MessageListPresenter>(),
 
                 // 记录已读
                 //如果消息不已读
-                if (activitie.message_record_status == 1) {
-                    presenter.markAsRead(messageType = messageType, messageId = activitie.id)
+                if (item.message_record_status == 1) {
+                    presenter.markAsRead(messageType = messageType, messageId = item.id)
                 }
             }
         }
