@@ -172,7 +172,7 @@ public class ConvenientSlideView extends RelativeLayout {
         }
     }
 
-    public void stopAutoScrool() {
+    public void stopAutoScroll() {
         if (viewPager == null) {
             return;
         }
