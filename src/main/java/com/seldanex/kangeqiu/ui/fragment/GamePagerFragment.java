@@ -212,12 +212,12 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
      * Delivered on the main thread because reloadData touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubcribe(LogoutEvent logoutEvent) {
+    public void onLogout(LogoutEvent logoutEvent) {
         reloadData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubcribe(RefreshPageEvent event) {
+    public void onRefreshPage(RefreshPageEvent event) {
         // Only refresh events of type 8 reload the tags; other types are ignored.
         if (event.type == 8) {
             reloadData();
