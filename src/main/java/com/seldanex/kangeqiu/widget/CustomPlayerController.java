@@ -125,8 +125,8 @@ public class CustomPlayerController extends StandardVideoController implements P
      * Copies of the last requestRecommendPage flags. setRecommendList reads them to decide whether
      * a page is prepended, replaces the list, or is appended.
      */
-    public boolean mIsRefresing;
-    public boolean mIsLoadMing;
+    public boolean mIsRefreshing;
+    public boolean mIsLoadingMore;
     public boolean mIsScrollTo;
     public boolean mRecommendRequesting;
     public ViewHolder mHolder;
@@ -135,7 +135,7 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public long mCurTime;
     /**
-     * Taken from mIsRefresing when a page arrives; when true, refreshRecommendList hands
+     * Taken from mIsRefreshing when a page arrives; when true, refreshRecommendList hands
      * mMatchList back to the adapter instead of only notifying it.
      */
     public boolean mNeedReset = false;
@@ -180,17 +180,17 @@ public class CustomPlayerController extends StandardVideoController implements P
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            long caltime;
+            long remainingMs;
             if (adHasUrl) {
-                caltime = mDuration - mPosition;
+                remainingMs = mDuration - mPosition;
                 mPosition += 1000;
             } else {
                 mPosition = mMediaPlayer.getCurrentPosition();
-                caltime = mDuration - mPosition;
+                remainingMs = mDuration - mPosition;
             }
-            if (caltime > 0) {
-                if (caltime < mCountdown) {
-                    mCountdown = caltime;
+            if (remainingMs > 0) {
+                if (remainingMs < mCountdown) {
+                    mCountdown = remainingMs;
                 }
                 // Integer division truncates: 4500 ms remaining shows 4秒.
                 mHolder.mCountdown.setText((int) (mCountdown / 1000) + "秒");
@@ -392,12 +392,12 @@ public class CustomPlayerController extends StandardVideoController implements P
     public void setRecommendList(List<Match> list) {
         // Captured before the branches: a refresh response makes refreshRecommendList replace the
         // adapter contents with mMatchList.
-        mNeedReset = mIsRefresing;
+        mNeedReset = mIsRefreshing;
         mRecommendRequesting = false;
         // Older page: prepend, then scroll by the number of rows added so the row that was on top
         // stays on top. With 20 rows and a page adding 10, startPos 20, endPos 30, and the scroll
         // goes to 10, the old first row.
-        if (mIsLoadMing) {
+        if (mIsLoadingMore) {
             setRecommendLoadingVisible(true);
             int startPos = mAdapter.getItemCount();
             mAdapter.prependMatches(list);
@@ -408,7 +408,7 @@ public class CustomPlayerController extends StandardVideoController implements P
             scrollRecommendTo(deltaCount, 0);
         } else {
             setLoadMoreState(true);
-            if (mIsRefresing) {
+            if (mIsRefreshing) {
                 mMatchList.clear();
                 mAdapter.setMatches(list);
             } else {
@@ -450,7 +450,7 @@ public class CustomPlayerController extends StandardVideoController implements P
             // mMatchList is refilled from this page only; an empty page shows the empty state
             // instead.
             if (list != null && !list.isEmpty()) {
-                if (mIsRefresing) {
+                if (mIsRefreshing) {
                     mMatchList.clear();
                 }
                 mMatchList.addAll(list);
@@ -488,8 +488,7 @@ public class CustomPlayerController extends StandardVideoController implements P
         // The cursor is the frame of the last entry.
         if (mMatchList != null && !mMatchList.isEmpty()) {
             String time = DateHelper.dateFormat(mMatchList.get(mMatchList.size() - 1).getMatchTime() * 1000L, "yyyy-MM-dd");
-            String frame = mMatchList.get(mMatchList.size() - 1).getFrame();
-            mFrame = frame;
+            mFrame = mMatchList.get(mMatchList.size() - 1).getFrame();
         } else {
             mFrame = "0";
         }
@@ -503,8 +502,8 @@ public class CustomPlayerController extends StandardVideoController implements P
         // The flags are stored before the listener is called, so the page later handed to
         // setRecommendList is handled in this mode. The loading animation appears only when the
         // adapter has no rows.
-        mIsLoadMing = loadmore;
-        mIsRefresing = isRefresh;
+        mIsLoadingMore = loadmore;
+        mIsRefreshing = isRefresh;
         mIsScrollTo = isScrollTo;
         if (mAdapter.getItemCount() == 0) {
             showRecommendLoading();
@@ -896,7 +895,8 @@ public class CustomPlayerController extends StandardVideoController implements P
     }
 
     /**
-     * Passing true hides the loading/empty layout; the same flag goes to srl_video_fullscreen.D.
+     * Passing true hides the loading/empty layout; the same flag goes to
+     * srl_video_fullscreen.setEnableRefresh.
      */
     public void setRecommendLoadingVisible(boolean visible) {
         mHolder.layout_rv_recommend.setVisibility(visible ? GONE : VISIBLE);
@@ -1072,8 +1072,8 @@ public class CustomPlayerController extends StandardVideoController implements P
             case R.id.iv_player_custom_screening:
             case R.id.ll_tv:
                 mHolder.ll_setting.setVisibility(GONE);
-                // When g_2.a.a(...) returns false, LoginActivity opens instead of the screening
-                // callback.
+                // When LoginChecker.isLogin(...) returns false, LoginActivity opens instead of the
+                // screening callback.
                 if (LoginChecker.isLogin(getContext())) {
                     mPlayerListener.onScreeningClick(v);
                 }else{
@@ -1503,22 +1503,22 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public final void updateMarkLayout(int playerState) {
         int markWidth;
-        int markHeigh;
+        int markHeight;
         switch (playerState) {
             case 11: //全屏模式
                 markWidth = (int) getContext().getResources().getDimension(R.dimen.video_mark_width_full_screen);
-                markHeigh = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_full_screen);
+                markHeight = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_full_screen);
                 break;
             case 10: //普通模式
                 markWidth = (int) getContext().getResources().getDimension(R.dimen.video_mark_width_normal);
-                markHeigh = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_normal);
+                markHeight = (int) getContext().getResources().getDimension(R.dimen.video_mark_height_normal);
                 break;
             default:
-                markWidth = markHeigh = 0;
+                markWidth = markHeight = 0;
                 break;
         }
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeigh);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeight);
         switch (markPosition) {
             case 1:
                 lp.gravity = Gravity.START | Gravity.TOP;
@@ -1549,21 +1549,21 @@ public class CustomPlayerController extends StandardVideoController implements P
      */
     public final void updateGamingAdLayout(int playerState) {
         int markWidth;
-        int markHeigh;
+        int markHeight;
         switch (playerState) {
             case 11: //全屏模式
                 markWidth = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_90dp);
-                markHeigh = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_68dp);
+                markHeight = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_68dp);
                 break;
             case 10: //普通模式
                 markWidth = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_60dp);
-                markHeigh = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_45dp);
+                markHeight = (int) getContext().getResources().getDimension(com.renleria.base.R.dimen.dimens_45dp);
                 break;
             default:
-                markWidth = markHeigh = 0;
+                markWidth = markHeight = 0;
                 break;
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeigh);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(markWidth, markHeight);
         lp.gravity = Gravity.END | Gravity.BOTTOM;
         lp.leftMargin = UIHelper.dp2px(getContext(), 10);
         lp.topMargin = UIHelper.dp2px(getContext(), 10);
@@ -1630,11 +1630,11 @@ public class CustomPlayerController extends StandardVideoController implements P
 
         mHolder.mSignal.post(() -> {
             Context context = mHolder.mSignal.getContext();
-            Activity pa = null;
+            Activity activity = null;
             if (context instanceof Activity) {
-                pa = (Activity) context;
+                activity = (Activity) context;
             }
-            if (null != pa && !pa.isFinishing()) {
+            if (null != activity && !activity.isFinishing()) {
                 int pos = getSwitchLinePosition();
                 cartonWindow.setSignal(mSources.get(pos));
                 if (mHolder.mRecommendFc.getVisibility() != VISIBLE) {
@@ -1705,7 +1705,7 @@ public class CustomPlayerController extends StandardVideoController implements P
     /**
      * Fills the strip with at most the first two matches, scores written away-home. A null or
      * empty list clears onPlayingAvailable and hides the strip. Clicks select the match in
-     * fullscreen and otherwise go to o.d.a.c_2.c().m.
+     * fullscreen and otherwise go to EventBus.getDefault().post.
      */
     public void setRecommendOnplayingData(List<Match> matchList) {
         if (null != matchList && matchList.size() > 0) {

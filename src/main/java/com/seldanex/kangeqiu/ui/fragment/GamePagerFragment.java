@@ -161,20 +161,20 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
         List<TagBean> ts;
         switch (type) {
             case 0:
-                ts = dataSource.getTypeZeroTags();
+                ts = dataSource.getHomeAllTags();
                 break;
             case 1:
-                ts = dataSource.getTypeOneTags();
+                ts = dataSource.getHomeFootballTags();
                 break;
             case 2:
-                ts = dataSource.getTypeTwoTags();
+                ts = dataSource.getHomeBasketballTags();
                 break;
             case 3:
                 mFootballMatchLibrary.setVisibility(View.VISIBLE);
-                ts = dataSource.getTypeThreeTags();
+                ts = dataSource.getDataFootballTags();
                 break;
             case 4:
-                ts = dataSource.getTypeFourTags();
+                ts = dataSource.getDataBasketballTags();
                 break;
             default:
                 return;
@@ -213,12 +213,12 @@ public class GamePagerFragment extends BaseMvpFragment2<GamePagerPresenter>
      * Delivered on the main thread because reloadData touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubcribe(LogoutEvent logoutEvent) {
+    public void onLogout(LogoutEvent logoutEvent) {
         reloadData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubcribe(RefreshPageEvent event) {
+    public void onRefreshPage(RefreshPageEvent event) {
         // Only refresh events of type 8 reload the tags; other types are ignored.
         if (event.type == 8) {
             reloadData();
