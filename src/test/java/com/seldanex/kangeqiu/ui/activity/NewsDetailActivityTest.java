@@ -130,13 +130,15 @@ public class NewsDetailActivityTest {
     public void aCommentPostedWhileLoggedInAppearsFirst() {
         logIn();
         NewsDetailActivity activity = open("101");
+        // the article's first page of comments is shown before the user writes one
+        RecyclerView comments = activity.findViewById(R.id.rv_news_comment);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         activity.findViewById(R.id.tv_footer_input).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("主队踢得真好");
         dialog.findViewById(R.id.tv_send).performClick();
 
-        RecyclerView comments = activity.findViewById(R.id.rv_news_comment);
         waitFor(() -> comments.getAdapter().getItemCount() == 2);
         assertEquals(2, comments.getAdapter().getItemCount());
         comments.measure(0, 0);
