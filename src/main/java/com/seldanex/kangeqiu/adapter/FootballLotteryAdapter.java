@@ -404,13 +404,6 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 R.layout.item_football_lottery_result, parent, false));
     }
 
-    private static boolean isSameDay(Calendar calendar, int offsetDays) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, offsetDays);
-        return calendar.get(Calendar.YEAR) == day.get(Calendar.YEAR)
-                && calendar.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
-    }
-
     public final void bindTimeTitle(int position, TimeTitleViewHolder holder) {
         // Builds a month/day pattern in the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM\u6708dd\u65e5", Locale.getDefault());
@@ -420,17 +413,17 @@ public class FootballLotteryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Both the year and the day of year are compared, so day offsets that cross a year
         // boundary still match.
-        if (isSameDay(calendar, 0)) {
+        if (DateHelper.isDayOffset(calendar, 0)) {
             holder.time.setText(context.getString(R.string.format_data_item_title_now,
                     simpleDateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (isSameDay(calendar, 1)) {
+        } else if (DateHelper.isDayOffset(calendar, 1)) {
             holder.time.setText(context.getString(R.string.format_data_item_title_tomorrow,
                     simpleDateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (isSameDay(calendar, -1)) {
+        } else if (DateHelper.isDayOffset(calendar, -1)) {
             holder.time.setText(context.getString(R.string.format_data_item_title_yesterday,
                     simpleDateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))

@@ -154,17 +154,17 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Date date = new Date(getMatch(position).getMatchTime() * 1000L);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Day-of-year is compared against the current day to choose the today, tomorrow, yesterday
+        // The day, year included, is compared with today to choose the today, tomorrow, yesterday
         // or other string. All four receive the same "MM月dd日" date and weekday arguments.
-        if (isDayOffset(calendar, 0)) {
+        if (DateHelper.isDayOffset(calendar, 0)) {
             //今天
             holder.time.setText(context.getString(R.string.format_data_item_title_now, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
-        } else if (isDayOffset(calendar, 1)) {
+        } else if (DateHelper.isDayOffset(calendar, 1)) {
             //明天
             holder.time.setText(context.getString(R.string.format_data_item_title_tomorrow, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
-        } else if (isDayOffset(calendar, -1)) {
+        } else if (DateHelper.isDayOffset(calendar, -1)) {
             //昨天
             holder.time.setText(context.getString(R.string.format_data_item_title_yesterday, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
@@ -173,13 +173,6 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.time.setText(context.getString(R.string.format_data_item_title_other, dateFormat.format(date),
                     DateHelper.getWeek(context, calendar.get(Calendar.DAY_OF_WEEK))));
         }
-    }
-
-    private static boolean isDayOffset(Calendar calendar, int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, offset);
-        return calendar.get(Calendar.YEAR) == day.get(Calendar.YEAR)
-                && calendar.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

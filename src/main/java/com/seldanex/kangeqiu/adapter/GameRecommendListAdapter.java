@@ -310,11 +310,6 @@ public class GameRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
         return displayMatches;
     }
 
-    private static boolean isSameDay(Calendar a, Calendar b) {
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
-                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
-    }
-
     /**
      * 构建带标题的数据,原型为LinkedList
      */
@@ -373,28 +368,23 @@ public class GameRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
         Calendar matchCalendar = Calendar.getInstance();
         matchCalendar.setTime(matchDate);
 
-        Calendar nowCalendar = Calendar.getInstance();
-        Calendar tomorrowCalendar = (Calendar) nowCalendar.clone();
-        tomorrowCalendar.add(Calendar.DAY_OF_YEAR, 1);
-        Calendar yesterdayCalendar = (Calendar) nowCalendar.clone();
-        yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
 
         // The label is picked by calendar day (year and day of year) against the device's current
         // date: same day, one after, or one before. Everything else uses the "other" format. The text is month/day
         // plus weekday.
-        if (isSameDay(matchCalendar, nowCalendar)) {
+        if (DateHelper.isDayOffset(matchCalendar, 0)) {
             holder.time.setText(context.getString(
                     R.string.format_data_item_title_now,
                     format.format(matchDate),
                     DateHelper.getWeek(context, matchCalendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (isSameDay(matchCalendar, tomorrowCalendar)) {
+        } else if (DateHelper.isDayOffset(matchCalendar, 1)) {
             holder.time.setText(context.getString(
                     R.string.format_data_item_title_tomorrow,
                     format.format(matchDate),
                     DateHelper.getWeek(context, matchCalendar.get(Calendar.DAY_OF_WEEK))
             ));
-        } else if (isSameDay(matchCalendar, yesterdayCalendar)) {
+        } else if (DateHelper.isDayOffset(matchCalendar, -1)) {
             holder.time.setText(context.getString(
                     R.string.format_data_item_title_yesterday,
                     format.format(matchDate),
