@@ -38,7 +38,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_comment_detail.*
 import main.app.core.adapter.CommentPhotoAdapter
 import main.app.core.adapter.CommentReplyAdapter
@@ -66,7 +65,6 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
     private var likeCount:Int = 0
     private var userIsLike:Int = 0
     private var commentAdapter: CommentReplyAdapter? = null
-    private var disposable: Disposable? = null
     private val disposables = CompositeDisposable()
     private var inputDialog: CommentInputDialog? = null
     private var replyCount = "0"
@@ -187,11 +185,8 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the last pending request and closes any open input dialog, so neither acts on this
+        // Stops every pending request and closes any open input dialog, so neither acts on this
         // fragment after it is destroyed.
-        if (disposable != null && !disposable!!.isDisposed) {
-            disposable!!.dispose()
-        }
         disposables.clear()
         if (inputDialog != null){
             inputDialog?.dismiss()
@@ -401,7 +396,6 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
             .likeComment(id)
             .compose(HttpClient.rxSchedulerHelper())
             .subscribeWith(subscriber)
-        disposable = subscriber as Disposable?
         disposables.add(subscriber)
     }
 
@@ -416,8 +410,7 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
                     .likeNews(newsId)
                     .compose(HttpClient.rxSchedulerHelper())
                     .subscribeWith(subscriber)
-                disposable = subscriber as Disposable?
-        disposables.add(subscriber)
+                disposables.add(subscriber)
             }else{
                 requireActivity().startActivity<LoginActivity>()
             }
@@ -488,7 +481,6 @@ class CommentDetailFragment: DialogFragment(), OnLoadMoreListener, OnRefreshList
             .compose(HttpClient.rxSchedulerHelper())
             .compose(HttpClient.handleResult<PostCommentBean>())
             .subscribeWith(subscriber)
-        disposable = subscriber as Disposable?
         disposables.add(subscriber)
         inputDialog?.dismiss()
     }

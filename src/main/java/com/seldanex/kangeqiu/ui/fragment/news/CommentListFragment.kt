@@ -40,7 +40,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_comment_list.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
@@ -59,7 +58,6 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
     private var newsIdNum = 0
 
     private var commentAdapter: CommentAdapter? = null
-    private var disposable: Disposable? = null
     private val disposables = CompositeDisposable()
     private var inputDialog: CommentInputDialog? = null
     private var commentListener: OnCommentPostedListener? = null
@@ -119,7 +117,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     }
                 }
             })
-            .let { disposable = it; disposables.add(it) }
+            .let { disposables.add(it) }
     }
 
     /**
@@ -147,10 +145,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     }
                 }
             )
-            .let {
-                disposable = it
-                disposables.add(it)
-            }
+            .let { disposables.add(it) }
     }
 
     private fun likeNews() {
@@ -181,7 +176,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                             e?.message?.let { message -> ToastHelper.showShort(context, message) }
                         }
                     })
-                    .let { disposable = it; disposables.add(it) }
+                    .let { disposables.add(it) }
             } else {
                 requireActivity().startActivity<LoginActivity>()
             }
@@ -237,10 +232,7 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
                     ToastHelper.showShort(context, exception.message)
                 }
             })
-            .let {
-                disposable = it
-                disposables.add(it)
-            }
+            .let { disposables.add(it) }
 
         // The input dialog closes as soon as the request is sent, without waiting for the
         // response.
@@ -419,7 +411,6 @@ class CommentListFragment : DialogFragment(), OnLoadMoreListener,
         super.onDestroy()
 
         // Every request started by this fragment is disposed here.
-        if (disposable?.isDisposed == false) disposable?.dispose()
         disposables.clear()
         inputDialog?.dismiss()
         inputDialog = null
