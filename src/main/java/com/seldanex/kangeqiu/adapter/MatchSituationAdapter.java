@@ -265,20 +265,9 @@ public class MatchSituationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final void bindStatistics(StatisticsFootballViewHolder viewHolder, int position) {
-        // Shifts the adapter position toward the 1-based index getStatistic expects. With an ad
-        // the shift is always one. Without one it applies only in basketball with status 1 or 11
-        // or highlights. match is non-null whenever basketball is true, since only setMatch sets
-        // that flag.
-        if (ad == null) { // 不显示广告
-            // 篮球扣除 1 个固定头部
-            if (basketball && (matchStatus == 1 || matchStatus == 11
-                    || match.isHighlights() == 1)) {
-                position--;
-            }
-        } else {// 否则扣除一个广告位置
-            position--;
-        }
-        // Null when the shifted index falls outside 1..size, leaving the holder unchanged.
+        // Row 0 is the statistics title and this layout has no ad row, so the adapter position is
+        // already the 1-based index getStatistic expects, whatever the status. Null when it falls
+        // outside 1..size, leaving the holder unchanged.
         MatchStatistics statistics = getStatistic(position);
         if (statistics == null) {
             return;
@@ -538,14 +527,14 @@ public class MatchSituationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // For non-basketball matches, a title row follows each section's last item. Sections A, A,
         // B in a1, a2, b1 give a1, a2, title(A), b1, title(B). Read backwards by getSituation,
-        // each title shows above its section. Lists of zero or one item give an empty result,
-        // because the loop starts at 1.
+        // each title shows above its section. An empty list gives an empty result, and a single
+        // item gets its title at i == 0, which has no item before it.
         List<MatchSituation> newSituations = new LinkedList<>();
         if (!basketball) {
-            for (int i = 1; i < situations.size(); i++) {
-                MatchSituation before = situations.get(i - 1);
+            for (int i = 0; i < situations.size(); i++) {
+                MatchSituation before = i == 0 ? null : situations.get(i - 1);
                 MatchSituation situation = situations.get(i);
-                newSituations.add(before);
+                if (i > 0) newSituations.add(before);
                 // Each situation needs a non-null section for equals. The title copies section,
                 // score and text from the section's last item.
                 if (before != null && !situation.section.equals(before.section)) {
@@ -599,8 +588,8 @@ public class MatchSituationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        // The ad adds one in both modes.
-        if (ad != null) { // 广告头添加一项
+        // The ad adds its row, which only the non-basketball layout has.
+        if (ad != null && !basketball) { // 广告头添加一项
             size++;
         }
 

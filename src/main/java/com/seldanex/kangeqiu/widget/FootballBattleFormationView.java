@@ -77,11 +77,11 @@ public class FootballBattleFormationView extends FrameLayout {
     }
 
     /**
-     * Adds one player view per bean. Existing children are not removed. A null list is treated as
-     * empty.
+     * Replaces the player views with one per bean. A null list is treated as empty.
      */
     public void setBattleArrayBeans(List<FootballBattleArrayBean> battleArrayBeans) {
         if (battleArrayBeans == null) battleArrayBeans = new LinkedList<>();
+        removeAllViews();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         for (FootballBattleArrayBean battleArrayBean : battleArrayBeans) {

@@ -8,11 +8,15 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
 import com.seldanex.kangeqiu.bean.Match;
@@ -20,6 +24,7 @@ import com.seldanex.kangeqiu.bean.Team;
 import com.seldanex.kangeqiu.server.StubServer;
 import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu.ui.fragment.ChatFragment;
+import com.seldanex.kangeqiu.ui.fragment.FootballMatchSituationFragment;
 import com.seldanex.kangeqiu.ui.fragment.MatchAnalysisFragment;
 import com.seldanex.kangeqiu.ui.fragment.MatchHotTopicFragment;
 import com.seldanex.kangeqiu.ui.fragment.MatchInformationFragment;
@@ -103,9 +108,18 @@ public class LiveTabFragmentsTest {
 
     @Test
     public void lineUpTabShowsTheTeamsOrTheEmptyState() throws Exception {
-        View team = show(MatchTeamFragment.newInstance(1001, "", "", "主队", "客队"));
+        MatchTeamFragment lineUp = MatchTeamFragment.newInstance(1001, "", "", "主队", "客队");
+        View team = show(lineUp);
+        ListView substitutes = team.findViewById(R.id.lv_match_substitute_home);
         await(() -> team.findViewById(R.id.sl_match_show).getVisibility() == View.VISIBLE
-                && ((android.widget.ListView) team.findViewById(R.id.lv_match_substitute_home)).getCount() == 2);
+                && substitutes.getCount() == 2);
+        // a pull-down lays the home side's three players out again, not a second set beside them
+        ViewGroup pitch = team.findViewById(R.id.fl_football_home);
+        assertEquals(3, pitch.getChildCount());
+        Object before = substitutes.getAdapter();
+        lineUp.onRefresh(lineUp.mRefresh);
+        await(() -> substitutes.getAdapter() != before);
+        assertEquals(3, pitch.getChildCount());
         View none = show(MatchTeamFragment.newInstance(1002, "", "", "主队", "客队"));
         await(() -> none.findViewById(R.id.ll_match_none).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.team_not_data), ((TextView) none.findViewById(R.id.tv_none)).getText().toString());
@@ -113,10 +127,32 @@ public class LiveTabFragmentsTest {
 
     @Test
     public void basketballTabsShowLiveTextAndBoxScore() throws Exception {
+        JsonObject tab = server.store.first("matchTabs", t -> t.get("mid").getAsInt() == 2001);
+        // a player without a rebound count
+        tab.getAsJsonObject("basketball").getAsJsonObject("bps").getAsJsonArray("home")
+                .get(0).getAsJsonObject().addProperty("rebounds", "");
         View situation = show(MatchSituationFragment.newInstance(match(2001, 2)));
         await(() -> rows(situation, R.id.rv_empty_support) > 12);
         View stats = show(MatchStatisticFragment.newInstance(match(2001, 2)));
         await(() -> rows(stats, R.id.basketball_statistic) == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        // live text of a single line: that line under its quarter's title
+        JsonArray text = tab.getAsJsonArray("situation");
+        while (text.size() > 1) text.remove(1);
+        View single = show(MatchSituationFragment.newInstance(match(2001, 2)));
+        await(() -> rows(single, R.id.rv_empty_support) == 2);
+    }
+
+    @Test
+    public void footballSituationOfALiveMatchListsEachStatistic() throws Exception {
+        Match live = match(1001, 1);
+        live.setStatus(1);
+        View situation = show(FootballMatchSituationFragment.newInstance(live));
+        await(() -> rows(situation, R.id.rv_match_overview) == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView overview = situation.findViewById(R.id.rv_match_overview);
+        TextView shots = overview.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_match_statistics_left_value);
+        assertEquals("12", shots.getText().toString());
     }
 
     @Test

@@ -170,9 +170,13 @@ public class PlayerStatisticAdapter extends RecyclerView.Adapter<PlayerStatistic
         values.add(bean.getThree_p_hit() + "/" + bean.getThree_p_shoot());
         values.add(bean.getPenalty_hit() + "/" + bean.getPenalty_shoot());
         values.add(bean.getOffensive());
-        // Rebounds minus offensive: "10" and "3" give "7". Integer.valueOf throws
-        // NumberFormatException on null, empty or non-numeric text.
-        values.add((Integer.valueOf(bean.getRebounds()) - Integer.valueOf(bean.getOffensive())) + "");
+        // Rebounds minus offensive: "10" and "3" give "7". A null, empty or non-numeric count
+        // leaves the cell empty.
+        try {
+            values.add((Integer.valueOf(bean.getRebounds()) - Integer.valueOf(bean.getOffensive())) + "");
+        } catch (NumberFormatException e) {
+            values.add("");
+        }
         values.add(bean.getSteals());
         values.add(bean.getBlock_shoot());
         values.add(bean.getMiss());
