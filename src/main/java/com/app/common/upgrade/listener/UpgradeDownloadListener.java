@@ -3,7 +3,10 @@ package com.app.common.upgrade.listener;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.download.lib.core.DownloadListener;
 import com.download.lib.core.DownloadTask;
@@ -37,7 +40,11 @@ public class UpgradeDownloadListener implements DownloadListener {
     public void onFinish(DownloadTask task, File file) {
         dialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        // Android 7+ refuses a file:// URI handed to another app: the installer gets a content URI.
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".xad.fileprovider", file)
+                : Uri.fromFile(file);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -176,6 +178,15 @@ public class MainActivityTest {
         assertEquals(View.GONE, dialog.holder.cancel.getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+
+        // the downloaded package goes to the installer as a content URI, as Android 7+ requires
+        shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        dialog.holder.sure.performClick();
+        idleUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
+        Intent install = shadowOf((Application) context).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 
     @Test
