@@ -59,6 +59,7 @@ public class IntegralPresenter extends BaseRxPresenter<IntegralView> {
                     @Override
                     public void onNext(ShareMyDataBean data) {
                         if (data.activity_share == null) {
+                            mView.showShareData(data);
                             mView.hideActivityViews();
                         } else {
                             mView.showShareData(data);

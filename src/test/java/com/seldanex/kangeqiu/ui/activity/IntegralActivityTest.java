@@ -61,6 +61,14 @@ public class IntegralActivityTest {
 
         assertEquals("2", count.getText().toString());
         assertEquals("20", ((TextView) activity.findViewById(R.id.tv_share_total_amount)).getText().toString());
+
+        // with no invite activity running, the points total still shows
+        synchronized (server.store) {
+            while (server.store.table("shareActivities").size() > 0) server.store.table("shareActivities").remove(0);
+        }
+        TextView total = Robolectric.buildActivity(IntegralActivity.class).setup().get().findViewById(R.id.tv_share_total_amount);
+        waitFor(() -> "20".contentEquals(total.getText()));
+        assertEquals("20", total.getText().toString());
     }
 
     private void invite(String nickname, String createdAt) {
