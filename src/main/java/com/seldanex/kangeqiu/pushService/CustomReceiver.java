@@ -70,6 +70,8 @@ public class CustomReceiver extends BroadcastReceiver {
         String title = bundle.getString("cn.jpush.android.MESSAGE");
         String extra = bundle.getString("cn.jpush.android.EXTRA");
         CustomMessageEvent message = new CustomMessageEvent();
+        message.title = title;
+        message.extra = extra;
         EventBus.getDefault().post(message);
     }
 

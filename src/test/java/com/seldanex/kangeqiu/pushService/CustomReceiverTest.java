@@ -19,6 +19,10 @@ import com.seldanex.kangeqiu.ui.activity.GameVideoPlayActivity;
 import com.seldanex.kangeqiu.ui.activity.MainActivity;
 import com.seldanex.kangeqiu.widget.CustomNotificationWindow;
 
+import app.main.core.event.CustomMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +55,7 @@ public class CustomReceiverTest {
         Intent intent = new Intent("cn.jpush.android.intent." + action).setPackage(app.getPackageName())
                 .addCategory(app.getPackageName())
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 7)
-                .putExtra("cn.jpush.android.ALERT", alert)
+                .putExtra(action.equals("MESSAGE_RECEIVED") ? "cn.jpush.android.MESSAGE" : "cn.jpush.android.ALERT", alert)
                 .putExtra("cn.jpush.android.EXTRA", extra);
         app.sendBroadcast(intent);
         ShadowLooper.idleMainLooper();
@@ -103,9 +107,24 @@ public class CustomReceiverTest {
         synchronized (server.store) {
             server.store.insert("memberMessages", message);
         }
-        push("MESSAGE_RECEIVED", null, "{}");
+        Received received = new Received();
+        EventBus.getDefault().register(received);
+        push("MESSAGE_RECEIVED", "新消息", "{\"type\":1}");
+        EventBus.getDefault().unregister(received);
         Await.until(() -> SPHelper.getInt(app, "msgUnreadCount", -1) == before + 1);
 
         assertEquals(String.valueOf(before + 1), screen.tvMsgCount.getText().toString());
+        // the event carries the message and its extra data
+        assertEquals("新消息", received.event.title);
+        assertEquals("{\"type\":1}", received.event.extra);
+    }
+
+    public static class Received {
+        CustomMessageEvent event;
+
+        @Subscribe
+        public void on(CustomMessageEvent event) {
+            this.event = event;
+        }
     }
 }
