@@ -203,7 +203,7 @@ public class CustomAdData implements Serializable {
     }
 
     public int getWeight() {
-        return adInfo.getAdType();
+        return adInfo.weight;
     }
 
     public boolean isAutoSkip() {
