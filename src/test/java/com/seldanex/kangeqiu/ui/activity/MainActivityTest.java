@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,8 @@ import com.seldanex.kangeqiu.widget.NoticeTextDialog;
 import com.seldanex.kangeqiu.widget.UserProtocolDialog;
 import com.seldanex.kangeqiu11.R;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -69,9 +72,17 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forgetFileProviderRoots();
         NewsInstance.getInstance().setType(null); // the news tag to open is process-wide
+    }
+
+    /** FileProvider keeps the storage roots of the test that first used it; each test has its own. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -182,6 +193,7 @@ public class MainActivityTest {
         // the downloaded package goes to the installer as a content URI, as Android 7+ requires
         shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        forgetFileProviderRoots();
         dialog.holder.sure.performClick();
         idleUntil(() -> shadowOf((Application) context).peekNextStartedActivity() != null);
         Intent install = shadowOf((Application) context).getNextStartedActivity();
