@@ -58,11 +58,10 @@ public class IntegralPresenter extends BaseRxPresenter<IntegralView> {
                 .subscribeWith(new HttpSubscriber<ShareMyDataBean>() {
                     @Override
                     public void onNext(ShareMyDataBean data) {
+                        mView.showShareData(data);
                         if (data.activity_share == null) {
-                            mView.showShareData(data);
                             mView.hideActivityViews();
                         } else {
-                            mView.showShareData(data);
                             mView.showExchangeItems(data.activity_share.exchange);
                             startCountdown(data.activity_share.lave);
                         }
