@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renleria.base.helper.SPHelper;
 import com.renleria.base.net.HttpClient;
@@ -64,7 +65,8 @@ public class IntegralActivityTest {
 
         // with no invite activity running, the points total still shows
         synchronized (server.store) {
-            while (server.store.table("shareActivities").size() > 0) server.store.table("shareActivities").remove(0);
+            JsonArray activities = server.store.table("shareActivities");
+            while (activities.size() > 0) activities.remove(0);
         }
         TextView total = Robolectric.buildActivity(IntegralActivity.class).setup().get().findViewById(R.id.tv_share_total_amount);
         waitFor(() -> "20".contentEquals(total.getText()));
